@@ -1,0 +1,38 @@
+package cn.melrolin.tfblue.util.dialog.choose;
+
+import com.sellatra.commonlib.bean.common.IdName;
+import com.sellatra.commonlib.util.SysUtil;
+
+import java.util.List;
+
+public class WjShowIdNameChooseDialog extends BaseShowChooseDialog<IdName> {
+
+    public WjShowIdNameChooseDialog(List<IdName> types) {
+        super(types);
+    }
+
+    @Override
+    public int getSelectPosition(List<IdName> datas) {
+        if (!SysUtil.isListEmpty(datas)) {
+            for (int i = 0; i < datas.size(); i++) {
+                if (datas.get(i).isChecked())
+                    return i;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public void getViewSetData(ViewHolder holder, IdName type) {
+        holder.rb.setChecked(type.isChecked());
+        holder.title.setText(type.getName());
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        for (IdName type : datas) {
+            type.setChecked(false);
+        }
+        datas.get(position).setChecked(true);
+    }
+}

@@ -1,0 +1,1 @@
+package com.sellatra.commonlib.bean.homepage

@@ -1,0 +1,106 @@
+package com.sellatra.commonlib.util.http.http.url;
+
+import com.google.gson.reflect.TypeToken;
+import com.sellatra.commonlib.bean.gpsSkynet.IllegalLedgerBean;
+import com.sellatra.commonlib.bean.gpsSkynet.IllegalLedgerStatisticalBean;
+import com.sellatra.commonlib.bean.gpsSkynet.RestrictedAreaDetailBean;
+import com.sellatra.commonlib.bean.smartBlue.BlueSisterArea;
+import com.sellatra.commonlib.bean.wj.gps.RestrictAreaDetail;
+import com.sellatra.commonlib.bean.wj.gps.RestrictedArea;
+import com.sellatra.commonlib.bean.wj.gps.RestrictedAreaIllegalDetail;
+import com.sellatra.commonlib.util.KayoUtils;
+import com.sellatra.commonlib.util.http.bean.RetData;
+import com.sellatra.commonlib.util.http.http.bean.TypeUrl;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * Maps numeric request codes to a relative endpoint path and the Gson type its response is parsed
+ * into. Unlike the sibling tables, this one can also attach a header value.
+ */
+public class TypeUrlWjTrashGPS {
+
+    public static TypeUrl getTypeUrl(int type) {
+        String url = null;
+        Type T = null;
+        // This is read once, before the switch, so it is fetched even for codes that match no
+        // case. A null result just leaves the header unset.
+        String USER_LOGIN_GUO = KayoUtils.getHostTicket();
+        switch (type) {
+            case 204803:
+                url = "app/restricted_area/exportExcel";
+                // This one is parsed as a plain list of rows, not the IllegalLedgerBean that
+                // 204801 and 204804 use.
+                T = new TypeToken<RetData<List<IllegalLedgerBean.Lists.DataInfo>>>() {
+                }.getType();
+                break;
+            case 204802:
+                url = "app/restricted_area/restrictedAreaDetails";
+                T = new TypeToken<RetData<RestrictedAreaDetailBean>>() {
+                }.getType();
+                break;
+            case 204801:
+                url = "app/restricted_area/restrictedAreaAccount";
+                T = new TypeToken<RetData<IllegalLedgerBean>>() {
+                }.getType();
+                break;
+            // 200965 and 200962 parse into the same type from different paths. 200963 and 200961
+            // do the same.
+            case 200965:
+                url = "tao/gps-fence/inout-detail";
+                T = new TypeToken<RetData<RestrictedAreaIllegalDetail>>() {
+                }.getType();
+                break;
+            case 200964:
+                url = "tao/gps-fence/detail";
+                T = new TypeToken<RetData<RestrictAreaDetail>>() {
+                }.getType();
+                break;
+            case 200963:
+                url = "tao/gps-fence/app-list";
+                T = new TypeToken<RetData<RestrictedArea>>() {
+                }.getType();
+                break;
+            case 200962:
+                url = "app/restricted_area/getIllegalDetails";
+                T = new TypeToken<RetData<RestrictedAreaIllegalDetail>>() {
+                }.getType();
+                break;
+            case 200961:
+                url = "app/restricted_area/restrictedAreaLists";
+                T = new TypeToken<RetData<RestrictedArea>>() {
+                }.getType();
+                break;
+            case 200960:
+                url = "app/restricted_area/getAreaLists";
+                T = new TypeToken<RetData<List<BlueSisterArea>>>() {
+                }.getType();
+                break;
+            case 204804:
+                url = "tao/gps-fence/inout-list";
+                T = new TypeToken<RetData<IllegalLedgerBean>>() {
+                }.getType();
+                break;
+            case 204805:
+                url = "tao/gps-fence/summary";
+                T = new TypeToken<RetData<IllegalLedgerStatisticalBean>>() {
+                }.getType();
+                break;
+            default:
+                break;
+        }
+        // Every case sets both fields, so reaching null here means the code matched no case, and
+        // the caller gets null back.
+        if (url != null && T != null) {
+            TypeUrl typeUrl = new TypeUrl();
+            typeUrl.setJsonType(T);
+            typeUrl.setUrlDo(url);
+            if (USER_LOGIN_GUO != null) {
+                typeUrl.setUrlHeader(USER_LOGIN_GUO);
+            }
+            return typeUrl;
+        }
+        return null;
+    }
+}

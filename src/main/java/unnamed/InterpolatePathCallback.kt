@@ -1,0 +1,5 @@
+package unnamed
+
+interface InterpolatePathCallback {
+    fun onRun(curIndex: Int)
+}
