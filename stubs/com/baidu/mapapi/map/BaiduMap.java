@@ -113,7 +113,7 @@ public class BaiduMap {
         return added;
     }
 
-    public void removeOverLays(List<Overlay> list) {
+    public void removeOverLays(List<? extends Overlay> list) {
         if (list == null) return;
         for (Overlay o : new ArrayList<>(list)) {
             if (o != null) removeOverlay(o);

@@ -55,6 +55,10 @@ public final class Marker extends Overlay {
         return infoWindow;
     }
 
+    public boolean isInfoWindowEnabled() {
+        return infoWindow != null;
+    }
+
     public void showInfoWindow(InfoWindow infoWindow) {
         this.infoWindow = infoWindow;
         if (map != null) map.showInfoWindow(infoWindow);
