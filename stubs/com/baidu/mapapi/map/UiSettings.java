@@ -28,6 +28,10 @@ public final class UiSettings {
         rotate = enabled;
     }
 
+    public boolean isZoomGesturesEnabled() {
+        return zoom;
+    }
+
     public void setZoomGesturesEnabled(boolean enabled) {
         zoom = enabled;
     }
