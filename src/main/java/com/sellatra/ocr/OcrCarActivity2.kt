@@ -412,7 +412,7 @@ class OcrCarActivity2 : BaseCommonActivity(), View.OnClickListener {
                         .setTargetAspectRatio(screenAspectRatio)
                         .setTargetRotation(rotation ?: 0)
                         .build()
-                    preview.setSurfaceProvider(viewFinder?.createSurfaceProvider(null))
+                    preview.setSurfaceProvider(viewFinder?.surfaceProvider)
                     // ImageAnalysis
                     val imageAnalyzer = ImageAnalysis.Builder()
                         .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)

@@ -477,7 +477,7 @@ class ExamineCarCleanActivity : BaseActivity() {
      */
     private fun takePicture() {
         val previewView = findViewById<CameraView>(R.id.camera)[0] as PreviewView
-        previewView.preferredImplementationMode = PreviewView.ImplementationMode.TEXTURE_VIEW
+        previewView.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
         var bitmap = GlobalUtil.rotateBitmap(((previewView)[0] as TextureView).bitmap!!, -90f)
         findViewById<ImageView>(R.id.ivShowPic).visibility = View.VISIBLE
         val w = bitmap.width
