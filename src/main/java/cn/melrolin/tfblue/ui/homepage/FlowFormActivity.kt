@@ -106,8 +106,8 @@ class FlowFormActivity : BaseActivity() {
     private val keyMap = HashMap<String, String>()
     private val idMap = HashMap<String, String>()
 
-    private var startTime = TimeUtils.todayStart
-    private var endTime = TimeUtils.todayEnd
+    private var startTime = TimeUtils.getTodayStart()
+    private var endTime = TimeUtils.getTodayEnd()
 
     var indexPhoto = 0
     val photoDataList = ArrayList<ArrayList<PhotoData>>()

@@ -174,7 +174,7 @@ class OperationSettlementFragment : BaseFragment() {
         val pick = KayoTimePicker(activity)
         pick.setLabel("年", "月", "日", "时", "分", "秒")
             .setTimeTypeShow(booleanArrayOf(true, true, true, false, false, false))
-            .setMaxTime(TimeUtils.todayEnd)
+            .setMaxTime(TimeUtils.getTodayEnd())
             .setStartTime(times[0])
             .setEndTime(times[1])
             .setShowEndTime(true)

@@ -82,7 +82,7 @@ class WorkPlanDialog(private val ctx: Activity, private val data: ArrayList<Urba
         tvContent.text = plan.content
         // Elapsed milliseconds since created_time. The division truncates, so anything under 24
         // hours reads as today and 50 hours reads as 2 days ago.
-        val time = DateTimeUtil.currentTime - DateTimeUtil.str2time("yyyy-MM-dd HH:mm:ss", plan.created_time)
+        val time = DateTimeUtil.getCurrentTime() - DateTimeUtil.str2time("yyyy-MM-dd HH:mm:ss", plan.created_time)
         val days = time / (1000 * 3600 * 24)
         tvAuthor.text = "${plan.username} ${if (days > 0) days else "今"}天${if (days > 0) "前" else ""}发布"
     }
