@@ -105,28 +105,28 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
         }else{
             spinnerRoot.setVisibility( View.GONE );
             if( isAlarm ){
-                HttpQueryUtils.Companion.share().getQueryDustCheck().getAlarmCheck(intentData.getId() , SiteDailyInspectActivity.this );
+                HttpQueryUtils.share().getQueryDustCheck().getAlarmCheck(intentData.getId() , SiteDailyInspectActivity.this );
             }else{
-                HttpQueryUtils.Companion.share().getQueryDustCheck().getCheckAssign( intentData.getId() , SiteDailyInspectActivity.this );
+                HttpQueryUtils.share().getQueryDustCheck().getCheckAssign( intentData.getId() , SiteDailyInspectActivity.this );
             }
         }
     }
 
     private void getIntentDataType(){
-        intentType = IntentUtils.Companion.getIntentType(activity);
-        if( SysUtil.Companion.equals( intentType , IntentUtils.SITE_PM_ALARM )){
+        intentType = IntentUtils.getIntentType(activity);
+        if( SysUtil.equals( intentType , IntentUtils.SITE_PM_ALARM )){
             isAlarm = true;
         }else{
             isAlarm =false;
         }
 
-        Object data = IntentUtils.Companion.getIntentData(activity);
+        Object data = IntentUtils.getIntentData(activity);
         if( data != null )
             intentData = (CheckDaily) data;
         else{
             // finish() only schedules closing. The rest of onCreate still runs with intentData
             // null, which the checks below treat as a new check.
-            ToastUtils.Companion.showOnceLong(activity , "数据错误");
+            ToastUtils.showOnceLong(activity , "数据错误");
             finish();
         }
         // The history button is shown only for a new check.
@@ -182,7 +182,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
 
     private void queryPart(){
         DialogUtils.showProgressDialog(activity);
-        HttpQueryUtils.Companion.share().getQueryDustCheck().getCheckUserInstanceDepartment(
+        HttpQueryUtils.share().getQueryDustCheck().getCheckUserInstanceDepartment(
                 userInfo.getArea_id() ,
                 userInfo.getDepartment_id() ,
                 this);
@@ -190,7 +190,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
 
     private void queryLink(){
         DialogUtils.showProgressDialog(activity);
-        HttpQueryUtils.Companion.share().getQueryDustCheck().getCheckLinksListDaily(
+        HttpQueryUtils.share().getQueryDustCheck().getCheckLinksListDaily(
                 userInfo.getDepartment_id() ,
                 selectPart.getId() ,
                 this  );
@@ -201,18 +201,18 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
 
 
     private void setView(){
-        if( !SysUtil.Companion.isStrEmpty( intentType)){
-            if( SysUtil.Companion.equals( intentType , IntentUtils.SITE_DAILY_CAT )){
+        if( !SysUtil.isStrEmpty( intentType)){
+            if( SysUtil.equals( intentType , IntentUtils.SITE_DAILY_CAT )){
                 rightNavBtn.setText("历史巡检");
                 rightNavBtn.setOnClickListener( this );
                 title.setText("每日巡检");
-            }else if( SysUtil.Companion.equals( intentType , IntentUtils.SITE_EMERGENCY_RESPONSE  )){
+            }else if( SysUtil.equals( intentType , IntentUtils.SITE_EMERGENCY_RESPONSE  )){
                 title.setText("应急响应处理");
-            }else if( SysUtil.Companion.equals( intentType , IntentUtils.SITE_FORM_ASSIGN_CHECK)){
+            }else if( SysUtil.equals( intentType , IntentUtils.SITE_FORM_ASSIGN_CHECK)){
                 title.setText("点检处理");
-            }else if( SysUtil.Companion.equals( intentType , IntentUtils.SITE_PM_ALARM)){
+            }else if( SysUtil.equals( intentType , IntentUtils.SITE_PM_ALARM)){
                 title.setText( intentData.getName() );
-            }else if( SysUtil.Companion.equals( intentType , IntentUtils.URBAN_SITE_PENDING)){
+            }else if( SysUtil.equals( intentType , IntentUtils.URBAN_SITE_PENDING)){
                 title.setText( "执行点检" );
             }
 
@@ -233,15 +233,15 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
         }else if( what == 42 ){
             // Codes 42, 50, 56 and 67 all show the server message and close the screen.
             String msg = ((RetData) obj).getMsg();
-            ToastUtils.Companion.showOnceLong( msg );
+            ToastUtils.showOnceLong( msg );
             finish();
         }else if( what == 50 ){
             String msg = ((RetData) obj).getMsg();
-            ToastUtils.Companion.showOnceLong( msg );
+            ToastUtils.showOnceLong( msg );
             finish();
         }else if( what == 56 ){
             String msg = ((RetData) obj).getMsg();
-            ToastUtils.Companion.showOnceLong( msg );
+            ToastUtils.showOnceLong( msg );
             finish();
         }else if( what == 4153 ){
             RetData<List<CheckDailyListItem>> data =  ( RetData<List<CheckDailyListItem>> ) obj;
@@ -250,7 +250,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
             // list, even an empty one.
             checkDailyListItemList.clear();
             if( list != null ){
-                if( !SysUtil.Companion.isListEmpty( list ))
+                if( !SysUtil.isListEmpty( list ))
                     checkDailyListItemList.addAll( list  );
 
                 setViews();
@@ -260,7 +260,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
             getInitData( obj );
         }else if( what == 67 ){
             String msg = ((RetData) obj).getMsg();
-            ToastUtils.Companion.showOnceLong( msg );
+            ToastUtils.showOnceLong( msg );
             finish();
         } else if( what == 44 ){
             RetData<UserInstanceDepartment> data = ( RetData<UserInstanceDepartment> ) obj;
@@ -269,7 +269,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                 UserInstanceDepartment userInstance = data.getData();
                 if( userInstance != null ){
                     List<DepartmentData> list = userInstance.getDepartments();
-                    if( !SysUtil.Companion.isListEmpty( list)){
+                    if( !SysUtil.isListEmpty( list)){
                         partList.addAll( list );
                         // A single department is selected at once with no placeholder, and its
                         // forms are loaded straight away.
@@ -298,10 +298,10 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                 List<IdName> instances = checkDailyList.getInstances();
                 List<CheckDailyListItem> items = checkDailyList.getLists();
 
-                if( !SysUtil.Companion.isListEmpty(items) )
+                if( !SysUtil.isListEmpty(items) )
                     checkDailyListItemList.addAll( items );
 
-                if( !SysUtil.Companion.isListEmpty( instances) ){
+                if( !SysUtil.isListEmpty( instances) ){
                     instanceList.addAll( instances );
                     // A single object is selected at once. Otherwise a placeholder goes to index
                     // 0, labelled with the department name when one is chosen. That name also
@@ -339,7 +339,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
         int id = v.getId();
         if( id == R.id.right ){
             if( KayoUtils.isFirstClick() )
-                IntentUtils.Companion.startActivity( activity  , SiteDailyHIstoryActivity.class , intentType );
+                IntentUtils.startActivity( activity  , SiteDailyHIstoryActivity.class , intentType );
         }else if( id == R.id.submit ){
             if( KayoUtils.isFirstClick(1) )
                 procSubmit();
@@ -352,12 +352,12 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
         // are hidden and these fields stay unset.
         if( intentData == null ||   intentData.getId() == -1  ){
             if( selectPart == null ){
-                ToastUtils.Companion.showOnceLong( activity , "请选择部门" );
+                ToastUtils.showOnceLong( activity , "请选择部门" );
                 hideDialog();
                 return;
             }
             if( selectInstance == null ){
-                ToastUtils.Companion.showOnceLong( activity , "请选择"+ selectPart.getName() );
+                ToastUtils.showOnceLong( activity , "请选择"+ selectPart.getName() );
                 hideDialog();
                 return;
             }
@@ -365,17 +365,17 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
         // Checks run root by root in this order: photos, deal options, inputs, spinners, times.
         // The first gap shows a toast naming the root and field, hides the progress dialog and
         // stops.
-        if( !SysUtil.Companion.isListEmpty( flowViewRootList ) ){
+        if( !SysUtil.isListEmpty( flowViewRootList ) ){
             for(  int i  = 0 ; i < flowViewRootList.size() ; i ++  ){
                 FlowViewRoot flowViewRoot = flowViewRootList.get( i );
 
                 List<FlowViewImg> imgList = flowViewRoot.getFlowViewImgList( );
-                if( !SysUtil.Companion.isListEmpty( imgList )  ){
+                if( !SysUtil.isListEmpty( imgList )  ){
                     for( int j = 0 ; j < imgList.size() ; j ++ ){
                         FlowViewImg flowViewImg = imgList.get( j );
                         // Every image slot needs at least one photo.
-                        if( SysUtil.Companion.isListEmpty(  flowViewImg.getDatas() ) ){
-                            ToastUtils.Companion.showOnceLong(activity, "请拍摄" + flowViewRoot.getTitle().getText().toString() +
+                        if( SysUtil.isListEmpty(  flowViewImg.getDatas() ) ){
+                            ToastUtils.showOnceLong(activity, "请拍摄" + flowViewRoot.getTitle().getText().toString() +
                                     flowViewImg.getSubTitle().getText().toString() + "照片");
                             hideDialog();
                             return;
@@ -384,10 +384,10 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                 }
 
                 List<FlowViewDeal> flowViewDealList = flowViewRoot.getFlowViewDealList();
-                if( !SysUtil.Companion.isListEmpty( flowViewDealList ))
+                if( !SysUtil.isListEmpty( flowViewDealList ))
                     for( FlowViewDeal flowViewDeal : flowViewDealList ){
-                        if( SysUtil.Companion.isStrEmpty( flowViewDeal.getDealResult()) ){
-                            ToastUtils.Companion.showOnceLong( activity , "请选择" + flowViewRoot.getTitle().getText().toString() +
+                        if( SysUtil.isStrEmpty( flowViewDeal.getDealResult()) ){
+                            ToastUtils.showOnceLong( activity , "请选择" + flowViewRoot.getTitle().getText().toString() +
                                                             "处理选项");
                             hideDialog();
                             return;
@@ -395,10 +395,10 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                     }
 
                 List<FlowViewInput> flowViewInputList = flowViewRoot.getFlowViewInputList();
-                if( !SysUtil.Companion.isListEmpty( flowViewInputList )){
+                if( !SysUtil.isListEmpty( flowViewInputList )){
                     for( FlowViewInput flowViewInput : flowViewInputList  ){
-                        if( SysUtil.Companion.isStrEmpty( flowViewInput.getInput().getText().toString().trim() ) ){
-                            ToastUtils.Companion.showOnceLong( activity , "请输入" + flowViewRoot.getTitle().getText().toString() +
+                        if( SysUtil.isStrEmpty( flowViewInput.getInput().getText().toString().trim() ) ){
+                            ToastUtils.showOnceLong( activity , "请输入" + flowViewRoot.getTitle().getText().toString() +
                                             flowViewInput.getSubTitle().getText().toString().trim());
                             hideDialog();
                             return;
@@ -407,10 +407,10 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                 }
 
                 List<FlowViewSpinner> flowViewSpinnerList = flowViewRoot.getFlowViewSpinnerList();
-                if( !SysUtil.Companion.isListEmpty( flowViewSpinnerList ) ){
+                if( !SysUtil.isListEmpty( flowViewSpinnerList ) ){
                     for( FlowViewSpinner flowViewSpinner : flowViewSpinnerList ){
-                        if( SysUtil.Companion.isStrEmpty( flowViewSpinner.getSpinnerResult() )){
-                            ToastUtils.Companion.showOnceLong( activity , "选择" + flowViewRoot.getTitle().getText().toString() +
+                        if( SysUtil.isStrEmpty( flowViewSpinner.getSpinnerResult() )){
+                            ToastUtils.showOnceLong( activity , "选择" + flowViewRoot.getTitle().getText().toString() +
                                             flowViewSpinner.getSubTitle().getText().toString().trim());
                             hideDialog();
                             return;
@@ -419,10 +419,10 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                 }
 
                 List<FlowViewTime> flowViewTimeList = flowViewRoot.getFlowViewTimeList();
-                if( !SysUtil.Companion.isListEmpty( flowViewTimeList ) ){
+                if( !SysUtil.isListEmpty( flowViewTimeList ) ){
                     for( FlowViewTime flowViewTime : flowViewTimeList ){
-                        if( SysUtil.Companion.isStrEmpty( flowViewTime.getTime() ) ){
-                            ToastUtils.Companion.showOnceLong( activity , "选择" + flowViewRoot.getTitle().getText().toString() +
+                        if( SysUtil.isStrEmpty( flowViewTime.getTime() ) ){
+                            ToastUtils.showOnceLong( activity , "选择" + flowViewRoot.getTitle().getText().toString() +
                                             flowViewTime.getSubTitle().getText().toString().trim());
                             hideDialog();
                             return;
@@ -433,15 +433,15 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
         }
 
         List<PhotoData> datas = new ArrayList<>();
-        if( !SysUtil.Companion.isListEmpty( flowViewRootList ) ){
+        if( !SysUtil.isListEmpty( flowViewRootList ) ){
             for(  int i  = 0 ; i < flowViewRootList.size() ; i ++  ){
                 FlowViewRoot flowViewRoot = flowViewRootList.get( i );
                 List<FlowViewImg> imgList = flowViewRoot.getFlowViewImgList( );
-                if( !SysUtil.Companion.isListEmpty( imgList )  ){
+                if( !SysUtil.isListEmpty( imgList )  ){
                     for( int j = 0 ; j < imgList.size() ; j ++ ){
                         FlowViewImg flowViewImg = imgList.get( j );
                         List<PhotoData> data = flowViewImg.getDatas();
-                        if( !SysUtil.Companion.isListEmpty( data )  ){
+                        if( !SysUtil.isListEmpty( data )  ){
                             datas.addAll( data );
                         }
                     }
@@ -453,17 +453,17 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
         // All photos from every image slot go up in one upload, in root order and then slot order.
         // Item values are read only after this callback, so type 5 values use the URLs set here.
         // onError ends the submission without sending items.
-        HttpTools.Companion.uploadFile(datas, new HttpTools.uploadCallbackListener() {
+        HttpTools.uploadFile(datas, new HttpTools.uploadCallbackListener() {
             @Override
             public void onSuccess(String result) {
                 try{
-                    RetData<List<UploadImgCallbackData>> data = GsonUtils.Companion.jsonToBean(
+                    RetData<List<UploadImgCallbackData>> data = GsonUtils.jsonToBean(
                             OkHttpProcessor.Companion.getResultSBData( result ) ,
                             new TypeToken<RetData<List<UploadImgCallbackData>>>() {
                             }.getType() );
                     List<UploadImgCallbackData> imageDataList =  data.getData();
                     DLog.e( "🌶" , imageDataList.toString() );
-                    if( !SysUtil.Companion.isListEmpty( imageDataList ) ){
+                    if( !SysUtil.isListEmpty( imageDataList ) ){
                         for( UploadImgCallbackData d : imageDataList ){
                             for( PhotoData p : datas ){
                                 // The server returns a file name for each upload. It is looked for
@@ -471,7 +471,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                                 // underscores, e.g. "/sd/p1.jpg" is checked as "/sd/p1jpg" and
                                 // "/sd/p1_jpg". Every photo that matches takes that URL, so one
                                 // entry can set several photos.
-                                if( SysUtil.Companion.contains( p.getPath().replace("." , ""), d.getName() ) || SysUtil.Companion.contains( p.getPath().replace("." , "_"), d.getName() )){
+                                if( SysUtil.contains( p.getPath().replace("." , ""), d.getName() ) || SysUtil.contains( p.getPath().replace("." , "_"), d.getName() )){
                                     p.setUrl(d.getUrl() );
                                 }
                             }
@@ -489,7 +489,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                ToastUtils.Companion.showOnceLong( activity , "上传失败, 请重试" );
+                ToastUtils.showOnceLong( activity , "上传失败, 请重试" );
                 hideDialog();
             }
 
@@ -511,7 +511,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
      */
     private String   getUrl( List<PhotoData>   photoDataList ){
         String url = "";
-        if( !SysUtil.Companion.isListEmpty( photoDataList ) ){
+        if( !SysUtil.isListEmpty( photoDataList ) ){
             for( int i = 0 ; i  < photoDataList.size(); i ++  ){
                 PhotoData data = photoDataList.get( i );
                 url += i == 0 ? data.getUrl() : ( "|" + data.getUrl() );
@@ -526,19 +526,19 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
         // index outside the list throws IndexOutOfBoundsException. An unlisted type returns "".
         FlowViewRoot flowViewRoot = flowViewRootList.get ( i1 );
         String data = "";
-        if( SysUtil.Companion.equals( type , 1) || SysUtil.Companion.equals( type , 2 ) ){
+        if( SysUtil.equals( type , 1) || SysUtil.equals( type , 2 ) ){
             FlowViewInput flowViewInput = flowViewRoot.getFlowViewInputList().get ( i2 );
             data = flowViewInput.getInput().getText().toString().trim();
-        }else if(  SysUtil.Companion.equals( type , 3 ) ){
+        }else if(  SysUtil.equals( type , 3 ) ){
             FlowViewSpinner flowViewSpinner = flowViewRoot.getFlowViewSpinnerList().get ( i2 );
             data = flowViewSpinner.getSpinnerResult();
-        }else if(  SysUtil.Companion.equals( type , 4 ) ){
+        }else if(  SysUtil.equals( type , 4 ) ){
             FlowViewTime flowViewTime = flowViewRoot.getFlowViewTimeList().get ( i2 );
             data = flowViewTime.getTime();
-        }else if(  SysUtil.Companion.equals( type , 5) ){
+        }else if(  SysUtil.equals( type , 5) ){
             FlowViewImg flowViewImg = flowViewRoot.getFlowViewImgList().get ( i2 );
             data =  getUrl( flowViewImg.getDatas() );
-        }else if(  SysUtil.Companion.equals( type , 10) ){
+        }else if(  SysUtil.equals( type , 10) ){
             FlowViewDeal flowViewDeal = flowViewRoot.getFlowViewDealList().get ( i2 );
             data =  flowViewDeal.getDealResult();
         }
@@ -568,7 +568,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
             int p = 0;
             List<CheckDailyListItemItem> itemList = checkDailyListItem.getItem();
             List<CheckDailyUploadData.CheckDailyUploadDataItem> itemDatas = new ArrayList<>();
-            if( !SysUtil.Companion.isListEmpty( itemList) ){
+            if( !SysUtil.isListEmpty( itemList) ){
                 for( CheckDailyListItemItem checkDailyListItemItem : itemList ){
                     CheckDailyUploadData.CheckDailyUploadDataItem uploadDataItem = new CheckDailyUploadData.CheckDailyUploadDataItem();
                     // parseInt throws NumberFormatException for a non-numeric data_type, which
@@ -580,19 +580,19 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                     String value = "";
                     // An item of any other type had no widget built for it. It is sent with an
                     // empty value and moves no counter.
-                    if(  SysUtil.Companion.equals( checkDailyListItemItem.getData_type() , 1) || SysUtil.Companion.equals( checkDailyListItemItem.getData_type() , 2 ) ){
+                    if(  SysUtil.equals( checkDailyListItemItem.getData_type() , 1) || SysUtil.equals( checkDailyListItemItem.getData_type() , 2 ) ){
                         value = getFLowListItemValue(  checkDailyListItemItem.getData_type() , j , k );
                         k ++;
-                    }else if(  SysUtil.Companion.equals( checkDailyListItemItem.getData_type() , 3  ) ){
+                    }else if(  SysUtil.equals( checkDailyListItemItem.getData_type() , 3  ) ){
                         value = getFLowListItemValue(  checkDailyListItemItem.getData_type() , j , l );
                         l ++;
-                    }else if(  SysUtil.Companion.equals( checkDailyListItemItem.getData_type() , 4  ) ){
+                    }else if(  SysUtil.equals( checkDailyListItemItem.getData_type() , 4  ) ){
                         value = getFLowListItemValue(  checkDailyListItemItem.getData_type() , j , m );
                         m ++;
-                    }else if(  SysUtil.Companion.equals( checkDailyListItemItem.getData_type() , 5) ){
+                    }else if(  SysUtil.equals( checkDailyListItemItem.getData_type() , 5) ){
                         value =getFLowListItemValue(  checkDailyListItemItem.getData_type() , j , n );
                         n ++;
-                    }else if(  SysUtil.Companion.equals( checkDailyListItemItem.getData_type() , 10) ){
+                    }else if(  SysUtil.equals( checkDailyListItemItem.getData_type() , 10) ){
                         value = getFLowListItemValue(  checkDailyListItemItem.getData_type() , j , p );
                         p ++;
                     }
@@ -602,7 +602,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                 }
             }
             // An entry with no items is still sent, but without an item list set.
-            if( !SysUtil.Companion.isListEmpty( itemDatas  ) ){
+            if( !SysUtil.isListEmpty( itemDatas  ) ){
                 tUploadData.setItem( itemDatas );
             }
             checkDailyUploadData.add( tUploadData );
@@ -613,7 +613,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
         // -1 sends a new daily check with the department and object ids. A status of -1 sends a
         // recheck. Anything else is sent as an assignment.
         if( isAlarm ){
-            HttpQueryUtils.Companion.share().getQueryDustCheck().doAlarmReformPut(
+            HttpQueryUtils.share().getQueryDustCheck().doAlarmReformPut(
                     intentData.getId(),
                     intentData.getNode_id() ,
                     checkDailyUploadData,
@@ -623,10 +623,10 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
             if( intentData.getId() == -1 ){
                 doCheckDaily( checkDailyUploadData , selectPart.getId() , selectInstance.getId());
             }else if( intentData.getStatus() == -1  ){
-                HttpQueryUtils.Companion.share().getQueryDustCheck().doCheckRecheck(
+                HttpQueryUtils.share().getQueryDustCheck().doCheckRecheck(
                         intentData.getId() , checkDailyUploadData , SiteDailyInspectActivity.this  );
             }else{
-                HttpQueryUtils.Companion.share().getQueryDustCheck().doCheckAssign(
+                HttpQueryUtils.share().getQueryDustCheck().doCheckAssign(
                         intentData.getId() , checkDailyUploadData , SiteDailyInspectActivity.this );
             }
         }
@@ -636,7 +636,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
     private void doCheckDaily( List<CheckDailyUploadData> checkDailyUploadData , int part , int instance ){
         // The request takes the object id before the department id, the reverse of this method's
         // parameters.
-        HttpQueryUtils.Companion.share().getQueryDustCheck().doCheckDaily(
+        HttpQueryUtils.share().getQueryDustCheck().doCheckDaily(
                 instance , part , checkDailyUploadData , SiteDailyInspectActivity.this
         );
     }
@@ -694,15 +694,15 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                 if (resultCode == RESULT_OK) {
                     // Only the first path in "select_result" is used, even when several come back.
                     ArrayList<String> list = data.getStringArrayListExtra("select_result");
-                    if( !SysUtil.Companion.isListEmpty( list )){
+                    if( !SysUtil.isListEmpty( list )){
                         String picturePath = list.get(0);
-                        FileUtils.Companion.getImageContentUri(new File(picturePath));
+                        FileUtils.getImageContentUri(new File(picturePath));
                         thePhotoData =new PhotoData();
                         thePhotoData.setPath(picturePath);
                         List<FlowViewImg> flowViewImgList = flowViewRootList.get( selectFLowImgPosition ).getFlowViewImgList();
                         flowViewImgList.get( selectFLowImgIndex ).getDatas().add( thePhotoData );
                         flowViewImgList.get( selectFLowImgIndex ).notifyDataSetChanged();
-                        FileUtils.Companion.saveBitMap( activity , thePhotoData);
+                        FileUtils.saveBitMap( activity , thePhotoData);
                     }
 
                 }
@@ -750,29 +750,29 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
             flowViewRoot.setTitle( checkDailyListItem.getContent() );
 
             List<CheckDailyListItemItem> itemList = checkDailyListItem.getItem();
-            if( !SysUtil.Companion.isListEmpty( itemList )  ){
+            if( !SysUtil.isListEmpty( itemList )  ){
                 // Per-type positions within this root, passed to each widget together with the
                 // root index i so callbacks can report where they came from.
                 int  j = 0 , k= 0 , l = 0 , m = 0 , n = 0;
                 for( CheckDailyListItemItem checkDailyListItemItem : itemList ){
-                    if( SysUtil.Companion.equals( checkDailyListItemItem.getData_type() , 1) || SysUtil.Companion.equals( checkDailyListItemItem.getData_type() , 2 ) ){
+                    if( SysUtil.equals( checkDailyListItemItem.getData_type() , 1) || SysUtil.equals( checkDailyListItemItem.getData_type() , 2 ) ){
                         FlowViewInput flowViewInput = new FlowViewInput( activity );
                         flowViewInput.setSubTitle( checkDailyListItemItem.getName() );
                         flowViewInput.setOnclick( i , j);
                         flowViewInputList.add( flowViewInput );
                         flowViewRoot.getRootView().addView( flowViewInput );
                         j ++;
-                    }else if(  SysUtil.Companion.equals( checkDailyListItemItem.getData_type() , 3  ) ){
+                    }else if(  SysUtil.equals( checkDailyListItemItem.getData_type() , 3  ) ){
                         FlowViewSpinner flowViewSpinner = new FlowViewSpinner( activity );
                         flowViewSpinner.setSubTitle( checkDailyListItemItem.getName());
                         String childList = checkDailyListItemItem.getChild_list();
-                        if( !SysUtil.Companion.isStrEmpty( childList  )){
+                        if( !SysUtil.isStrEmpty( childList  )){
                             // split takes a regex, so the bar is escaped. "请输入" is placed at 0,
                             // e.g. "x|y" gives ["请输入", "x", "y"].
                             String[] arr = childList.split("\\|");
                             List<String> arrList = Arrays.asList( arr );
                             List<String> arrData = new ArrayList<>();
-                            if( !SysUtil.Companion.isListEmpty( arrList ) ){
+                            if( !SysUtil.isListEmpty( arrList ) ){
                                 arrData.addAll( arrList );
                                 arrData.add( 0 , "请输入" );
                             }
@@ -781,26 +781,26 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                         }
                         flowViewRoot.getRootView().addView( flowViewSpinner) ;
                         flowViewSpinnerList.add( flowViewSpinner );
-                    }else if(  SysUtil.Companion.equals( checkDailyListItemItem.getData_type() , 4  ) ){
+                    }else if(  SysUtil.equals( checkDailyListItemItem.getData_type() , 4  ) ){
                         FlowViewTime flowViewTime = new FlowViewTime( activity );
                         flowViewTime.setSubTitle( checkDailyListItemItem.getName() );
                         flowViewTime.setOnClick(i , m);
                         flowViewTimeList.add( flowViewTime );
                         flowViewRoot.getRootView().addView( flowViewTime) ;
                         m ++;
-                    }else if(  SysUtil.Companion.equals( checkDailyListItemItem.getData_type() , 5) ){
+                    }else if(  SysUtil.equals( checkDailyListItemItem.getData_type() , 5) ){
                         FlowViewImg flowViewImg = new FlowViewImg( activity );
                         flowViewImg.setSubTitle( checkDailyListItemItem.getName() );
                         flowViewImg.setOnItemClickListener( i, n,  new ArrayList<>() , onTivClickListener() );
                         flowViewRoot.getRootView().addView( flowViewImg) ;
                         flowViewImgList.add( flowViewImg );
                         n ++;
-                    }else if(  SysUtil.Companion.equals( checkDailyListItemItem.getData_type() , 10) ){
+                    }else if(  SysUtil.equals( checkDailyListItemItem.getData_type() , 10) ){
                         FlowViewDeal flowViewDeal = new FlowViewDeal( activity );
                         flowViewDeal.setSubTitle( checkDailyListItemItem.getName() );
                         String childList = checkDailyListItemItem.getChild_list();
 
-                        if( !SysUtil.Companion.isStrEmpty( childList  )){
+                        if( !SysUtil.isStrEmpty( childList  )){
                             // Only the first two options are kept. Fewer than two falls back to 合格
                             // and 不合格, e.g. "A|B|C" gives [A, B] and "A" gives the defaults.
                             String[] arr = childList.split("\\|");

@@ -38,7 +38,7 @@ public class LoginUtils {
      * 登出
      */
     public static void logoutFormServer() {
-        HttpQueryUtils.Companion
+        HttpQueryUtils
                 .share().queryUser.logout(null); // 离线
     }
 
@@ -63,7 +63,7 @@ public class LoginUtils {
         // screens of the old session.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-        SocketManager.Companion.share().logout(); // socket
+        SocketManager.share().logout(); // socket
 
         // By this point the socket logout and the go-home cleanup are done, so a failure to start
         // or finish only prints and does not undo them.
@@ -93,9 +93,9 @@ public class LoginUtils {
 
         // The flag stays true until a relogin's data is saved or goHome succeeds; gotoLogin does
         // not reset it.
-        SharedUtils.INSTANCE.setLoginOther(true);
+        SharedUtils.setLoginOther(true);
 
-        SocketManager.Companion.share().logout(); // socket
+        SocketManager.share().logout(); // socket
 
         // The positive button goes back to the login page; the negative one retries login with the
         // stored TaskDB data.
@@ -111,7 +111,7 @@ public class LoginUtils {
             public void negative() {
                 HttpManager.Companion.share().setCanQueryData(true);
                 // 重新登录
-                HttpQueryUtils.Companion.share().queryUser.login(taskDB, new HttpUtil.setOnHttpCallBackListener() {
+                HttpQueryUtils.share().queryUser.login(taskDB, new HttpUtil.setOnHttpCallBackListener() {
                     @Override
                     public void onHttpCallBackListener(final int what, final int ret, final Object obj) {
                         try {
@@ -125,13 +125,13 @@ public class LoginUtils {
                                     if (what == 1) {
                                         if (ret == 0) { // 登录成功
                                             RetData retData = (RetData) obj;
-                                            WjDataUtils.INSTANCE.saveLoginData(retData, new WjDataUtils.onLoginDataOK() {
+                                            WjDataUtils.saveLoginData(retData, new WjDataUtils.onLoginDataOK() {
                                                 @Override
                                                 public void onOK() {
-                                                    IntentUtils.INSTANCE.sendBroadcastLoginChat(activity);
-                                                    SharedUtils.INSTANCE.setLoginOther(false);
+                                                    IntentUtils.sendBroadcastLoginChat(activity);
+                                                    SharedUtils.setLoginOther(false);
 
-                                                    SocketManager.Companion.share();  // socket
+                                                    SocketManager.share();  // socket
                                                 }
                                             });
 
@@ -167,64 +167,64 @@ public class LoginUtils {
         // A failure reading the pending Flutter intent data is only printed, so it never blocks
         // the jump to a home screen.
         try {
-            FlutterUtils flutterUtils = FlutterUtils.Companion.share();
+            FlutterUtils flutterUtils = FlutterUtils.share();
             flutterUtils.registerUtils.native2FlutterIntent.getData();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         BaseApplication.Companion_3.registerPush(); //  推送
-        IntentUtils.INSTANCE.sendBroadcastUploadToken(activity); // 上报token
+        IntentUtils.sendBroadcastUploadToken(activity); // 上报token
 
         boolean result = true;
         // 新首页
         if (KayoUtils.NewHome()) {
-            IntentUtils.INSTANCE.startActivity(animate, activity, HomeMainActivity.class, null);
-            SharedUtils.INSTANCE.setLoginOther(false);
-            SocketManager.Companion.share();  // socket
+            IntentUtils.startActivity(animate, activity, HomeMainActivity.class, null);
+            SharedUtils.setLoginOther(false);
+            SocketManager.share();  // socket
             activity.finish();
             return true;
 
         } else if (KayoUtils.userSite()) { // 站点
-            IntentUtils.INSTANCE.startActivity(animate, activity, SiteMainActivity.class, null);
+            IntentUtils.startActivity(animate, activity, SiteMainActivity.class, null);
             activity.finish();
         } else if (KayoUtils.userUrban() || KayoUtils.userUrbanLite() || KayoUtils.userZhuJian()) { // 城市
-            IntentUtils.INSTANCE.startActivity(animate, activity, UrbanMainActivity.class, null);
+            IntentUtils.startActivity(animate, activity, UrbanMainActivity.class, null);
             activity.finish();
         } else if (KayoUtils.userTrans()) { // 运输
-            IntentUtils.INSTANCE.startActivity(animate, activity, WjMainActivity.class, null);
+            IntentUtils.startActivity(animate, activity, WjMainActivity.class, null);
             activity.finish();
         } else if (KayoUtils.userTP()) {
-            IntentUtils.INSTANCE.startActivity(animate, activity, WjMainActivity.class, null);
+            IntentUtils.startActivity(animate, activity, WjMainActivity.class, null);
             activity.finish();
         } else if (KayoUtils.userSI()) {
-            IntentUtils.INSTANCE.startActivity(animate, activity, WjMainActivity.class, null);
+            IntentUtils.startActivity(animate, activity, WjMainActivity.class, null);
             activity.finish();
         } else if (KayoUtils.userXDWTSB()) {
-            IntentUtils.INSTANCE.startActivity(animate, activity, WjMainActivity.class, null);
+            IntentUtils.startActivity(animate, activity, WjMainActivity.class, null);
             activity.finish();
         } else if (KayoUtils.userZX()) {
-            IntentUtils.INSTANCE.startActivity(animate, activity, UrbanMainActivity.class, null);
+            IntentUtils.startActivity(animate, activity, UrbanMainActivity.class, null);
             activity.finish();
         } else {
             // Fallback on the stored role number: "42" opens the urban home, while "120" is
             // refused, shows a message and returns false, leaving the current screen open.
-            int roleInt = SysUtil.stringToInt(SharedUtils.INSTANCE.getUserRole());
+            int roleInt = SysUtil.stringToInt(SharedUtils.getUserRole());
             if (roleInt < 100) {
-                IntentUtils.INSTANCE.startActivity(animate, activity, UrbanMainActivity.class, null);
+                IntentUtils.startActivity(animate, activity, UrbanMainActivity.class, null);
                 activity.finish();
             } else {
-                String content = "当前账号不能登陆, 用户类型: " + SharedUtils.INSTANCE.getUserRole();
-                MProgressDialog.Companion.showToastLongNok(activity, content);
-                com.sellatra.commonlib.util.ToastUtils.INSTANCE.showOnceLong(activity, content);
+                String content = "当前账号不能登陆, 用户类型: " + SharedUtils.getUserRole();
+                MProgressDialog.showToastLongNok(activity, content);
+                com.sellatra.commonlib.util.ToastUtils.showOnceLong(activity, content);
                 result = false;
             }
         }
 
         // Only a successful jump clears the login-other flag.
         if (result) {
-            SharedUtils.INSTANCE.setLoginOther(false);
-            SocketManager.Companion.share();  // socket
+            SharedUtils.setLoginOther(false);
+            SocketManager.share();  // socket
         }
 
         return result;
@@ -248,7 +248,7 @@ public class LoginUtils {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
 
-        SocketManager.Companion.share().logout();  // socket
+        SocketManager.share().logout();  // socket
 
         if (finishActivity) {
             activity.finish();

@@ -102,7 +102,7 @@ public class MapLocationActivity extends BaseActivity implements SensorEventList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map_location);
 
-        ViewUtils.INSTANCE.initToolBarZJZC(activity, "获取位置信息", true, false);
+        ViewUtils.initToolBarZJZC(activity, "获取位置信息", true, false);
 
         RelativeLayout locationBtn = findViewById(R.id.locationBtn);
         locationBtn.setOnClickListener(this);
@@ -120,8 +120,8 @@ public class MapLocationActivity extends BaseActivity implements SensorEventList
 
         // 初始化定位
         initLocation();
-        Point point = new Point(DensityUtils.INSTANCE.dp2px(activity, 30.0f),
-                DensityUtils.INSTANCE.dp2px(activity, 100.0f));
+        Point point = new Point(DensityUtils.dp2px(activity, 30.0f),
+                DensityUtils.dp2px(activity, 100.0f));
         mBaiduMap.setCompassPosition(point);
 
         // initLocation must run first because it assigns mMapView, which the centre icon is built
@@ -159,7 +159,7 @@ public class MapLocationActivity extends BaseActivity implements SensorEventList
 
     private void getInfoFromLAL(LatLng latLng) {
 
-        DialogUtils.INSTANCE.showProgressDialog(activity);
+        DialogUtils.showProgressDialog(activity);
         mSearch.reverseGeoCode(new ReverseGeoCodeOption()
                 .location(latLng));
     }
@@ -169,7 +169,7 @@ public class MapLocationActivity extends BaseActivity implements SensorEventList
      */
     @Override
     public void onGetGeoCodeResult(GeoCodeResult result) {
-        DLog.INSTANCE.e("🌶🌶", "ssss");
+        DLog.e("🌶🌶", "ssss");
     }
 
     /**
@@ -178,7 +178,7 @@ public class MapLocationActivity extends BaseActivity implements SensorEventList
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
         // 隐藏
-        DialogUtils.INSTANCE.hideProgressDialog(activity);
+        DialogUtils.hideProgressDialog(activity);
 
         // A failed lookup sets an empty address rather than null, so confirming still takes the
         // map-centre branch.
@@ -186,7 +186,7 @@ public class MapLocationActivity extends BaseActivity implements SensorEventList
             Log.e("发起反地理编码请求", "未能找到结果");
             mAddress = "";
         } else {
-            DLog.INSTANCE.e("🌶🌶", result.getAddress());
+            DLog.e("🌶🌶", result.getAddress());
             mAddress = result.getAddress() + " " + result.getSematicDescription();
         }
 

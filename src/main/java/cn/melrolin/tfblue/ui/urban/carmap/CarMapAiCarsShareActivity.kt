@@ -154,7 +154,7 @@ class CarMapAiCarsShareActivity : BaseActivity() {
             .setTimeTypeShow(booleanArrayOf(true, true, true, false, false, false))
             .setStartTime(star)
             .setEndTime(end)
-            .setMinTime(TimeUtils.getNextStart(1)).setShowEndTime(true).showWeek(false).setTitle("请选择日期").setOnTimeResult(object : KayoTimePicker.TimeResult() {
+            .setMinTime(TimeUtils.getNextStart(1)).setShowEndTime(true).showWeek(false).setTitle("请选择日期").setOnTimeResult(object : KayoTimePicker.TimeResult {
                 override fun onTime(startTime: String?, endTime: String?) : Unit {
 
                     this@CarMapAiCarsShareActivity.startTime = startTime

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.melrolin.tfblue.R
 import cn.melrolin.tfblue.adapter.wj.administrator.OperationSettlementAdapter
+import cn.melrolin.tfblue.adapter.wj.administrator.OperationSettlementAdapter.SettlementType
 import cn.melrolin.tfblue.ui.site.fragment.BaseFragment
 import cn.melrolin.tfblue.util.TimeUtil
 import cn.melrolin.tfblue.util.ViewUtils
