@@ -51,7 +51,6 @@ import cn.melrolin.tfblue.ui.wj.administrator.CreditRankingActivity;
 import cn.melrolin.tfblue.ui.wj.administrator.DriverManageActivity;
 import cn.melrolin.tfblue.ui.wj.administrator.OperationSettlementFragment;
 import cn.melrolin.tfblue.ui.wj.driver.WjCarCameraPlayerActivity;
-import cn.melrolin.tfblue.ui.wj.driver.WjCarCameraPlayerActivity2;
 import cn.melrolin.tfblue.ui.wj.driver.WjDriverAlarmDetailActivity;
 import cn.melrolin.tfblue.ui.wj.driver.WjDriverAppealActivity;
 import cn.melrolin.tfblue.ui.wj.driver.WjDriverCarMapActivity;
@@ -143,7 +142,7 @@ public class ARouter$$Group$$tfblue_home_mvc implements IRouteGroup {
     atlas.put("/tfblue_home_mvc/VideoInspectionFragment", RouteMeta.build(RouteType.FRAGMENT, VideoInspectionFragment.class, "/tfblue_home_mvc/videoinspectionfragment", "tfblue_home_mvc", new java.util.HashMap<String, Integer>() {{put("useBlue2", 0); }}, -1, -2147483648));
     atlas.put("/tfblue_home_mvc/VideoInspectionPageActivity", RouteMeta.build(RouteType.ACTIVITY, VideoInspectionPageActivity.class, "/tfblue_home_mvc/videoinspectionpageactivity", "tfblue_home_mvc", new java.util.HashMap<String, Integer>() {{put("intent_data", 3); put("intent_type", 8); }}, -1, -2147483648));
     atlas.put("/tfblue_home_mvc/WjCarCameraPlayerActivity", RouteMeta.build(RouteType.ACTIVITY, WjCarCameraPlayerActivity.class, "/tfblue_home_mvc/wjcarcameraplayeractivity", "tfblue_home_mvc", null, -1, -2147483648));
-    atlas.put("/tfblue_home_mvc/WjCarCameraPlayerActivity2", RouteMeta.build(RouteType.ACTIVITY, WjCarCameraPlayerActivity2.class, "/tfblue_home_mvc/wjcarcameraplayeractivity2", "tfblue_home_mvc", null, -1, -2147483648));
+    atlas.put("/tfblue_home_mvc/WjCarCameraPlayerActivity2", RouteMeta.build(RouteType.ACTIVITY, WjCarCameraPlayerActivity.class, "/tfblue_home_mvc/wjcarcameraplayeractivity2", "tfblue_home_mvc", null, -1, -2147483648));
     atlas.put("/tfblue_home_mvc/WjDriverAlarmDetailActivity", RouteMeta.build(RouteType.ACTIVITY, WjDriverAlarmDetailActivity.class, "/tfblue_home_mvc/wjdriveralarmdetailactivity", "tfblue_home_mvc", null, -1, -2147483648));
     atlas.put("/tfblue_home_mvc/WjDriverAppealActivity", RouteMeta.build(RouteType.ACTIVITY, WjDriverAppealActivity.class, "/tfblue_home_mvc/wjdriverappealactivity", "tfblue_home_mvc", null, -1, -2147483648));
     atlas.put("/tfblue_home_mvc/WjDriverCarMapActivity", RouteMeta.build(RouteType.ACTIVITY, WjDriverCarMapActivity.class, "/tfblue_home_mvc/wjdrivercarmapactivity", "tfblue_home_mvc", null, -1, -2147483648));

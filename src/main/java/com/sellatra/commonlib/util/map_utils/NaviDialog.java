@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.sellatra.androidlib.dialog.common.IBottomSheetDialog;
+import cn.melrolin.tfblue.ui.wj.widget.IBottomSheetDialog;
 import com.sellatra.commonlib.R;
 import com.sellatra.commonlib.util.DensityUtils;
 import com.sellatra.commonlib.util.KayoUtils;

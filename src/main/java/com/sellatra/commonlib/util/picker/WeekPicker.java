@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.sellatra.androidlib.dialog.common.IBottomSheetDialog;
+import cn.melrolin.tfblue.ui.wj.widget.IBottomSheetDialog;
 import com.sellatra.commonlib.R;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
