@@ -1,0 +1,32 @@
+package cn.melrolin.tfblue.util.shadow;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.view.ViewCompat;
+
+/**
+ * A menu icon raised slightly off its tile, so it casts a soft shadow.
+ */
+public class ShadowImageView extends AppCompatImageView {
+
+    public ShadowImageView(Context context) {
+        super(context);
+        init();
+    }
+
+    public ShadowImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public ShadowImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        ViewCompat.setElevation(this, 4 * getResources().getDisplayMetrics().density);
+    }
+}
