@@ -719,7 +719,7 @@ public class KayoUtils {
      */
     public static String getBaseHost() {
 
-        return isEnv() ? "http://ticketapitest.platform.example" : "http://203.0.113.10:8016";
+        return System.getProperty("tfblue.baseHost", isEnv() ? "http://ticketapitest.platform.example" : "http://203.0.113.10:8016");
     }
 
     public static String getHostTicket() {

@@ -1,0 +1,234 @@
+package tfblue.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Stands in for the app's server, which can't be had: one small HTTP server on this machine that
+ * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky, socket, rtmp).
+ *
+ * The host list it serves ({base}/web/login/area) points every host of every area at itself,
+ * under a first path segment named after the host (http://127.0.0.1:port/tfblue/...), so that
+ * paths that two hosts share stay apart. The base host has no segment; the app is pointed at it
+ * with the system property tfblue.baseHost (see KayoUtils.getBaseHost).
+ *
+ * Data lives in memory, loaded at start from the plain data file tfblue-data.json beside this
+ * folder's sources; changes are kept until the server stops. Every reply is the envelope the app
+ * parses (RetData: code, msg, data, timestamp). A signed request (headers Melrolin-User,
+ * Melrolin-Time, Melrolin-Sign = md5(key + time + "city_app" + user)) is checked against the key
+ * handed out at login: an unknown or ended key gets code 100, which the app treats as logged out.
+ *
+ * Each job registers its own handlers in its own file (a {@link Job} listed in JOBS).
+ */
+public class TfblueServer {
+
+    public static final String DATA_FILE = "stubs/server/tfblue-data.json";
+    /** Hosts of an area, each served under its own first path segment. */
+    public static final String[] HOSTS = {"ticket", "tfblue", "flow", "file", "sky", "socket", "rtmp"};
+    public static final int LOGGED_OUT = 100;
+
+    private static final Job[] JOBS = {new LoginJob(), new AccountJob(), new HomeJob()};
+
+    /** Handles one request: returns the reply's data, or throws an ApiError. */
+    public interface Handler {
+        Object handle(Call call);
+    }
+
+    /** A job's set of endpoints. */
+    public interface Job {
+        void register(TfblueServer server);
+    }
+
+    /** An answer with another code than 200. */
+    public static class ApiError extends RuntimeException {
+        public final int code;
+
+        public ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private static class Route {
+        final Handler handler;
+        final boolean signed;
+
+        Route(Handler handler, boolean signed) {
+            this.handler = handler;
+            this.signed = signed;
+        }
+    }
+
+    final Gson gson = new GsonBuilder().serializeNulls().create();
+    final Store store;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final HttpServer http;
+    private ExecutorService executor;
+
+    public TfblueServer(int port) throws IOException {
+        this(port, new File(System.getProperty("tfblue.server.data", DATA_FILE)));
+    }
+
+    public TfblueServer(int port, File dataFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
+            store = new Store(JsonParser.parseReader(reader).getAsJsonObject());
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        for (Job job : JOBS) {
+            job.register(this);
+        }
+    }
+
+    public TfblueServer start() {
+        executor = Executors.newCachedThreadPool();
+        http.setExecutor(executor);
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+        if (executor != null) {
+            executor.shutdownNow();
+        }
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base host, the value for the app's tfblue.baseHost setting. */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The URL of one host of an area (CommonHost field), without the trailing slash the app adds. */
+    public String hostUrl(String host) {
+        if ("rtmp".equals(host)) {
+            return "rtmp://127.0.0.1:" + getPort() + "/rtmp";
+        }
+        return getBaseUrl() + "/" + host;
+    }
+
+    /** Registers an endpoint that needs no session (host "base" for the base host). */
+    public void open(String host, String path, Handler handler) {
+        routes.put(host + ":" + path, new Route(handler, false));
+    }
+
+    /** Registers an endpoint that needs a request signed with a live session key. */
+    public void on(String host, String path, Handler handler) {
+        routes.put(host + ":" + path, new Route(handler, true));
+    }
+
+    public Store getStore() {
+        return store;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String host = "base";
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceAll("^/|/$", "");
+        int slash = path.indexOf('/');
+        if (slash > 0) {
+            for (String h : HOSTS) {
+                if (h.equals(path.substring(0, slash))) {
+                    host = h;
+                    path = path.substring(slash + 1);
+                }
+            }
+        }
+        JsonObject reply = new JsonObject();
+        int code = 200;
+        String msg = "";
+        JsonElement data = null;
+        Route route = routes.get(host + ":" + path);
+        try {
+            if (route == null) {
+                throw new ApiError(404, "接口不存在: " + host + "/" + path);
+            }
+            JsonObject params = readParams(exchange.getRequestBody());
+            synchronized (store) {
+                JsonObject user = route.signed ? sessionUser(exchange) : null;
+                data = gson.toJsonTree(route.handler.handle(new Call(this, host, path, params, user)));
+            }
+        } catch (ApiError e) {
+            code = e.code;
+            msg = e.getMessage();
+        } catch (RuntimeException e) {
+            code = 500;
+            msg = String.valueOf(e);
+        }
+        reply.addProperty("code", code);
+        reply.addProperty("msg", msg);
+        reply.add("data", data);
+        reply.addProperty("timestamp", System.currentTimeMillis() / 1000);
+        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static JsonObject readParams(InputStream in) throws IOException {
+        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) {
+            return new JsonObject();
+        }
+        JsonElement json = JsonParser.parseString(text);
+        return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+    }
+
+    /** The user whose live key signed the request, or ApiError 100. */
+    private JsonObject sessionUser(HttpExchange exchange) {
+        String userId = exchange.getRequestHeaders().getFirst("Melrolin-User");
+        String time = exchange.getRequestHeaders().getFirst("Melrolin-Time");
+        String sign = exchange.getRequestHeaders().getFirst("Melrolin-Sign");
+        JsonObject user = userId == null ? null : store.userById(userId);
+        String key = user == null || !user.has("key") ? null : user.get("key").getAsString();
+        if (key == null || sign == null || !sign.equalsIgnoreCase(md5(key + time + "city_app" + userId))) {
+            throw new ApiError(LOGGED_OUT, "登录已失效，请重新登录");
+        }
+        return user;
+    }
+
+    public static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the replacement: java tfblue.server.TfblueServer [port [data file]]. */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8016;
+        TfblueServer server = args.length > 1 ? new TfblueServer(port, new File(args[1])) : new TfblueServer(port);
+        server.start();
+        System.out.println("tfblue server replacement on " + server.getBaseUrl()
+                + " (start the app with -Dtfblue.baseHost=" + server.getBaseUrl() + ")");
+    }
+}
