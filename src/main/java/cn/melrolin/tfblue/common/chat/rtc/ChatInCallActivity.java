@@ -525,7 +525,7 @@ public class ChatInCallActivity extends BaseActivity implements View.OnClickList
         intentFilter.addAction(FINISH);
         LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, intentFilter);
         // 注册liveData
-        LiveDataBus.Companion_3.share().with(clsName).observe(this, new Observer<LiveStrMsg>() {
+        LiveDataBus.Companion.share().with(clsName).observe(this, new Observer<LiveStrMsg>() {
             @Override
             public void onChanged(LiveStrMsg s) {
                 if (s != null && SysUtil.equals(s.getCls(), clsName)) {
@@ -550,7 +550,7 @@ public class ChatInCallActivity extends BaseActivity implements View.OnClickList
      */
     private void unregister() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
-        LiveDataBus.Companion_3.share().with(clsName).removeObservers(this);
+        LiveDataBus.Companion.share().with(clsName).removeObservers(this);
     }
 
     /**

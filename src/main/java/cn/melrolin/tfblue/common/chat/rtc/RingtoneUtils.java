@@ -30,7 +30,7 @@ public class RingtoneUtils {
      */
     private static void getVibrator() {
         if (vib == null) {
-            vib = (Vibrator) BaseApplication.Companion_3.getApplication().getSystemService(Service.VIBRATOR_SERVICE);
+            vib = (Vibrator) BaseApplication.Companion.getApplication().getSystemService(Service.VIBRATOR_SERVICE);
         }
     }
 

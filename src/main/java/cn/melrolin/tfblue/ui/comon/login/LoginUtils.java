@@ -173,7 +173,7 @@ public class LoginUtils {
             e.printStackTrace();
         }
 
-        BaseApplication.Companion_3.registerPush(); //  推送
+        BaseApplication.Companion.registerPush(); //  推送
         IntentUtils.INSTANCE.sendBroadcastUploadToken(activity); // 上报token
 
         boolean result = true;

@@ -124,7 +124,7 @@ class VideoInspectionPageViewModel : RefreshViewModel<Any>() {
     fun init() {
         // The bus key is this class's name. Anything posted there is cast to RetData<CountBean>,
         // so a payload of another type throws ClassCastException here.
-        LiveDataBus.share().with<Any>(getClsName()).observe(activity as LifecycleOwner, Observer {
+        LiveDataBus.share().with(getClsName()).observe(activity as LifecycleOwner, Observer {
             procCount(it as RetData<CountBean>)
         })
 
@@ -147,6 +147,6 @@ class VideoInspectionPageViewModel : RefreshViewModel<Any>() {
 
     fun dispose() {
         // This must use the same key and owner as init to detach its observer.
-        LiveDataBus.share().with<Any>(getClsName()).removeObservers(activity as LifecycleOwner)
+        LiveDataBus.share().with(getClsName()).removeObservers(activity as LifecycleOwner)
     }
 }

@@ -497,9 +497,9 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
         // Observers are bound to this fragment and removed in onDestroyView, where the socket is
         // also logged out.
         WebSocketManager.connect2();
-        LiveDataBus.Companion.share().with("cron-new").observe(this, this::dealWebSocketData);
+        LiveDataBus.Companion.share().with("cron-new").observe(this, d -> dealWebSocketData((WebSocketData.ResultData<List<CarMapData>>) d));
 
-        LiveDataBus.Companion.share().with("point-new").observe(this, this::dealWebSocketData);
+        LiveDataBus.Companion.share().with("point-new").observe(this, d -> dealWebSocketData((WebSocketData.ResultData<List<CarMapData>>) d));
     }
 
     @Override
