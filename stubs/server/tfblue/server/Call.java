@@ -19,14 +19,19 @@ public class Call {
     public final JsonObject params;
     /** The logged-in user (null on endpoints opened without a session). */
     public final JsonObject user;
+    /** The raw body and its content type (for uploads). */
+    public final byte[] body;
+    public final String contentType;
 
-    Call(TfblueServer server, String host, String path, JsonObject params, JsonObject user) {
+    Call(TfblueServer server, String host, String path, JsonObject params, JsonObject user, byte[] body, String contentType) {
         this.server = server;
         this.store = server.store;
         this.host = host;
         this.path = path;
         this.params = params;
         this.user = user;
+        this.body = body;
+        this.contentType = contentType;
     }
 
     /** A parameter as text, "" when absent. */

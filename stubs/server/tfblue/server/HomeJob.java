@@ -44,6 +44,17 @@ public class HomeJob implements TfblueServer.Job {
             }
             return "ok";
         });
+        server.open("sky", "app/notice.html", call -> {
+            JsonObject notice = call.store.find("notices", "id", call.str("id"));
+            if (notice == null) {
+                throw new ApiError(404, "通知不存在");
+            }
+            JsonObject reader = call.store.userById(call.str("userId"));
+            if (reader != null && !readers(notice).contains(reader.get("id"))) {
+                readers(notice).add(reader.get("id"));
+            }
+            return LoginJob.page(notice.get("title").getAsString(), notice.get("desc").getAsString());
+        });
         server.on("tfblue", "tfblueapp/video_centre/getList", call -> videoChecks(call, 1));
         server.on("tfblue", "tfblueapp/video_centre/getLook", call -> videoChecks(call, 0));
         server.on("ticket", "app/car/getCarNum", call -> {
@@ -166,7 +177,11 @@ public class HomeJob implements TfblueServer.Job {
         data.add("work_plan", plans);
         JsonArray notices = new JsonArray();
         for (JsonObject notice : mine(call, "notices")) {
-            notices.add(notice);
+            if (!readers(notice).contains(call.user.get("id"))) {
+                JsonObject n = notice.deepCopy();
+                n.remove("readers");
+                notices.add(n);
+            }
         }
         data.add("import_message", notices);
 

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.UUID;
 
@@ -47,6 +48,12 @@ public class LoginJob implements TfblueServer.Job {
             }
             return version;
         });
+        for (String document : new String[]{"agreement", "privacy_policy"}) {
+            server.open("tfblue", "tfblueapp/document/" + document, call -> {
+                JsonObject doc = call.store.object("documents").getAsJsonObject(document);
+                return page(doc.get("title").getAsString(), doc.get("body").getAsString());
+            });
+        }
         server.on("tfblue", "city/user/logout", call -> {
             call.user.remove("key");
             return "退出成功";
@@ -166,6 +173,17 @@ public class LoginJob implements TfblueServer.Job {
             throw new ApiError(400, "验证码错误");
         }
         codes.remove(phone);
+    }
+
+    /** A plain page for the app's WebView. */
+    static TfblueServer.Raw page(String title, String text) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h3>"
+                + escape(title) + "</h3><p>" + escape(text).replace("\n", "<br>") + "</p></body></html>";
+        return new TfblueServer.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** The user as LoginData: key, role list, auth codes and user_info. */

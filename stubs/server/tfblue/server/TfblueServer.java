@@ -10,10 +10,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -46,11 +46,22 @@ public class TfblueServer {
     public static final String[] HOSTS = {"ticket", "tfblue", "flow", "file", "sky", "socket", "rtmp"};
     public static final int LOGGED_OUT = 100;
 
-    private static final Job[] JOBS = {new LoginJob(), new AccountJob(), new HomeJob()};
+    private static final Job[] JOBS = {new LoginJob(), new AccountJob(), new HomeJob(), new FileJob()};
 
     /** Handles one request: returns the reply's data, or throws an ApiError. */
     public interface Handler {
         Object handle(Call call);
+    }
+
+    /** A reply sent as it is (a page, a file) instead of the JSON envelope. */
+    public static class Raw {
+        final String type;
+        final byte[] body;
+
+        public Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
     }
 
     /** A job's set of endpoints. */
@@ -130,7 +141,10 @@ public class TfblueServer {
         return getBaseUrl() + "/" + host;
     }
 
-    /** Registers an endpoint that needs no session (host "base" for the base host). */
+    /**
+     * Registers an endpoint that needs no session (host "base" for the base host). A path ending
+     * in "/*" serves every path in that folder.
+     */
     public void open(String host, String path, Handler handler) {
         routes.put(host + ":" + path, new Route(handler, false));
     }
@@ -161,15 +175,26 @@ public class TfblueServer {
         String msg = "";
         JsonElement data = null;
         Route route = routes.get(host + ":" + path);
+        if (route == null && path.contains("/")) {
+            route = routes.get(host + ":" + path.substring(0, path.lastIndexOf('/')) + "/*");
+        }
         try {
             if (route == null) {
                 throw new ApiError(404, "接口不存在: " + host + "/" + path);
             }
-            JsonObject params = readParams(exchange.getRequestBody());
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonObject params = readParams(exchange.getRequestURI().getRawQuery(), body, type);
+            Object result;
             synchronized (store) {
                 JsonObject user = route.signed ? sessionUser(exchange) : null;
-                data = gson.toJsonTree(route.handler.handle(new Call(this, host, path, params, user)));
+                result = route.handler.handle(new Call(this, host, path, params, user, body, type));
             }
+            if (result instanceof Raw) {
+                send(exchange, ((Raw) result).type, ((Raw) result).body);
+                return;
+            }
+            data = gson.toJsonTree(result);
         } catch (ApiError e) {
             code = e.code;
             msg = e.getMessage();
@@ -181,21 +206,34 @@ public class TfblueServer {
         reply.addProperty("msg", msg);
         reply.add("data", data);
         reply.addProperty("timestamp", System.currentTimeMillis() / 1000);
-        byte[] body = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        send(exchange, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
     }
 
-    private static JsonObject readParams(InputStream in) throws IOException {
-        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-        if (text.isEmpty()) {
-            return new JsonObject();
+    /** The JSON body's fields, and the query's (a page opened in a WebView sends its parameters there). */
+    private static JsonObject readParams(String query, byte[] body, String type) {
+        JsonObject params = new JsonObject();
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if ((type == null || !type.startsWith("multipart/")) && text.startsWith("{")) {
+            params = JsonParser.parseString(text).getAsJsonObject();
         }
-        JsonElement json = JsonParser.parseString(text);
-        return json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                String[] kv = pair.split("=", 2);
+                if (!kv[0].isEmpty() && !params.has(kv[0])) {
+                    params.addProperty(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                            kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                }
+            }
+        }
+        return params;
     }
 
     /** The user whose live key signed the request, or ApiError 100. */

@@ -55,6 +55,22 @@ public class TfblueServerTest {
         return post(server.hostUrl(host) + "/" + path, json);
     }
 
+    /** A photo sent the way the app's upload sends it: one multipart part named by its path. */
+    private String upload(String path, byte[] content) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.hostUrl("file") + "/files").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("--b0undary\r\nContent-Disposition: form-data; name=\"" + path + "\"; filename=\"id1.jpg\"\r\n\r\n")
+                    .getBytes(StandardCharsets.UTF_8));
+            out.write(content);
+            out.write("\r\n--b0undary--\r\n".getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return reply.getAsJsonArray("data").get(0).getAsJsonObject().get("url").getAsString();
+    }
+
     private JsonObject login(String phone, String password) throws Exception {
         JsonObject reply = post("tfblue", "city/user/login",
                 "{\"phone\":\"" + phone + "\",\"password\":\"" + TfblueServer.md5(password).toUpperCase() + "\"}");
@@ -143,7 +159,9 @@ public class TfblueServerTest {
         assertFalse(post("tfblue", "city/user/me", "{}").getAsJsonObject("data").get("authentication").getAsBoolean());
         JsonObject missing = post("ticket", "app/driver/updateIdentityAuthentication", "{\"real_name\":\"刘强\",\"id_card\":\"510100199001011234\"}");
         assertEquals("请完善身份证照片", missing.get("msg").getAsString());
-        post("ticket", "app/driver/updateIdentityAuthentication", "{\"id_card_photo\":\"files/id1.jpg\",\"real_name\":\"刘强\",\"id_card\":\"510100199001011234\"}");
+        String photo = upload("/storage/emulated/0/DCIM/id1.jpg", new byte[]{(byte) 0xFF, (byte) 0xD8, 13, 10, 0, 1});
+        assertEquals(6, new URL(server.hostUrl("file") + photo).openStream().readAllBytes().length);
+        post("ticket", "app/driver/updateIdentityAuthentication", "{\"id_card_photo\":\"" + photo + "\",\"real_name\":\"刘强\",\"id_card\":\"510100199001011234\"}");
         post("ticket", "app/driver/saveNewName", "{\"name\":\"刘强\"}");
         JsonObject me = post("tfblue", "city/user/me", "{}").getAsJsonObject("data");
         assertTrue(me.get("authentication").getAsBoolean());
