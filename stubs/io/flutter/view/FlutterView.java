@@ -18,10 +18,6 @@ public class FlutterView extends FrameLayout {
         initialRoute = route;
     }
 
-    public String getInitialRoute() {
-        return initialRoute;
-    }
-
     public void popRoute() {
         if (getContext() instanceof Activity) ((Activity) getContext()).finish();
     }

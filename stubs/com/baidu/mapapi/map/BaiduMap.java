@@ -199,8 +199,7 @@ public class BaiduMap {
         }
         if (update.target != null) target = update.target;
         if (update.zoom != null) zoom = clampZoom(update.zoom);
-        if (update.bounds != null) fit(update.bounds, update.width > 0 ? update.width : width(),
-                update.height > 0 ? update.height : height());
+        if (update.bounds != null) fit(update.bounds, width(), height());
         changed();
         final MapStatus status = getMapStatus();
         handler.post(() -> {

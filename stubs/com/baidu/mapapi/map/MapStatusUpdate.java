@@ -9,14 +9,11 @@ public final class MapStatusUpdate {
     final LatLng target;
     final Float zoom;
     final LatLngBounds bounds;
-    final int width, height;
 
-    MapStatusUpdate(MapStatus status, LatLng target, Float zoom, LatLngBounds bounds, int width, int height) {
+    MapStatusUpdate(MapStatus status, LatLng target, Float zoom, LatLngBounds bounds) {
         this.status = status;
         this.target = target;
         this.zoom = zoom;
         this.bounds = bounds;
-        this.width = width;
-        this.height = height;
     }
 }

@@ -6,26 +6,22 @@ import com.baidu.mapapi.model.LatLngBounds;
 
 public final class MapStatusUpdateFactory {
     public static MapStatusUpdate newMapStatus(MapStatus status) {
-        return new MapStatusUpdate(status, null, null, null, 0, 0);
+        return new MapStatusUpdate(status, null, null, null);
     }
 
     public static MapStatusUpdate newLatLng(LatLng latLng) {
-        return new MapStatusUpdate(null, latLng, null, null, 0, 0);
+        return new MapStatusUpdate(null, latLng, null, null);
     }
 
     public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new MapStatusUpdate(null, latLng, zoom, null, 0, 0);
+        return new MapStatusUpdate(null, latLng, zoom, null);
     }
 
     public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds) {
-        return new MapStatusUpdate(null, null, null, bounds, 0, 0);
-    }
-
-    public static MapStatusUpdate newLatLngBounds(LatLngBounds bounds, int width, int height) {
-        return new MapStatusUpdate(null, null, null, bounds, width, height);
+        return new MapStatusUpdate(null, null, null, bounds);
     }
 
     public static MapStatusUpdate zoomTo(float zoom) {
-        return new MapStatusUpdate(null, null, zoom, null, 0, 0);
+        return new MapStatusUpdate(null, null, zoom, null);
     }
 }

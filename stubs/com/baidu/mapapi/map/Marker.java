@@ -13,7 +13,6 @@ public final class Marker extends Overlay {
     ArrayList<BitmapDescriptor> icons;
     float anchorX = 0.5f, anchorY = 1f, rotate, scaleX = 1f, scaleY = 1f;
     boolean draggable, flat;
-    String title;
     InfoWindow infoWindow;
 
     public String getId() {
@@ -41,14 +40,6 @@ public final class Marker extends Overlay {
     public void setScale(float scale) {
         scaleX = scaleY = scale;
         changed();
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public InfoWindow getInfoWindow() {

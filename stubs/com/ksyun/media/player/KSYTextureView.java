@@ -74,16 +74,8 @@ public class KSYTextureView extends FrameLayout {
         return playing;
     }
 
-    public void seekTo(long msec) {
-        position = msec;
-    }
-
     public void seekTo(long msec, boolean accurate) {
         position = msec;
-    }
-
-    public long getCurrentPosition() {
-        return position;
     }
 
     public long getDuration() {

@@ -136,10 +136,6 @@ public class LineChart extends View {
         this.marker = marker;
     }
 
-    public IMarker getMarker() {
-        return marker;
-    }
-
     /** Zooming is not reproduced: the whole data range is always shown. */
     public void zoom(float scaleX, float scaleY, float x, float y) {
     }

@@ -16,10 +16,6 @@ public class LineData {
         this.dataSets = dataSets == null ? new ArrayList<>() : dataSets;
     }
 
-    public LineData(ILineDataSet... dataSets) {
-        this.dataSets = new ArrayList<>(java.util.Arrays.asList(dataSets));
-    }
-
     public List<ILineDataSet> getDataSets() {
         return dataSets;
     }
@@ -38,15 +34,7 @@ public class LineData {
         drawValues = enabled;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
     public void setValueTextColor(int color) {
         valueTextColor = color;
-    }
-
-    public int getValueTextColor() {
-        return valueTextColor;
     }
 }

@@ -50,10 +50,6 @@ public class LineDataSet implements ILineDataSet {
         drawCircles = enabled;
     }
 
-    public boolean isDrawCirclesEnabled() {
-        return drawCircles;
-    }
-
     public void setDrawCircleHole(boolean enabled) {
         drawCircleHole = enabled;
     }
@@ -62,20 +58,12 @@ public class LineDataSet implements ILineDataSet {
         circleColor = color;
     }
 
-    public int getCircleColor() {
-        return circleColor;
-    }
-
     public void setCircleHoleColor(int color) {
         circleHoleColor = color;
     }
 
     public void setCircleRadius(float radius) {
         circleRadius = radius;
-    }
-
-    public float getCircleRadius() {
-        return circleRadius;
     }
 
     public void setCircleHoleRadius(float radius) {
