@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.melrolin.tfblue.R
 import cn.melrolin.tfblue.adapter.wj.administrator.OperationSettlementAdapter
+import cn.melrolin.tfblue.adapter.wj.administrator.OperationSettlementAdapter.SettlementType
 import cn.melrolin.tfblue.ui.site.fragment.BaseFragment
 import cn.melrolin.tfblue.util.TimeUtil
 import cn.melrolin.tfblue.util.ViewUtils
@@ -174,7 +175,7 @@ class OperationSettlementFragment : BaseFragment() {
         val pick = KayoTimePicker(activity)
         pick.setLabel("年", "月", "日", "时", "分", "秒")
             .setTimeTypeShow(booleanArrayOf(true, true, true, false, false, false))
-            .setMaxTime(TimeUtils.todayEnd)
+            .setMaxTime(TimeUtils.getTodayEnd())
             .setStartTime(times[0])
             .setEndTime(times[1])
             .setShowEndTime(true)
