@@ -1,0 +1,59 @@
+package cn.melrolin.tfblue_ticket.databinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+/**
+ * Binding for widget_filing_status_view. The subclass implements the setters and stores each value
+ * in its m field.
+ */
+public abstract class WidgetFilingStatusViewBinding extends ViewDataBinding {
+
+    @Bindable
+    protected cn.melrolin.tfblue_ticket.widget.filing_management.FilingStatusView mVm;
+
+    protected WidgetFilingStatusViewBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setVm(@Nullable cn.melrolin.tfblue_ticket.widget.filing_management.FilingStatusView Vm);
+
+    @Nullable
+    public cn.melrolin.tfblue_ticket.widget.filing_management.FilingStatusView getVm() {
+        return mVm;
+    }
+
+    @NonNull
+    public static WidgetFilingStatusViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static WidgetFilingStatusViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<WidgetFilingStatusViewBinding>inflateInternal(inflater, cn.melrolin.tfblue_ticket.R.layout.widget_filing_status_view, root, attachToRoot, component);
+    }
+    @NonNull
+    public static WidgetFilingStatusViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static WidgetFilingStatusViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<WidgetFilingStatusViewBinding>inflateInternal(inflater, cn.melrolin.tfblue_ticket.R.layout.widget_filing_status_view, null, false, component);
+    }
+    @NonNull
+    public static WidgetFilingStatusViewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static WidgetFilingStatusViewBinding bind(@NonNull View view, @Nullable Object component) {
+        // The view must be the root of widget_filing_status_view.
+        return (WidgetFilingStatusViewBinding)bind(component, view, cn.melrolin.tfblue_ticket.R.layout.widget_filing_status_view);
+    }
+}
