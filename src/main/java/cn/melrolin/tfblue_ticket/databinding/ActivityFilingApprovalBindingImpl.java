@@ -246,25 +246,9 @@ public class ActivityFilingApprovalBindingImpl extends ActivityFilingApprovalBin
             // api target 1
 
             com.sellatra.commonlib.base.mvvm.widget.ShowLeftRightView.setupAttrs(this.mboundView3, "消纳场名称", vmDataInfoInfoName, null, null, null, null);
-        }
-        if ((dirtyFlags & 0xeL) != 0) {
-            // api target 1
-
             com.sellatra.commonlib.base.mvvm.widget.ShowLeftRightView.setupAttrs(this.mboundView4, "消纳场地址", vmDataInfoInfoAddress, null, null, null, null);
-        }
-        if ((dirtyFlags & 0xeL) != 0) {
-            // api target 1
-
             com.sellatra.commonlib.base.mvvm.widget.ShowLeftRightView.setupAttrs(this.mboundView5, "所属区域", vmDataInfoAreaName, null, null, null, null);
-        }
-        if ((dirtyFlags & 0xeL) != 0) {
-            // api target 1
-
             com.sellatra.commonlib.base.mvvm.widget.ShowLeftRightView.setupAttrs(this.mboundView6, "临时消纳场类别", vmDataInfoReportTypeText, null, null, null, null);
-        }
-        if ((dirtyFlags & 0xeL) != 0) {
-            // api target 1
-
             com.sellatra.commonlib.base.mvvm.widget.ShowLeftRightView.setupAttrs(this.mboundView7, "备案时间", vmDataInfoInfoCreatedTime, null, null, null, null);
         }
         if ((dirtyFlags & 0x8L) != 0) {

@@ -54,7 +54,7 @@ public class ActivityFilingDischargeDetailBindingImpl extends ActivityFilingDisc
     }
     private ActivityFilingDischargeDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (TextView) bindings[8]
+            , (android.widget.TextView) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -231,51 +231,23 @@ public class ActivityFilingDischargeDetailBindingImpl extends ActivityFilingDisc
             // api target 1
 
             com.sellatra.commonlib.base.mvvm.widget.ShowLeftRightView.setupAttrs(this.mboundView2, "排放证号", vmDataEmissionEmissionNum, null, null, null, null);
-        }
-        if ((dirtyFlags & 0x13L) != 0) {
-            // api target 1
-
             com.sellatra.commonlib.base.mvvm.widget.ShowLeftRightView.setupAttrs(this.mboundView3, "有效期", vmDataEmissionValidTime, null, null, null, null);
-        }
-        if ((dirtyFlags & 0x13L) != 0) {
-            // api target 1
-
             com.sellatra.commonlib.base.mvvm.widget.ShowLeftRightView.setupAttrs(this.mboundView4, "发证单位", vmDataEmissionIssuingUnit, null, null, null, null);
-        }
-        if ((dirtyFlags & 0x13L) != 0) {
-            // api target 1
-
             com.sellatra.commonlib.base.mvvm.widget.ShowLeftRightView.setupAttrs(this.mboundView5, "工地名称", vmDataBuildingName, null, null, null, null);
-        }
-        if ((dirtyFlags & 0x13L) != 0) {
-            // api target 1
-
             com.sellatra.commonlib.base.mvvm.widget.ShowLeftRightView.setupAttrs(this.mboundView6, "工地地址", vmDataBuildingAddress, null, null, null, null);
-        }
-        if ((dirtyFlags & 0x13L) != 0) {
-            // api target 1
-
             com.sellatra.commonlib.base.mvvm.widget.ShowLeftRightView.setupAttrs(this.mboundView7, "运输单位", vmDataTransportName, null, null, null, null);
+            com.sellatra.commonlib.base.mvvm.binding.RecyclerViewBindingAdapter.refreshList(this.mboundView9, vmDataEndPoint);
+            com.sellatra.commonlib.base.mvvm.binding.RecyclerViewBindingAdapter.refreshList(this.mboundView10, vmDataEmissionImgArr);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // api target 1
 
             com.sellatra.commonlib.base.mvvm.binding.RecyclerViewBindingAdapter.setAdapter(this.mboundView9, pointAdapter);
         }
-        if ((dirtyFlags & 0x13L) != 0) {
-            // api target 1
-
-            com.sellatra.commonlib.base.mvvm.binding.RecyclerViewBindingAdapter.refreshList(this.mboundView9, vmDataEndPoint);
-        }
         if ((dirtyFlags & 0x18L) != 0) {
             // api target 1
 
             com.sellatra.commonlib.base.mvvm.binding.RecyclerViewBindingAdapter.setAdapter(this.mboundView10, localPhotoDetailAdapter);
-        }
-        if ((dirtyFlags & 0x13L) != 0) {
-            // api target 1
-
-            com.sellatra.commonlib.base.mvvm.binding.RecyclerViewBindingAdapter.refreshList(this.mboundView10, vmDataEmissionImgArr);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // api target 1

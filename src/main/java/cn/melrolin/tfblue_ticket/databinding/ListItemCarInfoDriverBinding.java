@@ -1,0 +1,59 @@
+package cn.melrolin.tfblue_ticket.databinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+/**
+ * Binding for list_item_car_info_driver. The subclass implements the setters and stores each value
+ * in its m field.
+ */
+public abstract class ListItemCarInfoDriverBinding extends ViewDataBinding {
+
+    @Bindable
+    protected cn.melrolin.tfblue_ticket.bean.CarInfo.BaseInfoBean.DriverInfoBean mData;
+
+    protected ListItemCarInfoDriverBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setData(@Nullable cn.melrolin.tfblue_ticket.bean.CarInfo.BaseInfoBean.DriverInfoBean Data);
+
+    @Nullable
+    public cn.melrolin.tfblue_ticket.bean.CarInfo.BaseInfoBean.DriverInfoBean getData() {
+        return mData;
+    }
+
+    @NonNull
+    public static ListItemCarInfoDriverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ListItemCarInfoDriverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ListItemCarInfoDriverBinding>inflateInternal(inflater, cn.melrolin.tfblue_ticket.R.layout.list_item_car_info_driver, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ListItemCarInfoDriverBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ListItemCarInfoDriverBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ListItemCarInfoDriverBinding>inflateInternal(inflater, cn.melrolin.tfblue_ticket.R.layout.list_item_car_info_driver, null, false, component);
+    }
+    @NonNull
+    public static ListItemCarInfoDriverBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ListItemCarInfoDriverBinding bind(@NonNull View view, @Nullable Object component) {
+        // The view must be the root of list_item_car_info_driver.
+        return (ListItemCarInfoDriverBinding)bind(component, view, cn.melrolin.tfblue_ticket.R.layout.list_item_car_info_driver);
+    }
+}

@@ -1,0 +1,59 @@
+package cn.melrolin.tfblue_ticket.databinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+/**
+ * Binding for list_item_filinf_accout. The subclass implements the setters and stores each value in
+ * its m field.
+ */
+public abstract class ListItemFilinfAccoutBinding extends ViewDataBinding {
+
+    @Bindable
+    protected cn.melrolin.tfblue_ticket.bean.TZInfoEntity mData;
+
+    protected ListItemFilinfAccoutBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setData(@Nullable cn.melrolin.tfblue_ticket.bean.TZInfoEntity Data);
+
+    @Nullable
+    public cn.melrolin.tfblue_ticket.bean.TZInfoEntity getData() {
+        return mData;
+    }
+
+    @NonNull
+    public static ListItemFilinfAccoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ListItemFilinfAccoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ListItemFilinfAccoutBinding>inflateInternal(inflater, cn.melrolin.tfblue_ticket.R.layout.list_item_filinf_accout, root, attachToRoot, component);
+    }
+    @NonNull
+    public static ListItemFilinfAccoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ListItemFilinfAccoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ListItemFilinfAccoutBinding>inflateInternal(inflater, cn.melrolin.tfblue_ticket.R.layout.list_item_filinf_accout, null, false, component);
+    }
+    @NonNull
+    public static ListItemFilinfAccoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static ListItemFilinfAccoutBinding bind(@NonNull View view, @Nullable Object component) {
+        // The view must be the root of list_item_filinf_accout.
+        return (ListItemFilinfAccoutBinding)bind(component, view, cn.melrolin.tfblue_ticket.R.layout.list_item_filinf_accout);
+    }
+}
