@@ -11,24 +11,17 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.alibaba.android.arouter.launcher.ARouter
-import com.alibaba.sdk.android.push.CommonCallback
-import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
-import com.baidu.mapapi.SDKInitializer
 import com.idlefish.flutterboost.FlutterBoost
-import com.idlefish.flutterboost.FlutterBoostDelegate
-import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import com.sellatra.commonlib.base.mvvm.bean.buryingPointData.BuryingPointData
 import com.sellatra.commonlib.base.mvvm.data.CommonService
 import com.sellatra.commonlib.base.router.ModuleConfig
-import com.sellatra.commonlib.base.flutter.utils.FlutterUtils
 import com.sellatra.commonlib.util.IntentUtils
 import com.sellatra.commonlib.util.SharedUtils
-import java.io.Serializable
 
 /**
  * The app's Application: keeps the context, the main handler and thread id and the current
  * activity, starts the component applications named in ModuleConfig.MODULESLIST and sets up
- * ARouter, the map SDK, FlutterBoost and push.
+ * ARouter, FlutterBoost and push.
  */
 open class BaseApplication : Application(), ViewModelStoreOwner {
 
@@ -82,38 +75,23 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         fun getFlutterActivity(): Activity? = FlutterBoost.instance().currentActivity()
 
         /**
-         * Starts the push service once the user has agreed to the privacy terms, then registers.
+         * Starts push once the user has agreed to the privacy terms, then registers.
          */
         @JvmStatic
         fun initCloudChannel(application: Application?) {
             if (application == null) return
-            try {
-                PushServiceFactory.init(application)
-                registerPush()
-            } catch (e: Throwable) {
-                e.printStackTrace()
-            }
+            registerPush()
         }
 
         /**
-         * Registers with the push service; its device id is the push token KeyService uploads.
+         * Registers this device for push: KeyService uploads its id (SharedUtils.getDeviceMac) as
+         * the push token.
          */
         @JvmStatic
         fun registerPush() {
             val ctx = app ?: return
-            try {
-                PushServiceFactory.getCloudPushService().register(ctx, object : CommonCallback {
-                    override fun onSuccess(response: String?) {
-                        SharedUtils.setDeviceMac(PushServiceFactory.getCloudPushService().deviceId)
-                        IntentUtils.sendBroadcastUploadToken(ctx)
-                        if (!SharedUtils.isPushOn()) turnOffPush()
-                    }
-
-                    override fun onFailed(errorCode: String?, errorMessage: String?) {
-                    }
-                })
-            } catch (e: Throwable) {
-                e.printStackTrace()
+            if (!SharedUtils.getDeviceMac().isNullOrEmpty()) {
+                IntentUtils.sendBroadcastUploadToken(ctx)
             }
         }
 
@@ -121,22 +99,12 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         fun turnOnPush() {
             SharedUtils.setPushOn(true)
             CommonService().pushOpen(true)
-            try {
-                PushServiceFactory.getCloudPushService().turnOnPushChannel(null)
-            } catch (e: Throwable) {
-                e.printStackTrace()
-            }
         }
 
         @JvmStatic
         fun turnOffPush() {
             SharedUtils.setPushOn(false)
             CommonService().pushOpen(false)
-            try {
-                PushServiceFactory.getCloudPushService().turnOffPushChannel(null)
-            } catch (e: Throwable) {
-                e.printStackTrace()
-            }
         }
 
         /**
@@ -196,12 +164,8 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        try {
-            SDKInitializer.initialize(this)
-        } catch (e: Throwable) {
-            e.printStackTrace()
-        }
-        initFlutterBoost()
+        // FlutterBoost follows the activities from its first instance() call on.
+        FlutterBoost.instance()
 
         for (name in ModuleConfig.MODULESLIST) {
             try {
@@ -223,29 +187,6 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         // The push service starts here only after the privacy terms were agreed at a first login.
         if (!SharedUtils.isFirstLogin()) {
             initCloudChannel(this)
-        }
-    }
-
-    /**
-     * Flutter pages open FlutterMainActivity; native pages named by a Flutter page open through
-     * ARouter. Each engine gets the app's plugins.
-     */
-    private fun initFlutterBoost() {
-        try {
-            FlutterBoost.instance().setup(this, object : FlutterBoostDelegate {
-                override fun pushNativeRoute(options: FlutterBoostRouteOptions) {
-                    ARouter.getInstance().build(options.pageName()).navigation(currentActivity2)
-                }
-
-                override fun pushFlutterRoute(options: FlutterBoostRouteOptions) {
-                    val activity = currentActivity2 ?: return
-                    FlutterUtils.share().nativeIntent.startActivity(
-                        activity, options.arguments() as? Serializable, options.pageName()
-                    )
-                }
-            }) { engine -> FlutterUtils.share().registerUtils.registerWith(engine) }
-        } catch (e: Throwable) {
-            e.printStackTrace()
         }
     }
 

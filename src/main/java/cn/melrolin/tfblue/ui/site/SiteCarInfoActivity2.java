@@ -41,7 +41,7 @@ import com.sellatra.commonlib.bean.common.IBuryingPointData;
 import com.sellatra.commonlib.bean.old.carinfo.CarInfo;
 import com.sellatra.commonlib.bean.old.carinfo.CarInfoAccident;
 import com.sellatra.commonlib.bean.old.carinfo.CarInfoCompany;
-import com.sellatra.commonlib.bean.old.carinfo.CarInfoDriver;
+import com.sellatra.commonlib.bean.wj.form.WjCarInfo.CarInfoDriver;
 import com.sellatra.commonlib.bean.old.carinfo.CarInfoLine;
 import com.sellatra.commonlib.bean.old.form.FormData;
 import com.sellatra.commonlib.enums.TFBAuthEnum;

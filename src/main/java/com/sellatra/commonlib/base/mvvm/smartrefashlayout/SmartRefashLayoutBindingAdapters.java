@@ -19,7 +19,7 @@ public class SmartRefashLayoutBindingAdapters {
     @BindingAdapter(value = {"onLoadmoreCommand"}, requireAll = false)
     public static void setonloadmoreCommand(SmartRefreshLayout refreshLayout, ReplyCommand onLoadmoreCommand) {
         if (onLoadmoreCommand != null) {
-            refreshLayout.setOnLoadmoreListener(layout -> onLoadmoreCommand.exectue(refreshLayout));
+            refreshLayout.setOnLoadMoreListener(layout -> onLoadmoreCommand.exectue(refreshLayout));
         }
     }
 }

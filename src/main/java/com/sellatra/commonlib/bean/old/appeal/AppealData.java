@@ -2,7 +2,7 @@ package com.sellatra.commonlib.bean.old.appeal;
 
 import android.graphics.Color;
 
-import com.sellatra.commonlib.bean.old.FormMapMsg;
+import com.sellatra.commonlib.bean.old.form.FormDataDetail.FormMapMsg;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package com.sellatra.commonlib.bean.old.carinfo;
 
 import com.sellatra.commonlib.bean.old.form.FormData;
+import com.sellatra.commonlib.bean.wj.form.WjCarInfo.CarInfoDriver;
 
 import java.io.Serializable;
 import java.util.List;

@@ -351,11 +351,9 @@ public class FormDataDetail {
     }
 
     /**
-     * A non-static inner class, so every instance is tied to an enclosing FormDataDetail.
-     * getFormMapMsgList creates these bound to this ticket. Code outside the class needs an
-     * existing FormDataDetail to construct one.
+     * A coloured tag of a ticket, also built by AppealData.
      */
-    public class FormMapMsg {
+    public static class FormMapMsg {
         private int color;
         private String msg;
 

@@ -1,0 +1,9 @@
+package com.sellatra.commonlib.bean.old.register;
+
+import java.io.Serializable;
+
+/**
+ * Registration choices, as the server returns them.
+ */
+public class RegisterAreaData implements Serializable {
+}
