@@ -62,13 +62,13 @@ import org.xutils.http.RequestParams
 import org.xutils.http.body.MultipartBody
 import org.xutils.x
 
-class VideoPatrolActivity : BaseActivity() {
+open class VideoPatrolActivity : BaseActivity() {
 
     companion object {
 
-        private var departmentId = 0
+        internal var departmentId = 0
 
-        private var instanceId = 0
+        internal var instanceId = 0
 
         /**
          * The ids are stored after startActivity returns, which still precedes onCreate because
