@@ -1,0 +1,110 @@
+package cn.melrolin.tfblue.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import tfblue.server.TfblueServer;
+
+/**
+ * Runs the app the way a device would under Robolectric: the server's replacement on this machine, the launcher
+ * activity from the manifest, then each screen the app starts, with the main looper turning while the app's
+ * background requests come back.
+ */
+public final class AppHost {
+
+    private static TfblueServer server;
+
+    private AppHost() {
+    }
+
+    /** Starts the server's replacement once and points the app's base host at it. */
+    public static TfblueServer server() throws IOException {
+        if (server == null) {
+            server = new TfblueServer(0).start();
+            System.setProperty("tfblue.baseHost", server.getBaseUrl());
+        }
+        return server;
+    }
+
+    /** Opens the manifest's launcher activity and follows the screens it starts; returns the screen left in front. */
+    public static Activity launch() throws IOException {
+        server();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return follow(start(intent));
+    }
+
+    /** Turns the main looper for a while, so that replies of background requests reach the screens. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Settles, then opens every activity that was started since, in turn; returns the last one (or current). */
+    public static Activity follow(Activity current) {
+        settle(1500);
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            current = start(next);
+            settle(1500);
+        }
+        return current;
+    }
+
+    private static Activity start(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The text a person sees on the screen, one line a shown text view. */
+    public static String visibleText(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            CharSequence hint = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                out.append(text).append('\n');
+            } else if (hint != null && hint.length() > 0) {
+                out.append('[').append(hint).append("]\n");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
