@@ -1,37 +1,31 @@
-// Stand-in for FlutterBoost: no Flutter pages exist here. open() records the page the native side asks for (read
-// back with getLastOpened()) and shows it in the plain FlutterBoostActivity container, started from the current
-// activity; currentActivity() is the resumed activity, tracked from the first instance() call on.
+// Stand-in for FlutterBoost: no Flutter runs here. setup() makes the engine (handing it to the callback, which
+// registers the app's plugins) and tracks the current activity; open() records the page the native side asks for
+// (read back with getLastOpened()) and hands it to the app's delegate, as FlutterBoost does.
 package com.idlefish.flutterboost;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
 
-import com.idlefish.flutterboost.containers.FlutterBoostActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 
 public class FlutterBoost {
-    private static FlutterBoost instance;
+    public interface Callback {
+        void onStart(FlutterEngine engine);
+    }
+
+    private static final FlutterBoost INSTANCE = new FlutterBoost();
+    private FlutterBoostDelegate delegate;
     private Activity currentActivity;
     private FlutterBoostRouteOptions lastOpened;
 
-    public static synchronized FlutterBoost instance() {
-        if (instance == null) {
-            instance = new FlutterBoost();
-            instance.track();
-        }
-        return instance;
+    public static FlutterBoost instance() {
+        return INSTANCE;
     }
 
-    private void track() {
-        Application app;
-        try {
-            app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return;
-        }
-        if (app == null) return;
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+    public void setup(Application application, FlutterBoostDelegate delegate, Callback callback) {
+        this.delegate = delegate;
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 currentActivity = activity;
             }
@@ -56,6 +50,7 @@ public class FlutterBoost {
                 if (currentActivity == activity) currentActivity = null;
             }
         });
+        if (callback != null) callback.onStart(new FlutterEngine(application));
     }
 
     public Activity currentActivity() {
@@ -64,11 +59,7 @@ public class FlutterBoost {
 
     public void open(FlutterBoostRouteOptions options) {
         lastOpened = options;
-        Activity from = currentActivity;
-        if (from == null || options == null) return;
-        Intent intent = new Intent(from, FlutterBoostActivity.class).putExtra(FlutterBoostActivity.EXTRA_URL, options.pageName());
-        if (options.requestCode() > 0) from.startActivityForResult(intent, options.requestCode());
-        else from.startActivity(intent);
+        if (delegate != null && options != null) delegate.pushFlutterRoute(options);
     }
 
     public FlutterBoostRouteOptions getLastOpened() {

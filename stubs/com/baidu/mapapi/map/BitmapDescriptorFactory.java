@@ -7,25 +7,19 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.baidu.mapapi.SDKInitializer;
+
 import java.io.InputStream;
 
 public final class BitmapDescriptorFactory {
-    static Context context() {
-        try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     public static BitmapDescriptor fromResource(int resId) {
-        Context context = context();
+        Context context = SDKInitializer.getContext();
         Bitmap bitmap = context == null ? null : BitmapFactory.decodeResource(context.getResources(), resId);
         return bitmap == null ? null : new BitmapDescriptor(bitmap);
     }
 
     public static BitmapDescriptor fromAsset(String name) {
-        Context context = context();
+        Context context = SDKInitializer.getContext();
         if (context == null) return null;
         try (InputStream in = context.getAssets().open(name)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);

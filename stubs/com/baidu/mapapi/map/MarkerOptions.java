@@ -55,6 +55,10 @@ public final class MarkerOptions extends OverlayOptions {
         return this;
     }
 
+    public MarkerOptions rotate(int rotate) {
+        return rotate((float) rotate);
+    }
+
     public MarkerOptions draggable(boolean draggable) {
         marker.draggable = draggable;
         return this;

@@ -9,8 +9,6 @@ import android.widget.FrameLayout;
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs;
 
 public class FlutterBoostActivity extends Activity {
-    public static final String EXTRA_URL = "url";
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

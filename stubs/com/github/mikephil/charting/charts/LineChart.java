@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Description;
@@ -18,12 +19,13 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 public class LineChart extends View {
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis(), axisRight = new YAxis();
-    private final Description description = new Description();
+    private Description description = new Description();
     private final Legend legend = new Legend();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
@@ -57,6 +59,10 @@ public class LineChart extends View {
         return description;
     }
 
+    public void setDescription(Description description) {
+        this.description = description == null ? new Description() : description;
+    }
+
     public Legend getLegend() {
         return legend;
     }
@@ -87,6 +93,8 @@ public class LineChart extends View {
             drawBorders, drawGridBackground, highlightPerDrag = true, doubleTapToZoom = true;
     private float dragDecelerationFrictionCoef = 0.9f;
     private IMarker marker;
+    private Highlight highlight;
+    private float minX, maxX, minY, maxY, left, right, top, bottom;
 
     public void setTouchEnabled(boolean enabled) {
         touchEnabled = enabled;
@@ -110,6 +118,10 @@ public class LineChart extends View {
 
     public void setPinchZoom(boolean enabled) {
         pinchZoom = enabled;
+    }
+
+    public boolean isDoubleTapToZoomEnabled() {
+        return doubleTapToZoom;
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
@@ -179,7 +191,14 @@ public class LineChart extends View {
         }
         if (maxY == minY) maxY = minY + 1;
         if (maxX == minX) maxX = minX + 1;
-        float left = 40 * density, right = getWidth() - 10 * density, top = 10 * density, bottom = getHeight() - 20 * density;
+        this.minX = minX;
+        this.maxX = maxX;
+        this.minY = minY;
+        this.maxY = maxY;
+        left = 40 * density;
+        right = getWidth() - 10 * density;
+        top = 10 * density;
+        bottom = getHeight() - 20 * density;
         // grid and y labels
         int labels = Math.max(2, axisLeft.getLabelCount());
         paint.setTextAlign(Paint.Align.RIGHT);
@@ -223,5 +242,39 @@ public class LineChart extends View {
             canvas.drawPath(path, paint);
         }
         paint.setStyle(Paint.Style.FILL);
+        if (highlight != null && marker != null) marker.draw(canvas, px(highlight.getX()), py(highlight.getY()));
+    }
+
+    private float px(float x) {
+        return left + (right - left) * (x - minX) / (maxX - minX);
+    }
+
+    private float py(float y) {
+        return bottom - (bottom - top) * (y - minY) / (maxY - minY);
+    }
+
+    /** A tap selects the entry nearest to it, refreshes the marker with it and draws the marker there. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!touchEnabled || data == null || maxX <= minX) return super.onTouchEvent(event);
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            Entry best = null;
+            int bestSet = -1;
+            float bestDistance = Float.MAX_VALUE;
+            for (int i = 0; i < data.getDataSets().size(); i++) {
+                for (Entry e : data.getDataSets().get(i).getEntries()) {
+                    float d = (float) Math.hypot(px(e.getX()) - event.getX(), py(e.getY()) - event.getY());
+                    if (d < bestDistance) {
+                        bestDistance = d;
+                        best = e;
+                        bestSet = i;
+                    }
+                }
+            }
+            highlight = best == null ? null : new Highlight(best.getX(), best.getY(), bestSet);
+            if (best != null && marker != null) marker.refreshContent(best, highlight);
+            invalidate();
+        }
+        return true;
     }
 }

@@ -74,6 +74,12 @@ public class LineDataSet implements ILineDataSet {
         drawFilled = enabled;
     }
 
+    private android.graphics.drawable.Drawable fillDrawable;
+
+    public void setFillDrawable(android.graphics.drawable.Drawable drawable) {
+        fillDrawable = drawable;
+    }
+
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
     }
