@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -111,8 +112,8 @@ public class BaseViewUtils {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 int left = index == 0 && !paddingLeft ? 0 : 10;
                 SimplePagerTitleView titleView = new SimplePagerTitleView(context, left);
-                titleView.setNormalColor(KayoUtils.getColor(R.color.colorBlack));
-                titleView.setSelectedColor(KayoUtils.getColor(R.color.colorAccent));
+                titleView.setNormalColor(ContextCompat.getColor(context, R.color.colorBlack));
+                titleView.setSelectedColor(ContextCompat.getColor(context, R.color.colorAccent));
                 titleView.setText(indicatorList.get(index).getName());
                 titleView.setOnClickListener(v -> {
                     magicIndicator.onPageSelected(index);
@@ -126,7 +127,7 @@ public class BaseViewUtils {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineWidth(UIUtil.dip2px(context, 14));
-                indicator.setColors(KayoUtils.getColor(R.color.colorAccent));
+                indicator.setColors(ContextCompat.getColor(context, R.color.colorAccent));
                 return indicator;
             }
         });
