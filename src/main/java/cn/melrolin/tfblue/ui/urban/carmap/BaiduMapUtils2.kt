@@ -35,7 +35,6 @@ import com.sellatra.commonlib.util.SysUtil
 
 import cn.melrolin.tfblue.ui.urban.carmap.data.bean.CarMapNearCarData2
 
-import java.io.Serializable
 
 /**
  * Drawing helpers of the car map screens (road heat, AI roads, nearby cars, car lines). Marker
@@ -202,7 +201,7 @@ object BaiduMapUtils2 {
     fun addFJDW(activity: Activity?, baiduMap: BaiduMap?, dataList: List<FJDW.DataData>, list: MutableList<Overlay>) {
         for (data in dataList) {
             val bundle = Bundle()
-            ((data as Any) as? Serializable)?.let { bundle.putSerializable("fjdw", it) }
+            bundle.putSerializable("fjdw", data)
             add(baiduMap, markerOptions(LatLng(data.lat, data.lng), R.drawable.ic_car_map_line_tjd, 3, 0.8f).extraInfo(bundle), list)
         }
     }
