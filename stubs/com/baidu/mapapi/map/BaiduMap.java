@@ -87,6 +87,14 @@ public class BaiduMap {
         return view.getHeight() > 0 ? view.getHeight() : 1920;
     }
 
+    LatLng target() {
+        return target;
+    }
+
+    float zoom() {
+        return zoom;
+    }
+
     void changed() {
         view.invalidate();
         view.requestLayout();

@@ -14,19 +14,19 @@ public final class Projection {
 
     public Point toScreenLocation(LatLng latLng) {
         if (latLng == null) return null;
-        MapStatus s = map.getMapStatus();
-        double scale = 256 * Math.pow(2, s.zoom);
-        double dx = (worldX(latLng.longitude) - worldX(s.target.longitude)) * scale;
-        double dy = (worldY(latLng.latitude) - worldY(s.target.latitude)) * scale;
+        LatLng target = map.target();
+        double scale = 256 * Math.pow(2, map.zoom());
+        double dx = (worldX(latLng.longitude) - worldX(target.longitude)) * scale;
+        double dy = (worldY(latLng.latitude) - worldY(target.latitude)) * scale;
         return new Point((int) Math.round(map.width() / 2.0 + dx), (int) Math.round(map.height() / 2.0 + dy));
     }
 
     public LatLng fromScreenLocation(Point point) {
         if (point == null) return null;
-        MapStatus s = map.getMapStatus();
-        double scale = 256 * Math.pow(2, s.zoom);
-        double x = worldX(s.target.longitude) + (point.x - map.width() / 2.0) / scale;
-        double y = worldY(s.target.latitude) + (point.y - map.height() / 2.0) / scale;
+        LatLng target = map.target();
+        double scale = 256 * Math.pow(2, map.zoom());
+        double x = worldX(target.longitude) + (point.x - map.width() / 2.0) / scale;
+        double y = worldY(target.latitude) + (point.y - map.height() / 2.0) / scale;
         return new LatLng(latitude(y), x * 360 - 180);
     }
 
