@@ -5,6 +5,8 @@ package com.ksyun.media.player;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -52,7 +54,7 @@ public class KSYTextureView extends FrameLayout {
 
     public void prepareAsync() {
         if (dataSource == null) return;
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (onPrepared != null) onPrepared.onPrepared(player);
         });
     }

@@ -5,6 +5,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private RefreshState state = RefreshState.None;
@@ -78,12 +81,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public RefreshLayout finishRefresh(int delayed, final boolean success, final boolean noMoreData) {
-        postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (state != RefreshState.Refreshing) return;
             setState(RefreshState.RefreshFinish);
             RefreshHeader header = header();
             int wait = header == null ? 0 : header.onFinish(this, success);
-            postDelayed(() -> {
+            handler.postDelayed(() -> {
                 if (state == RefreshState.RefreshFinish) setState(RefreshState.None);
                 setNoMoreData(noMoreData);
             }, Math.max(0, wait));
@@ -97,7 +100,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public RefreshLayout finishLoadMore(int delayed, final boolean success, final boolean noMoreData) {
-        postDelayed(() -> {
+        handler.postDelayed(() -> {
             if (state != RefreshState.Loading) return;
             setState(RefreshState.LoadFinish);
             setState(RefreshState.None);

@@ -6,6 +6,8 @@ package com.shuyu.gsyvideoplayer.video;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -88,7 +90,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void startPlayLogic() {
         if (url == null) return;
         playing = true;
-        post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (callBack != null) callBack.onPrepared(url, title);
         });
     }
