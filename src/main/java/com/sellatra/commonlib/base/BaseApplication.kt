@@ -12,10 +12,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.alibaba.android.arouter.launcher.ARouter
 import com.idlefish.flutterboost.FlutterBoost
-import com.sellatra.commonlib.base.mvvm.bean.buryingPointData.BuryingPointData
-import com.sellatra.commonlib.base.mvvm.data.CommonService
 import com.sellatra.commonlib.base.router.ModuleConfig
-import com.sellatra.commonlib.util.IntentUtils
 import com.sellatra.commonlib.util.SharedUtils
 
 /**
@@ -36,7 +33,6 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         private val newest: Activity?
             get() = living.lastOrNull()
         private val components = mutableListOf<IComponentApplication>()
-        private val pageInTimes = HashMap<Fragment, Long>()
 
         val context: Context
             @JvmName("contextProperty") get() = app!!
@@ -84,53 +80,34 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         }
 
         /**
-         * Registers this device for push: KeyService uploads its id (SharedUtils.getDeviceMac) as
-         * the push token.
+         * Registers this device with the push service, whose device id KeyService uploads as the
+         * push token (SharedUtils.getDeviceMac). No push service is available here, so there is
+         * nothing to register with.
          */
         @JvmStatic
         fun registerPush() {
-            val ctx = app ?: return
-            if (!SharedUtils.getDeviceMac().isNullOrEmpty()) {
-                IntentUtils.sendBroadcastUploadToken(ctx)
-            }
         }
 
         @JvmStatic
         fun turnOnPush() {
             SharedUtils.setPushOn(true)
-            CommonService().pushOpen(true)
         }
 
         @JvmStatic
         fun turnOffPush() {
             SharedUtils.setPushOn(false)
-            CommonService().pushOpen(false)
         }
 
         /**
-         * Notes when a page was shown, for its browse record.
+         * Called when a page is shown and left, for browse records; the project uploads none
+         * (CommonService.uploadBuryingPointData is empty).
          */
         @JvmStatic
         fun pageIn(fragment: Fragment) {
-            pageInTimes[fragment] = System.currentTimeMillis()
         }
 
-        /**
-         * Hands the page's browse record (id and name from its IBuryingPointData, in and out
-         * times) to CommonService.uploadBuryingPointData.
-         */
         @JvmStatic
         fun pageOut(fragment: Fragment) {
-            val inTime = pageInTimes.remove(fragment) ?: return
-            if (fragment is IBuryingPoint) {
-                val point = fragment.iBuryingPointData() ?: return
-                val data = BuryingPointData()
-                data.bpId = point.bpId
-                data.bpName = point.bpName
-                data.inTime = inTime
-                data.outTime = System.currentTimeMillis()
-                CommonService().uploadBuryingPointData(data)
-            }
         }
     }
 
@@ -215,7 +192,6 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         override fun onActivityDestroyed(activity: Activity) {
             living.remove(activity)
             if (resumed == activity) resumed = null
-            pageInTimes.keys.removeAll { it.activity == activity }
         }
     }
 }
