@@ -81,12 +81,12 @@ class OkHttpProcessor : IHttpprocessor {
                         // onLoadCache is always called, with null when the cached JSON fails to
                         // parse.
                         GlobalScope.launch(Dispatchers.Main) {
-                            callback?.onLoadCache(bean)
+                            callback?.onLoadCache(bean as T)
                         }
                     }
                 } else {
                     GlobalScope.launch(Dispatchers.Main) {
-                        callback?.onLoadCache(null)
+                        callback?.onLoadCache(null as T)
                     }
                 }
             }
