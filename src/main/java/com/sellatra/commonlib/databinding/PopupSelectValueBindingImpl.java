@@ -25,6 +25,8 @@ public class PopupSelectValueBindingImpl extends PopupSelectValueBinding impleme
     }
     // views
     @NonNull
+    private final android.widget.RelativeLayout mboundView11;
+    @NonNull
     private final android.widget.RelativeLayout mboundView2;
     @NonNull
     private final android.widget.TextView mboundView3;
@@ -46,7 +48,7 @@ public class PopupSelectValueBindingImpl extends PopupSelectValueBinding impleme
     // Inverse Binding Event Handlers
 
     public PopupSelectValueBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private PopupSelectValueBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -57,6 +59,8 @@ public class PopupSelectValueBindingImpl extends PopupSelectValueBinding impleme
             , (android.widget.RelativeLayout) bindings[6]
             );
         this.llMore.setTag(null);
+        this.mboundView11 = (android.widget.RelativeLayout) bindings[11];
+        this.mboundView11.setTag(null);
         this.mboundView2 = (android.widget.RelativeLayout) bindings[2];
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
