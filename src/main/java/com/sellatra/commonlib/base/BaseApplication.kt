@@ -11,14 +11,22 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.sdk.android.push.CommonCallback
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
+import com.baidu.mapapi.SDKInitializer
 import com.idlefish.flutterboost.FlutterBoost
+import com.idlefish.flutterboost.FlutterBoostDelegate
+import com.idlefish.flutterboost.FlutterBoostRouteOptions
+import com.sellatra.commonlib.base.flutter.utils.FlutterUtils
 import com.sellatra.commonlib.base.router.ModuleConfig
+import com.sellatra.commonlib.util.IntentUtils
 import com.sellatra.commonlib.util.SharedUtils
+import java.io.Serializable
 
 /**
  * The app's Application: keeps the context, the main handler and thread id and the current
  * activity, starts the component applications named in ModuleConfig.MODULESLIST and sets up
- * ARouter, FlutterBoost and push.
+ * ARouter, the map SDK, FlutterBoost and push.
  */
 open class BaseApplication : Application(), ViewModelStoreOwner {
 
@@ -71,31 +79,47 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         fun getFlutterActivity(): Activity? = FlutterBoost.instance().currentActivity()
 
         /**
-         * Starts push once the user has agreed to the privacy terms, then registers.
+         * Starts the push service once the user has agreed to the privacy terms, then registers.
          */
         @JvmStatic
         fun initCloudChannel(application: Application?) {
             if (application == null) return
-            registerPush()
+            try {
+                PushServiceFactory.init(application)
+                registerPush()
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
         }
 
         /**
-         * Registers this device with the push service, whose device id KeyService uploads as the
-         * push token (SharedUtils.getDeviceMac). No push service is available here, so there is
-         * nothing to register with.
+         * Registers with the push service; its device id is the push token KeyService uploads.
          */
         @JvmStatic
         fun registerPush() {
+            val ctx = app ?: return
+            PushServiceFactory.getCloudPushService().register(ctx, object : CommonCallback {
+                override fun onSuccess(response: String?) {
+                    SharedUtils.setDeviceMac(PushServiceFactory.getCloudPushService().deviceId)
+                    IntentUtils.sendBroadcastUploadToken(ctx)
+                    if (!SharedUtils.isPushOn()) turnOffPush()
+                }
+
+                override fun onFailed(errorCode: String?, errorMessage: String?) {
+                }
+            })
         }
 
         @JvmStatic
         fun turnOnPush() {
             SharedUtils.setPushOn(true)
+            PushServiceFactory.getCloudPushService().turnOnPushChannel(null)
         }
 
         @JvmStatic
         fun turnOffPush() {
             SharedUtils.setPushOn(false)
+            PushServiceFactory.getCloudPushService().turnOffPushChannel(null)
         }
 
         /**
@@ -141,8 +165,12 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        // FlutterBoost follows the activities from its first instance() call on.
-        FlutterBoost.instance()
+        try {
+            SDKInitializer.initialize(this)
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+        initFlutterBoost()
 
         for (name in ModuleConfig.MODULESLIST) {
             try {
@@ -165,6 +193,25 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         if (!SharedUtils.isFirstLogin()) {
             initCloudChannel(this)
         }
+    }
+
+    /**
+     * Flutter pages open in FlutterMainActivity; native pages a Flutter page names open through
+     * ARouter. Each engine gets the app's plugins.
+     */
+    private fun initFlutterBoost() {
+        FlutterBoost.instance().setup(this, object : FlutterBoostDelegate {
+            override fun pushNativeRoute(options: FlutterBoostRouteOptions) {
+                ARouter.getInstance().build(options.pageName()).navigation(currentActivity2)
+            }
+
+            override fun pushFlutterRoute(options: FlutterBoostRouteOptions) {
+                val activity = currentActivity2 ?: return
+                FlutterUtils.share().nativeIntent.startActivity(
+                    activity, options.arguments() as? Serializable, options.pageName()
+                )
+            }
+        }) { engine -> FlutterUtils.share().registerUtils.registerWith(engine) }
     }
 
     private val activityCallbacks = object : ActivityLifecycleCallbacks {
