@@ -27,7 +27,8 @@ public class KayoTimePicker {
     public interface TimeResult {
         void onTime(String startTime, String endTime);
 
-        void onCancel(String startTime, String endTime);
+        default void onCancel(String startTime, String endTime) {
+        }
     }
 
     private static final String FORMAT = "yyyy-MM-dd HH:mm:ss";
@@ -55,11 +56,16 @@ public class KayoTimePicker {
         return this;
     }
 
-    public KayoTimePicker setTimeTypeShow(boolean... show) {
+    /** Which of year, month, day, hour, minute and second have a wheel. */
+    public KayoTimePicker setTimeTypeShow(boolean[] show) {
         for (int i = 0; i < timeTypeShow.length && i < show.length; i++) {
             timeTypeShow[i] = show[i];
         }
         return this;
+    }
+
+    public KayoTimePicker setTimeTypeShow(boolean year, boolean month, boolean day, boolean hour, boolean minute, boolean second) {
+        return setTimeTypeShow(new boolean[]{year, month, day, hour, minute, second});
     }
 
     public KayoTimePicker setStartTime(String startTime) {

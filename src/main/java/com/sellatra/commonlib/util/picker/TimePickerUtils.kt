@@ -15,7 +15,7 @@ class TimePickerUtils {
                        miniTime: String = "2000-01-01 00:00:00",maxTime: String = TimeUtils.getTodayEnd(),vararg timeTypeShow: Boolean = booleanArrayOf(true, true, true, true, true, true)) {
 
             KayoTimePicker(context).setLabel("年","月","日","时","分","秒")
-                    .setTimeTypeShow(*timeTypeShow)
+                    .setTimeTypeShow(timeTypeShow)
                     .setMinTime(miniTime)
                     .setMaxTime(maxTime)
                     .setStartTime(startTime)
@@ -38,7 +38,7 @@ class TimePickerUtils {
                        miniTime: String = "2000-01-01 00:00:00",maxTime: String = TimeUtils.getTodayEnd(),vararg timeTypeShow: Boolean = booleanArrayOf(true, true, true, false, false, false)) {
 
             KayoTimePicker(context).setLabel("年","月","日","时","分","秒")
-                    .setTimeTypeShow(*timeTypeShow)
+                    .setTimeTypeShow(timeTypeShow)
                     .setMinTime(miniTime)
                     .setMaxTime(maxTime)
                     .setStartTime(startTime)

@@ -12,7 +12,7 @@ import com.ksyun.media.player.KSYTextureView;
 public class FloatingPlayer {
 
     private static FloatingPlayer instance;
-    private KSYTextureView kSYTextureView;
+    public KSYTextureView kSYTextureView;
 
     public static synchronized FloatingPlayer getInstance() {
         if (instance == null) {
