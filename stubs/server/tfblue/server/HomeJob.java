@@ -6,7 +6,9 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import tfblue.server.TfblueServer.ApiError;
@@ -100,8 +102,8 @@ public class HomeJob implements TfblueServer.Job {
     }
 
     /** The records of the list that belong to the user's area (or to the user, with user_id). */
-    static java.util.List<JsonObject> mine(Call call, String list) {
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+    static List<JsonObject> mine(Call call, String list) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : call.store.list(list)) {
             JsonObject o = e.getAsJsonObject();
             boolean mine = o.has("user_id") ? o.get("user_id").getAsInt() == call.userId()
@@ -125,8 +127,8 @@ public class HomeJob implements TfblueServer.Job {
     }
 
     /** The cars of the user's transport company. */
-    private static java.util.List<JsonObject> cars(Call call) {
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+    private static List<JsonObject> cars(Call call) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : call.store.list("cars")) {
             JsonObject car = e.getAsJsonObject();
             if (call.user.has("company_id") && car.get("company_id").equals(call.user.get("company_id"))) {
@@ -235,8 +237,8 @@ public class HomeJob implements TfblueServer.Job {
     }
 
     /** The area's trips in the range, kept when each flag asked for matches. */
-    private static java.util.List<JsonObject> trips(Call call, String... flags) {
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+    private static List<JsonObject> trips(Call call, String... flags) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonObject trip : mine(call, "trips")) {
             boolean keep = call.inRange(trip, "time");
             for (String flag : flags) {
