@@ -40,7 +40,7 @@ class MapCarListViewModel : RefreshViewLiteModel<List<CarMap.CarListData>>() {
     }
 
 
-    val baiduMapCallBack: MvvmBaiduMap.BaiduMapCallBack = object : MvvmBaiduMap.BaiduMapCallBack() {
+    val baiduMapCallBack: MvvmBaiduMap.BaiduMapCallBack = object : MvvmBaiduMap.BaiduMapCallBack {
         override fun onMapLoaded() {
             // The first load waits until the map has finished loading.
             loadData()

@@ -35,7 +35,7 @@ class FilingLineMapViewModel : RefreshViewLiteModel<Any>() {
      * Routes are published only after the map is ready. loadData then replaces them when the
      * server succeeds.
      */
-    val baiduMapCallBack: MvvmBaiduMap.BaiduMapCallBack = object : MvvmBaiduMap.BaiduMapCallBack() {
+    val baiduMapCallBack: MvvmBaiduMap.BaiduMapCallBack = object : MvvmBaiduMap.BaiduMapCallBack {
         override fun onMapLoaded() {
             drivenRoutes.set(drivenRoutesTemp)
             loadData()

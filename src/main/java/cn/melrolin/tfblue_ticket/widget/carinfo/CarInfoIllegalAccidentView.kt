@@ -53,7 +53,7 @@ class CarInfoIllegalAccidentView:LinearLayout {
                 binding?.data = item
                 // Only the last row loses its divider. The flag is written onto the item bean, and
                 // lineView is hidden directly too.
-                binding?.data?.isShowLine = !lastIndex
+                binding?.data?.showLine = !lastIndex
                 binding?.root?.findViewById<View>(R.id.lineView)?.visibility = if(lastIndex) View.GONE else View.VISIBLE
                 binding?.root?.setOnClickListener{
                 }
