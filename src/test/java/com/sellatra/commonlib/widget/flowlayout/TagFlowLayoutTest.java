@@ -2,6 +2,7 @@ package com.sellatra.commonlib.widget.flowlayout;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * The trash-type choice of a site check row: one tag at a time, the row's stored type starts
  * selected, a tap moves the choice and a second tap clears it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TagFlowLayoutTest {
 
     @Test
