@@ -159,6 +159,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         mHandler = Handler(Looper.getMainLooper())
         mainTid = android.os.Process.myTid()
         registerActivityLifecycleCallbacks(activityCallbacks)
+        registerActivityLifecycleCallbacks(com.sellatra.commonlib.util.ActivityCollector.share())
 
         try {
             ARouter.init(this)
