@@ -19,6 +19,7 @@ import com.idlefish.flutterboost.FlutterBoostDelegate
 import com.idlefish.flutterboost.FlutterBoostRouteOptions
 import com.sellatra.commonlib.base.flutter.utils.FlutterUtils
 import com.sellatra.commonlib.base.router.ModuleConfig
+import com.sellatra.commonlib.util.ActivityCollector
 import com.sellatra.commonlib.util.IntentUtils
 import com.sellatra.commonlib.util.SharedUtils
 import java.io.Serializable
@@ -159,7 +160,7 @@ open class BaseApplication : Application(), ViewModelStoreOwner {
         mHandler = Handler(Looper.getMainLooper())
         mainTid = android.os.Process.myTid()
         registerActivityLifecycleCallbacks(activityCallbacks)
-        registerActivityLifecycleCallbacks(com.sellatra.commonlib.util.ActivityCollector.share())
+        registerActivityLifecycleCallbacks(ActivityCollector.share())
 
         try {
             ARouter.init(this)
