@@ -2,6 +2,8 @@ package com.sellatra.commonlib.enums.wj;
 
 import android.graphics.Color;
 
+import com.sellatra.commonlib.R;
+
 /**
  * Status codes of the transport (wj) module: appeal status, ticket (form) status, alarm types and
  * illegal-or-accident records, each with its label and colour.
@@ -126,6 +128,10 @@ public class WjFormStatusEnum {
 
         public int getColor() {
             return color;
+        }
+
+        public int getIcons() {
+            return R.drawable.wj_ic_wfsg;
         }
     }
 }
