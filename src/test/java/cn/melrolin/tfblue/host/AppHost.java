@@ -3,6 +3,7 @@ package cn.melrolin.tfblue.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -60,15 +61,34 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Settles, then opens every activity that was started since, in turn; returns the last one (or current). */
+    /**
+     * Settles, then runs every service and opens every activity that was started since, in turn; returns the last
+     * activity opened (or current).
+     */
     public static Activity follow(Activity current) {
         settle(1500);
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            current = start(next);
+        while (true) {
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            Intent activity = service == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
+            if (service != null) {
+                runService(service);
+            } else if (activity != null) {
+                current = start(activity);
+            } else {
+                return current;
+            }
             settle(1500);
         }
-        return current;
+    }
+
+    private static void runService(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Activity start(Intent intent) {

@@ -301,7 +301,7 @@ class OkHttpProcessor : IHttpprocessor {
         dialogMsg: String?
     ) {
         GlobalScope.launch(Dispatchers.Main) {
-            callback?.onFail(errStr)
+            callback?.onFail(errStr ?: "")
             if (dialogMsg != null) {
                 DialogCommonUtils.hideProgressDialog();
             }
