@@ -28,6 +28,11 @@ public class FlutterEngine {
         this.context = context;
     }
 
+    /** The engine's messenger; the real one is the Dart executor. */
+    public BinaryMessenger getDartExecutor() {
+        return messenger;
+    }
+
     public PluginRegistry getPlugins() {
         return registry;
     }

@@ -57,7 +57,7 @@ class BaiduMapView2(
     private fun setData(params: Map<String, Any>?) {
         if (params == null || !params.containsKey("page")) {
             mapView = MvvmBaiduMap2(ctx!!)
-            (mapView as MvvmBaiduMap2).setBaiduMapCallBack(object : MvvmBaiduMap2.BaiduMapCallBack {
+            (mapView as MvvmBaiduMap2).baiduMapCallBack = object : MvvmBaiduMap2.BaiduMapCallBack {
                 override fun onMapLoaded() {
                     if (params != null && params.containsKey("data")) {
                         val lineMapAlarmData: MapAlarmBean? = GsonUtils.jsonToBean(
@@ -66,7 +66,7 @@ class BaiduMapView2(
                         )
                     }
                 }
-            })
+            }
             return
         }
         if (params["page"].toString() == "AlarmPlan") {

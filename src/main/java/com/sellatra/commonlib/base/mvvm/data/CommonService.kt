@@ -51,7 +51,7 @@ class CommonService  constructor(): HttpBaseService() {
 
     fun getHosts(callback: ICallBack<RetData<List<CommonHost>>>?) {
 
-        HttpManager.share().setCanQueryData(true)
+        HttpManager.share().canQueryData = true
 
         // An anonymous TypeToken subclass keeps the full generic type, which erasure would
         // otherwise drop, so the response parses into typed CommonHost items.
