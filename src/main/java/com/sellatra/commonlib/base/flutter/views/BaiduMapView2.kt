@@ -83,7 +83,7 @@ class BaiduMapView2(
                 // Only a value whose text is "true", in any case, gives true. For example "1" or
                 // null gives false.
                 val hideNoteData = hideNote?.toString()?.toBoolean() ?: false
-                (mapView as BaiduMapLineView).oHideNote.set(hideNoteData)
+                (mapView as BaiduMapLineView).OHideNote.set(hideNoteData)
             }
 
             if (params.containsKey("noZoom")) {

@@ -83,7 +83,7 @@ class CommonService  constructor(): HttpBaseService() {
 
     public   fun deleteUser(callback: ICallBack<RetData<SocketData.CodeMessage>>){
 
-        HttpManager.share().setCanQueryData(true)
+        HttpManager.share().canQueryData = true
 
         val type: Type = object : TypeToken<RetData<SocketData.CodeMessage>>() {}.type
 
