@@ -273,7 +273,7 @@ class ConfirmAddressActivity : BaseActivity() {
                 params,
                 object : TypeToken<RetData<RetListData<List<CarMap.CarListData>>>>() {}.type,
                 object : ICallBack<RetData<RetListData<List<CarMap.CarListData>>>> {
-                    override fun onLoadCache(data: RetData<RetListData<List<CarMap.CarListData>>>) {
+                    override fun onLoadCache(data: RetData<RetListData<List<CarMap.CarListData>>>?) {
                     }
 
                     override fun onSuccess(data: RetData<RetListData<List<CarMap.CarListData>>>) {

@@ -112,7 +112,7 @@ class GlobalControlTodayViewModel : RefreshViewLiteModel<GlobalControlData2>() {
 
                 // Failures and cache loads are ignored, so data keeps its last successful value.
                 override fun onFail(error: String) {}
-                override fun onLoadCache(data: RetData<GlobalControlData2>) {}
+                override fun onLoadCache(data: RetData<GlobalControlData2>?) {}
             })
     }
 

@@ -86,7 +86,7 @@ class GlobalControlViewModel : RefreshViewLiteModel<GlobalControlData>() {
                 }
 
                 override fun onFail(errStr: String) {}
-                override fun onLoadCache(d: RetData<RetListData<List<IdName>>>) {}
+                override fun onLoadCache(d: RetData<RetListData<List<IdName>>>?) {}
             })
     }
 
@@ -159,7 +159,7 @@ class GlobalControlViewModel : RefreshViewLiteModel<GlobalControlData>() {
                 }
 
                 override fun onFail(errStr: String) {}
-                override fun onLoadCache(d: RetData<GlobalControlData>) {}
+                override fun onLoadCache(d: RetData<GlobalControlData>?) {}
             })
 
         CarMapService.share()
@@ -172,7 +172,7 @@ class GlobalControlViewModel : RefreshViewLiteModel<GlobalControlData>() {
                     statistics.set(GlobalControlData.Statistics())
                 }
 
-                override fun onLoadCache(d: RetData<GlobalControlData.Statistics>) {}
+                override fun onLoadCache(d: RetData<GlobalControlData.Statistics>?) {}
             })
     }
 

@@ -50,7 +50,7 @@ class MapCarListViewModel : RefreshViewLiteModel<List<CarMap.CarListData>>() {
     override fun loadData() {
         // A null selection falls back to id 0, the same filter as "全部".
         CarMapService.share().getCarMapCarList(selectTitle.get()?.id ?: 0, object : ICallBack<RetData<RetListData<List<CarMap.CarListData>>>> {
-            override fun onLoadCache(data: RetData<RetListData<List<CarMap.CarListData>>>) {
+            override fun onLoadCache(data: RetData<RetListData<List<CarMap.CarListData>>>?) {
             }
 
             override fun onSuccess(data: RetData<RetListData<List<CarMap.CarListData>>>) {

@@ -32,7 +32,7 @@ class LoginAreaViewModel : RefreshViewLiteModel<Any?>() {
         // The dialog is hidden on success and on failure, but onLoadCache does not hide it.
         DialogCommonUtils.showProgressDialog(activity as Activity)
         CommonService.share().getHosts(object : ICallBack<RetData<List<CommonHost>>> {
-            override fun onLoadCache(data: RetData<List<CommonHost>>) {
+            override fun onLoadCache(data: RetData<List<CommonHost>>?) {
                 dealLoadCache(data)
             }
 

@@ -222,7 +222,7 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
         // adapter reads photos only from the first route.
         TicketService.share().getTodayPoints(carNum.get() ?: "",
             object : ICallBack<RetData<List<DrivenRoute>>> {
-                override fun onLoadCache(data: RetData<List<DrivenRoute>>) {
+                override fun onLoadCache(data: RetData<List<DrivenRoute>>?) {
 
                 }
 
@@ -246,7 +246,7 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
 
         TicketService.share().getTodayPointsPhoto(carNum.get() ?: "",
             object : ICallBack<RetData<CarMapPhotoEntity>> {
-                override fun onLoadCache(data: RetData<CarMapPhotoEntity>) {
+                override fun onLoadCache(data: RetData<CarMapPhotoEntity>?) {
                     System.out.print(data)
                 }
 
@@ -457,7 +457,7 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
         TicketService.share().createPatrolRecordInfo(carNum.get() ?: "",
             isViolation, violationOption, remark, photo,
             object : ICallBack<RetData<CarInfo>> {
-                override fun onLoadCache(data: RetData<CarInfo>) {
+                override fun onLoadCache(data: RetData<CarInfo>?) {
 
                 }
 
@@ -476,7 +476,7 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
     override fun loadData() {
         TicketService.share().getCarInfo(carNum.get() ?: "",
             object : ICallBack<RetData<CarInfo>> {
-                override fun onLoadCache(data: RetData<CarInfo>) {
+                override fun onLoadCache(data: RetData<CarInfo>?) {
 
                 }
 

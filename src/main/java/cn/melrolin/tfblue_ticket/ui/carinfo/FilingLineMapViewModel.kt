@@ -67,7 +67,7 @@ class FilingLineMapViewModel : RefreshViewLiteModel<Any>() {
             queryType == 1 -> {
                 // A null plate is sent as an empty string.
                 TicketService.share().getTodayPoints(carNum.get() ?: "", object : ICallBack<RetData<List<DrivenRoute>>> {
-                    override fun onLoadCache(data: RetData<List<DrivenRoute>>) {
+                    override fun onLoadCache(data: RetData<List<DrivenRoute>>?) {
                     }
 
                     override fun onSuccess(data: RetData<List<DrivenRoute>>) {
@@ -81,7 +81,7 @@ class FilingLineMapViewModel : RefreshViewLiteModel<Any>() {
             queryType == 2 -> {
                 // A missing ticket id is sent as -1.
                 TicketService.share().getTicketFillingLines(ticketData.get()?.id ?: -1, object : ICallBack<RetData<DrivenRoute>> {
-                    override fun onLoadCache(data: RetData<DrivenRoute>) {
+                    override fun onLoadCache(data: RetData<DrivenRoute>?) {
                     }
 
                     override fun onSuccess(data: RetData<DrivenRoute>) {
@@ -98,7 +98,7 @@ class FilingLineMapViewModel : RefreshViewLiteModel<Any>() {
             queryType == 3 -> {
                 // Missing plan and route ids are sent as -1, and a missing plate as "".
                 TicketService.share().getFillingLines(filingLineData.get()?.plan_id?:-1, filingLineData.get()?.route_id?:-1, filingLineData.get()?.carNum?:"", object : ICallBack<RetData<DrivenRoute>> {
-                    override fun onLoadCache(data: RetData<DrivenRoute>) {
+                    override fun onLoadCache(data: RetData<DrivenRoute>?) {
                     }
 
                     override fun onSuccess(data: RetData<DrivenRoute>) {

@@ -30,7 +30,7 @@ class IllegalAccidentViewModel : RefreshViewModel<CarInfo.HistoryPatrolBean>() {
                 }
 
                 // Cached responses are ignored, so only a network result changes the list.
-                override fun onLoadCache(data: RetData<RetListData<List<CarInfo.HistoryPatrolBean>>>) {
+                override fun onLoadCache(data: RetData<RetListData<List<CarInfo.HistoryPatrolBean>>>?) {
                 }
             })
 

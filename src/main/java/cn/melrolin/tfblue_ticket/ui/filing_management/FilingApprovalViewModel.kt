@@ -49,7 +49,7 @@ class FilingApprovalViewModel: RefreshViewLiteModel<NodeInfoBean>() {
 
             }
 
-            override fun onLoadCache(data: RetData<NodeInfoBean>) {}
+            override fun onLoadCache(data: RetData<NodeInfoBean>?) {}
 
         })
     }

@@ -29,7 +29,7 @@ class FilingAuditTransportViewModel: RefreshViewModel<TZTransportEntity>() {
                 dealFail(isLoadMore, error)
             }
 
-            override fun onLoadCache(data: RetData<ReportPlanListBean>) {}
+            override fun onLoadCache(data: RetData<ReportPlanListBean>?) {}
 
         })
     }

@@ -36,7 +36,7 @@ class FilingAuditViewModel: RefreshViewModel<ReportListBean.Data>() {
                 dealFail(isLoadMore, error)
             }
 
-            override fun onLoadCache(data: RetData<ReportListBean>) {}
+            override fun onLoadCache(data: RetData<ReportListBean>?) {}
 
         })
     }

@@ -27,7 +27,7 @@ class PatrolHistoryViewModel : RefreshViewModel<CarInfo.CarInfoBean.ToDayPatrolR
                 }
 
                 // Cached responses are ignored, so only the live result updates the list.
-                override fun onLoadCache(data: RetData<PatrolHistoryBean>) {
+                override fun onLoadCache(data: RetData<PatrolHistoryBean>?) {
                 }
 
             }

@@ -116,7 +116,7 @@ class VideoInspectionViewModel : RefreshViewModel<BlueSisterData>() {
                         }
                     }
 
-                    override fun onLoadCache(data: RetData<BlueSisterHttpData>) {}
+                    override fun onLoadCache(data: RetData<BlueSisterHttpData>?) {}
                     override fun onFail(error: String) {
                         dealFail(loadMore, error)
                     }
@@ -142,7 +142,7 @@ class VideoInspectionViewModel : RefreshViewModel<BlueSisterData>() {
                         }
                     }
 
-                    override fun onLoadCache(data: RetData<List<BlueSisterArea>>) {}
+                    override fun onLoadCache(data: RetData<List<BlueSisterArea>>?) {}
                     override fun onFail(error: String) {
                         dealFail(false, error)
                     }

@@ -203,7 +203,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
 
                     }
 
-                    override fun onLoadCache(data: RetData<CarMapTransCarsAiData>) {
+                    override fun onLoadCache(data: RetData<CarMapTransCarsAiData>?) {
 
                     }
 
@@ -541,7 +541,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
 
                     }
 
-                    override fun onLoadCache(data: RetData<CarMapTransHotTimeData>) {
+                    override fun onLoadCache(data: RetData<CarMapTransHotTimeData>?) {
 
                     }
 
@@ -572,7 +572,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
 
                     }
 
-                    override fun onLoadCache(data: RetData<CarMapTransHotRoadData>) {
+                    override fun onLoadCache(data: RetData<CarMapTransHotRoadData>?) {
 
                     }
                 }
@@ -707,7 +707,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
 
                 }
 
-                override fun onLoadCache(data: RetData<CarMapTransHotLineData>) {
+                override fun onLoadCache(data: RetData<CarMapTransHotLineData>?) {
 
                 }
 

@@ -704,7 +704,7 @@ class CarMapNearByActivity : BaseActivity() {
                 if(nearByClick2UnClick) centerToMyLocation()
             }
 
-            override fun onLoadCache(data: RetData<CarMapNearCarData2>) {}
+            override fun onLoadCache(data: RetData<CarMapNearCarData2>?) {}
             override fun onFail(error: String) {
                 loadding=false
                 MProgressDialog.showErrorToast(activity, "服务器错误", 2000)

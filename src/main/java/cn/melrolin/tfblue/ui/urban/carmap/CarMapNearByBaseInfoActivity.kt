@@ -104,7 +104,7 @@ class CarMapNearByBaseInfoActivity : BaseActivity() {
                 override fun onFail(error: String) {
                 }
 
-                override fun onLoadCache(data: RetData<CarMapNearByBaseInfo>) {
+                override fun onLoadCache(data: RetData<CarMapNearByBaseInfo>?) {
                 }
 
             })

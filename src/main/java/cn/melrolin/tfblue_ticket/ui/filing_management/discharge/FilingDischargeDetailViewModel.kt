@@ -20,7 +20,7 @@ class FilingDischargeDetailViewModel : RefreshViewLiteModel<PFDetailBean>() {
             }
 
             // Cached responses are ignored, so only the network result reaches dealSuccess.
-            override fun onLoadCache(aData: RetData<PFDetailBean>) {}
+            override fun onLoadCache(aData: RetData<PFDetailBean>?) {}
             override fun onFail(errMsg: String) {
                 dealFail(errMsg)
             }

@@ -7,7 +7,7 @@ interface ICallBack<T> {
     /**
      * Empty default, so implementers may ignore cached data.
      */
-    fun onLoadCache(data: T) {
+    fun onLoadCache(data: T?) {
 
     }
 

@@ -81,12 +81,12 @@ class OkHttpProcessor : IHttpprocessor {
                         // onLoadCache is always called, with null when the cached JSON fails to
                         // parse.
                         GlobalScope.launch(Dispatchers.Main) {
-                            callback?.onLoadCache(bean as T)
+                            callback?.onLoadCache(bean)
                         }
                     }
                 } else {
                     GlobalScope.launch(Dispatchers.Main) {
-                        callback?.onLoadCache(null as T)
+                        callback?.onLoadCache(null)
                     }
                 }
             }
