@@ -55,7 +55,7 @@ object BaseIntentUtils {
 
                 // Cached results and failures are ignored, so no dialog or callback follows
                 // either.
-                override fun onLoadCache(data: RetData<Int?>) {}
+                override fun onLoadCache(data: RetData<Int?>?) {}
                 override fun onFail(error: String) {}
             })
     }
