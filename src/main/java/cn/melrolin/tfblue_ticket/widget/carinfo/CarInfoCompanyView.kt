@@ -39,8 +39,8 @@ class CarInfoCompanyView : LinearLayout {
         val binding: WidgetCarInfoCompanyBinding? = DataBindingUtil.bind(root)
         binding?.vm = this
         val adapter = object : SimpleBaseBindingAdapter<CarInfo.BaseInfoBean.TransportInfoBeanX, ListItemCarInfoCompanyBinding>(context, R.layout.list_item_car_info_company) {
-            override fun onSimpleBindItem(binding: ListItemCarInfoCompanyBinding, item: CarInfo.BaseInfoBean.TransportInfoBeanX, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
-                binding.data = item
+            override fun onSimpleBindItem(binding: ListItemCarInfoCompanyBinding?, item: CarInfo.BaseInfoBean.TransportInfoBeanX?, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
+                binding?.data = item
             }
         }
         binding?.setVariable(BR.companyAdapter, adapter)

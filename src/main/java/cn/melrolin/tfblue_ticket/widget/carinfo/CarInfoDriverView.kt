@@ -39,8 +39,8 @@ class CarInfoDriverView : LinearLayout {
         val binding: WidgetCarInfoDriverBinding? = DataBindingUtil.bind(root)
         binding?.vm = this
         val adapter = object : SimpleBaseBindingAdapter<CarInfo.BaseInfoBean.DriverInfoBean, ListItemCarInfoDriverBinding>(context, R.layout.list_item_car_info_driver) {
-            override fun onSimpleBindItem(binding: ListItemCarInfoDriverBinding, item: CarInfo.BaseInfoBean.DriverInfoBean, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
-                binding.data = item
+            override fun onSimpleBindItem(binding: ListItemCarInfoDriverBinding?, item: CarInfo.BaseInfoBean.DriverInfoBean?, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
+                binding?.data = item
             }
         }
         binding?.setVariable(BR.driverAdapter, adapter)

@@ -39,8 +39,8 @@ class CarInfoFilingLineView : LinearLayout {
         val binding: WidgetCarInfoFilingLineBinding? = DataBindingUtil.bind(root)
         binding?.vm = this
         val adapter = object : SimpleBaseBindingAdapter<CarInfo.CarInfoBean.RelationSsPlanBean, ListItemCarInfoFilingLineBinding>(context, R.layout.list_item_car_info_filing_line) {
-            override fun onSimpleBindItem(binding: ListItemCarInfoFilingLineBinding, item: CarInfo.CarInfoBean.RelationSsPlanBean, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
-                binding.data = item
+            override fun onSimpleBindItem(binding: ListItemCarInfoFilingLineBinding?, item: CarInfo.CarInfoBean.RelationSsPlanBean?, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
+                binding?.data = item
             }
         }
         binding?.setVariable(BR.filingLineAdapter, adapter)

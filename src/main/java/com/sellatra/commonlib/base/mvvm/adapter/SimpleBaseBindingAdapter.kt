@@ -31,5 +31,5 @@ abstract class  SimpleBaseBindingAdapter<M,B:ViewDataBinding>(context: Context,p
      * @param index        数据角标
      * @param lastIndex    是否是最后位置
      */
-    protected abstract fun onSimpleBindItem(binding: B, item: M, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean)
+    protected abstract fun onSimpleBindItem(binding: B?, item: M?, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean)
 }
