@@ -14,8 +14,8 @@ import java.io.Serializable
  */
 class TicketListAdapter(context: Context?)
     : SimpleBaseBindingAdapter<TicketData, ListItemTicketItemBinding>(context!!, R.layout.list_item_ticket_item) {
-    override fun onSimpleBindItem(binding: ListItemTicketItemBinding?, item: TicketData,
-                                  holder: RecyclerView.ViewHolder, index: Int, lastIndex: Boolean) {
+    override fun onSimpleBindItem(binding: ListItemTicketItemBinding?, item: TicketData?,
+                                  holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
         binding!!.data = item
         binding.root.setOnClickListener {
             // Opens the ticket detail page with the whole item. The cast throws if the TicketData

@@ -63,9 +63,9 @@ object CarInfoPageBindingAdapter {
 		var linearLayout = view.linearLayout
 		if(data != null){
 			tabLayout.removeAllTabs()
-			data.topInfo?.isBindDevice()
+			data.topInfo?.isBindDevice
 			// Four pages are built in tab order, so the views and titles line up one to one.
-			if(data.topInfo?.isCarDirectory() == 1){
+			if(data.topInfo?.isCarDirectory == 1){
 				val a1 = tabLayout.newTab()
 				val a2 = tabLayout.newTab()
 				val a3 = tabLayout.newTab()
@@ -92,7 +92,7 @@ object CarInfoPageBindingAdapter {
 				titles = titlesTmp
 				// The indicator width is 16dp.
 				val strokeWeight = DensityUtil.dip2px(16f)
-				tabLayout.selectedTabIndicator = IndicatorDrawable(strokeWeight)
+				tabLayout.setSelectedTabIndicator(IndicatorDrawable(strokeWeight))
 				addGpsOffline(data, context, linearLayout)
 				addQueryLog(data, context, linearLayout)
 				addFilingLine(data, context, linearLayout)
@@ -140,7 +140,7 @@ object CarInfoPageBindingAdapter {
 			views.add(view.scrollView)
 			titles = arrayOf("")
 		}
-		val carInfoViewPagerAdapter = CarInfoViewPagerAdapter(views, titles)
+		val carInfoViewPagerAdapter = CarInfoViewPagerAdapter(views, titles as Array<String>)
 		viewPager.adapter = carInfoViewPagerAdapter
 		// setupWithViewPager rebuilds the tabs from the adapter, so the titles must follow page
 		// order.
@@ -287,13 +287,13 @@ object CarInfoPageBindingAdapter {
 					val hashMap = HashMap<String, Any>()
 					hashMap["drivenRoutes"] = data as List<DrivenRoute>
 					if(!SysUtil.isListEmpty(data) && data.first().ticketData!=null){
-						hashMap["ticketData"] = data.first().ticketData
+						hashMap["ticketData"] = data.first().ticketData!!
 						hashMap["queryType"] = 2
 					}
 					// This runs after the ticket check, so when both are set queryType ends up 4
 					// and ticketData stays in the map.
 					if(!SysUtil.isListEmpty(data) && data.first().filingLine!=null){
-						hashMap["filingLine"] = data.first().filingLine
+						hashMap["filingLine"] = data.first().filingLine!!
 						hashMap["queryType"] = 4
 						hashMap["routeIndex"] = data.first().routeIndex
 					}

@@ -46,7 +46,7 @@ class FilingLineAppendixAdapter {
                     var v1 = TitleImageView(context)
                     v1.oTitle.set(it.n)
                     v1.oDatas.set(FileUtils.getUrlList(it.v))
-                    der.rootView_2.addView(v1)
+                    der.rootView.addView(v1)
                 }
                 view.addView(der)
 

@@ -121,7 +121,7 @@ class FilingLineDetailAdapter {
                     titleColumnItem2.oMsg.set(SysUtil.getData(data.ssPlan?.status_text))
                     titleColumnItem2.oMsgColor.set(data.ssPlan?.statusColor()?:KayoUtils.getColor(cn.melrolin.tfblue_ticket.R.color.colorYellow))
                     titleColumnItem2.oHideLine.set(true)
-                    titleContainer2Item.rootView_2.addView(titleColumnItem2)
+                    titleContainer2Item.rootView.addView(titleColumnItem2)
                 }
 
                 view.addView(titleContainer2Item)
@@ -137,13 +137,13 @@ class FilingLineDetailAdapter {
                 val titleColumnItem = TitleTicketMsgCatView(context)
                 titleColumnItem.oTitle.set("申请单位")
                 titleColumnItem.oMsg.set(SysUtil.getData(ssPlan?.transport_name))
-                titleContainerView.rootView_2.addView(titleColumnItem)
+                titleContainerView.rootView.addView(titleColumnItem)
 
                 val titleColumnItem2 = TitleTicketMsgCatView(context)
                 titleColumnItem2.oTitle.set("申请时间")
                 titleColumnItem2.oMsg.set(SysUtil.getData(data.ssPlan?.created_time))
                 titleColumnItem2.oHideLine.set(true)
-                titleContainerView.rootView_2.addView(titleColumnItem2)
+                titleContainerView.rootView.addView(titleColumnItem2)
             }
             view.addView(titleContainerView)
 
@@ -157,13 +157,13 @@ class FilingLineDetailAdapter {
                 val titleColumnItem = TitleTicketMsgCatView(context)
                 titleColumnItem.oTitle.set("运输起点名称(项目)")
                 titleColumnItem.oMsg.set(SysUtil.getData(data.ssPlan?.start_name))
-                titleContainerViewa.rootView_2.addView(titleColumnItem)
+                titleContainerViewa.rootView.addView(titleColumnItem)
 
                 val titleColumnItem2 = TitleTicketMsgCatView(context)
                 titleColumnItem2.oTitle.set("申请时间")
                 titleColumnItem2.oMsg.set(SysUtil.getData(data.ssPlan?.start_date) + "至" + SysUtil.getData(data.ssPlan?.end_date))
                 titleColumnItem2.oHideLine.set(true)
-                titleContainerViewa.rootView_2.addView(titleColumnItem2)
+                titleContainerViewa.rootView.addView(titleColumnItem2)
             }
             view.addView(titleContainerViewa)
 
@@ -180,38 +180,38 @@ class FilingLineDetailAdapter {
                     titleColumnItem.oTitle.set("运输起点")
                     titleColumnItem.oMsg.set(SysUtil.getData(route.start_name))
                     titleColumnItem.oMsgColor.set(KayoUtils.getColor(cn.melrolin.tfblue_ticket.R.color.colorBlue))
-                    titleContainerView.rootView_2.addView(titleColumnItem)
+                    titleContainerView.rootView.addView(titleColumnItem)
 
                     val titleColumnItem11 = TitleTicketMsgCatView(context)
                     titleColumnItem11.oTitle.set("运输品类")
                     titleColumnItem11.oMsg.set(SysUtil.getData(route.materiel_name))
                     titleColumnItem11.oHideLine.set(false)
-                    titleContainerView.rootView_2.addView(titleColumnItem11)
+                    titleContainerView.rootView.addView(titleColumnItem11)
 
                     val titleColumnItem22 = TitleTicketMsgCatView(context)
                     titleColumnItem22.oTitle.set("排放总量(单位:方)")
                     titleColumnItem22.oMsg.set(SysUtil.getData(route.out_volume.toString()))
                     titleColumnItem22.oHideLine.set(false)
-                    titleContainerView.rootView_2.addView(titleColumnItem22)
+                    titleContainerView.rootView.addView(titleColumnItem22)
 
                     val titleColumnItem2 = TitleTicketMsgCatView(context)
                     titleColumnItem2.oTitle.set("运输终点")
                     titleColumnItem2.oMsg.set(SysUtil.getData(route.end_name))
                     titleColumnItem2.oMsgColor.set(KayoUtils.getColor(cn.melrolin.tfblue_ticket.R.color.colorYellow))
-                    titleContainerView.rootView_2.addView(titleColumnItem2)
+                    titleContainerView.rootView.addView(titleColumnItem2)
 
                     val titleColumnItem3 = TitleTicketMsgCatView(context)
                     titleColumnItem3.oTitle.set("接收方量(单位:方)")
                     titleColumnItem3.oMsg.set(SysUtil.getData(route.in_volume.toString()))
                     titleColumnItem3.oHideLine.set(false)
-                    titleContainerView.rootView_2.addView(titleColumnItem3)
+                    titleContainerView.rootView.addView(titleColumnItem3)
 
                     val titleColumnItem4 = TitleTicketMsgCatView(context)
                     titleColumnItem4.oTitle.set("运输距离")
                     // Distance is divided by 1000 and shown with "KM", so 12500 becomes "12.5KM".
                     titleColumnItem4.oMsg.set(SysUtil.getData((route.distance / 1000f).toString() + "KM"))
                     titleColumnItem4.oHideLine.set(false)
-                    titleContainerView.rootView_2.addView(titleColumnItem4)
+                    titleContainerView.rootView.addView(titleColumnItem4)
 
                     val titleColumnItem5 = TitleTicketMsgCatView(context)
                     titleColumnItem5.oTitle.set("途经点")
@@ -232,7 +232,7 @@ class FilingLineDetailAdapter {
                     }
                     titleColumnItem5.oMsg.set(SysUtil.getDataWithWu(leijijifa))
                     titleColumnItem5.oHideLine.set(false)
-                    titleContainerView.rootView_2.addView(titleColumnItem5)
+                    titleContainerView.rootView.addView(titleColumnItem5)
 
                     val titleColumnItemLine = TitleTicketMsgCatView(context)
                     titleColumnItemLine.oTitle.set("行驶轨迹")
@@ -241,7 +241,7 @@ class FilingLineDetailAdapter {
                     //此处传入单个routeItem
                     titleColumnItemLine.oCatData.set(listOf(route))
                     titleColumnItemLine.oHideLine.set(true)
-                    titleContainerView.rootView_2.addView(titleColumnItemLine)
+                    titleContainerView.rootView.addView(titleColumnItemLine)
 
                 }
                 view.addView(titleContainerView)
@@ -283,7 +283,7 @@ class FilingLineDetailAdapter {
                     // Only the last car row hides its divider, so the card ends without a trailing
                     // line.
                     titleCatitem.oHideLine.set(index == listMyCar.size - 1)
-                    titleContainerViewCar.rootView_2.addView(titleCatitem)
+                    titleContainerViewCar.rootView.addView(titleCatitem)
                 }
             }
 
@@ -304,7 +304,7 @@ class FilingLineDetailAdapter {
                             titleCatitem.oHideLine.set(
                                 index == mapUnKnow[key]!!.size - 1
                             )
-                            titleContainerViewCar.rootView_2.addView(titleCatitem)
+                            titleContainerViewCar.rootView.addView(titleCatitem)
 
                         }
                     }
@@ -329,7 +329,7 @@ class FilingLineDetailAdapter {
                     object : TypeToken<List<FilingLineDetail.Content>>() {}.type
                 )
             )
-            titleContainerViewa2.rootView_2.addView(titleColumnItemLine)
+            titleContainerViewa2.rootView.addView(titleColumnItemLine)
             view.addView(titleContainerViewa2)
 
 

@@ -145,7 +145,7 @@ class FilingLineMapAdapter {
                 var index = 0
                 for (drivenRoute in data!!) {
                     val steps = drivenRoute.steps
-                    val points = drivenRoute.getPoints()
+                    val points = drivenRoute.points
                     val startAndPoint = drivenRoute.startAndPoint
                     if (!SysUtil.isListEmpty(steps)) {
                         val latlngs = ArrayList<LatLng>()
@@ -259,7 +259,7 @@ class FilingLineMapAdapter {
                     .animateMapStatus(
                         BaiduMapUtil().setLatLngBounds(
                             MArkerLatlngs,
-                            view.mMapView!!, 30
+                            view.mMapView!!, 30f
                         )
                     )
             }

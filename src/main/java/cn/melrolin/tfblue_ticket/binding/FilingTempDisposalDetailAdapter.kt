@@ -85,8 +85,8 @@ class FilingTempDisposalDetailAdapter {
                 oMsgColor.set(KayoUtils.getColor(R.color.colorBlackLiteLite))
                 oHideLine.set(false)
             }
-            // Rows go into rootView_2 inside the container, not into the container itself.
-            container.rootView_2.addView(line1)
+            // Rows go into rootView inside the container, not into the container itself.
+            container.rootView.addView(line1)
             val line2 = TitleTicketMsgCatView(mContext)
             line2.apply {
                 oTitle.set("审核人：")
@@ -96,7 +96,7 @@ class FilingTempDisposalDetailAdapter {
                 oMsgAtLeft.set(true)
                 oHideLine.set(true)
             }
-            container.rootView_2.addView(line2)
+            container.rootView.addView(line2)
 
             view.addView(container)
             //踏勘结果
@@ -121,7 +121,7 @@ class FilingTempDisposalDetailAdapter {
                 oMsgColor.set(KayoUtils.getColor(R.color.colorBlackLiteLite))
                 oHideLine.set(false)
             }
-            container2.rootView_2.addView(line21)
+            container2.rootView.addView(line21)
             //上传踏勘图片
             image1.apply {
                 oTitle.set("上传踏勘照片")
@@ -137,7 +137,7 @@ class FilingTempDisposalDetailAdapter {
                 // oOneFull to true and oLayoutGrid to false.
                 oLayoutGrid.set(true)
             }
-            container2.rootView_2.addView(image1)
+            container2.rootView.addView(image1)
             //备注说明
             val note21 = TitleNomalView(mContext)
             note21.apply {
@@ -148,15 +148,15 @@ class FilingTempDisposalDetailAdapter {
                 oTitlePaddingTop.set(0)
                 oTitleColor.set(KayoUtils.getColor(R.color.colorBlackLite))
             }
-            container2.rootView_2.addView(note21)
+            container2.rootView.addView(note21)
             val overall = TitleNomalView(mContext)
             overall.apply {
                 oTitle.set("整体合格")
                 oTitleColor.set(KayoUtils.getColor(R.color.colorBlack))
             }
-            container2.rootView_2.addView(overall)
+            container2.rootView.addView(overall)
             // A 36f spacer between the remark rows and the signature block.
-            addBlackView(container2.rootView_2, 36f)
+            addBlackView(container2.rootView, 36f)
             //电子签名
             val localImage = TitleImageView(mContext)
             localImage.apply {
@@ -170,7 +170,7 @@ class FilingTempDisposalDetailAdapter {
                 oOneFull.set(true)
                 oLayoutGrid.set(false)
             }
-            container2.rootView_2.addView(localImage)
+            container2.rootView.addView(localImage)
             view.addView(container2)
             // A 10f gap after the last card.
             addBlackView(view, 10f)

@@ -82,7 +82,7 @@ class TicketService : HttpBaseService() {
             // depend on the device language. For example, " ab 123 " becomes "AB123".
             params["car_number"] = carNum.replace(" ", "").replace(" ", "")
                 .trim()
-                .toUpperCase(Locale.ROOT)
+                .uppercase(Locale.ROOT)
         }
 
 

@@ -93,8 +93,8 @@ class UpdateViolationBehavior(internal val ctx: Context, private val viewModel: 
                     } else {
                         // The sheet is cast to Activity, so ctx must be an Activity.
                         DialogSheet(behavior.ctx as Activity, "请选择图片来源")
-                                .addAction("拍照", DialogSheet.blackColor) { behavior.takePhoto() }
-                                .addAction("相册", DialogSheet.blackColor) { behavior.openAlbum() }
+                                .addAction("拍照", DialogSheet.BlackColor) { behavior.takePhoto() }
+                                .addAction("相册", DialogSheet.BlackColor) { behavior.openAlbum() }
                     }
                 }
             }
@@ -116,7 +116,7 @@ class UpdateViolationBehavior(internal val ctx: Context, private val viewModel: 
         selector.count(1)
         selector.multi()
         // The picked path comes back to the host activity under request code TAKE_PHOTO.
-        selector.start(viewModel.getActivity() as Activity, TAKE_PHOTO)
+        selector.start(viewModel.activity as Activity, TAKE_PHOTO)
     }
 
     /**
@@ -136,7 +136,7 @@ class UpdateViolationBehavior(internal val ctx: Context, private val viewModel: 
         // can be picked.
         selector.count(6 - photoCount)
         selector.multi()
-        selector.start(viewModel.getActivity() as Activity, TAKE_PHOTO)
+        selector.start(viewModel.activity as Activity, TAKE_PHOTO)
     }
 
     /**

@@ -53,6 +53,12 @@ public class BaseViewUtils {
         decor.setSystemUiVisibility(flags);
     }
 
+    /** Paints the status bar in the given colour. */
+    public static void setStatusBarColor(Activity activity, int color) {
+        if (activity == null) return;
+        activity.getWindow().setStatusBarColor(color);
+    }
+
     public static void fullScreen(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

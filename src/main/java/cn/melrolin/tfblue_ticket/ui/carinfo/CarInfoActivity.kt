@@ -30,7 +30,7 @@ class CarInfoActivity : BaseCommonActivity() {
 
     override fun observe() {
         //监听事件
-        LiveDataBus.share().with("isConfirm").observe(this, Observer {
+        LiveDataBus.share().with("isConfirm").observe(this, Observer<Any?> {
             // The bus value may be null. Only true marks it as dealt with, and false never clears
             // the flag.
             if (it != null && it == true) {
@@ -61,7 +61,7 @@ class CarInfoActivity : BaseCommonActivity() {
         super.onResume()
         //状态栏字体颜色深色
         BaseViewUtils.setStatusBarColor(activity, true)
-        viewModel.setClickBack(false)
+        viewModel.clickBack = false
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {

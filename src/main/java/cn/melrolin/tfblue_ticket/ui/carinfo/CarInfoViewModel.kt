@@ -69,16 +69,16 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
     var stateChanged = object : AppBarLayoutBinding.StateChanged() {
 
         override fun onExpanded() {
-            BaseViewUtils.setStatusBarColor(getActivity(), KayoUtils.getColor(R.color.white))
+            BaseViewUtils.setStatusBarColor(activity, KayoUtils.getColor(R.color.white))
         }
 
         override fun onClose() {
-            BaseViewUtils.setStatusBarColor(getActivity(), KayoUtils.getColor(R.color.white))
+            BaseViewUtils.setStatusBarColor(activity, KayoUtils.getColor(R.color.white))
 
         }
 
         override fun onElse() {
-            BaseViewUtils.setStatusBarColor(getActivity(), KayoUtils.getColor(R.color.white))
+            BaseViewUtils.setStatusBarColor(activity, KayoUtils.getColor(R.color.white))
         }
     }
 
@@ -89,11 +89,11 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
         fun setCarInfoDrivenRouteData(view: MvvmBaiduMap2, data: List<DrivenRoute>?) {
             // Earlier overlays are removed on every rebind, so each update redraws routes and
             // markers from scratch.
-            view.getMBaiduMap()?.clear()
+            view.mBaiduMap?.clear()
             val pointList = arrayListOf<LatLng>()
-            view.getMMapView()?.showZoomControls(false)
+            view.mMapView?.showZoomControls(false)
             //设置地图手势事件
-            view.getMBaiduMap()?.uiSettings?.run {
+            view.mBaiduMap?.uiSettings?.run {
                 // The map is a static preview, so all gestures and the zoom controls are turned
                 // off.
                 setAllGesturesEnabled(false)
@@ -125,7 +125,7 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
                         if (lineTmp.size > 2) {
                             FilingLineMapAdapter.doDrawPolyLine(
                                 view.getContext(),
-                                view.getMBaiduMap(),
+                                view.mBaiduMap,
                                 lineTmp,
                                 ployCount++
                             )
@@ -147,7 +147,7 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
                         // from 0 upward.
                         FilingLineMapAdapter.doDrawPolyLine(
                             view.getContext(),
-                            view.getMBaiduMap(),
+                            view.mBaiduMap,
                             carRunPointListForLocation,
                             -1
                         )
@@ -156,22 +156,22 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
                             // The first valid track point gets the start marker and the last gets
                             // the end marker (the trailing true), even when only one point exists.
                             FilingLineMapAdapter.addMapStartEnd(
-                                view.getMBaiduMap(),
+                                view.mBaiduMap,
                                 carRunPointListForLocation.first().latitude,
                                 carRunPointListForLocation.first().longitude
                             )
-                            FilingLineMapAdapter.addMapStartEnd(view.getMBaiduMap(), carRunPointListForLocation.last().latitude, carRunPointListForLocation.last().longitude, true
+                            FilingLineMapAdapter.addMapStartEnd(view.mBaiduMap, carRunPointListForLocation.last().latitude, carRunPointListForLocation.last().longitude, true
                             )
                         }
                     }
                     startAndPoint?.run {
                         FilingLineMapAdapter.addMapStartEndPlan(
-                            view.getMBaiduMap(),
+                            view.mBaiduMap,
                             SysUtil.stringToDouble(start_lat, 0.0),
                             SysUtil.stringToDouble(start_lng, 0.0)
                         )
                         FilingLineMapAdapter.addMapStartEndPlan(
-                            view.getMBaiduMap(),
+                            view.mBaiduMap,
                             SysUtil.stringToDouble(end_lat, 0.0),
                             SysUtil.stringToDouble(end_lng, 0.0), true
                         )
@@ -179,21 +179,21 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
                 }
                 // Photo markers come only from the first route, which is where the view model
                 // stores them.
-                val carMapPhoto = data!!.first().getDrivenRoutesPhoto()
+                val carMapPhoto = data!!.first().drivenRoutesPhoto
                 if (!SysUtil.isListEmpty(carMapPhoto)) {
                     carMapPhoto!!.forEach {
-                        if (!SysUtil.isListEmpty(it.getImg()) && 0.0 != it.getLat() && 0.0 != it.getLng()) {
+                        if (!SysUtil.isListEmpty(it.img) && 0.0 != it.lat && 0.0 != it.lng) {
                             BaiduMapUtils.addMapDotPhoto(
                                 view.getContext(),
-                                view.getMBaiduMap(),
-                                it.getLat(),
-                                it.getLng(),
-                                it.getTime2(),
-                                if (it.isKK()) R.drawable.ic_map_kk else R.drawable.ic_map_gdy,
-                                it.getImg(),
+                                view.mBaiduMap,
+                                it.lat,
+                                it.lng,
+                                it.time2,
+                                if (it.isKK) R.drawable.ic_map_kk else R.drawable.ic_map_gdy,
+                                it.img,
                                 null
                             )
-                            pointList.add(LatLng(it.getLat(), it.getLng()))
+                            pointList.add(LatLng(it.lat, it.lng))
                         }
                     }
                 }
@@ -202,10 +202,10 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
             // The camera is fitted only when at least one point was collected. Otherwise the
             // cleared map keeps its previous position.
             if (!SysUtil.isListEmpty(pointList)) {
-                view.getMBaiduMap()!!.animateMapStatus(
+                view.mBaiduMap!!.animateMapStatus(
                     BaiduMapUtil().setLatLngBounds(
                         pointList,
-                        view.getMMapView()!!
+                        view.mMapView!!
                     )
                 )
             }
@@ -232,7 +232,7 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
                     // Otherwise they would be lost when the photo callback has already run.
                     if (!SysUtil.isListEmpty(drivenRoutesPhotoTmp) && !SysUtil.isListEmpty(data.data)) {
                         data.data!!.first().let {
-                            it.setDrivenRoutesPhoto(drivenRoutesPhotoTmp)
+                            it.drivenRoutesPhoto = drivenRoutesPhotoTmp
                         }
                     }
                     drivenRoutesTmp.addAll(data.data ?: arrayListOf())
@@ -252,18 +252,18 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
 
                 override fun onSuccess(data: RetData<CarMapPhotoEntity>) {
                     drivenRoutesPhotoTmp.clear()
-                    drivenRoutesPhotoTmp.addAll(data.data.getData() ?: arrayListOf())
+                    drivenRoutesPhotoTmp.addAll(data.data.data ?: arrayListOf())
                     // If the routes have not arrived yet, only the photo cache is filled. The
                     // route callback attaches it later.
                     if (!SysUtil.isListEmpty(drivenRoutesTmp)) {
                         if (!SysUtil.isListEmpty(drivenRoutesPhotoTmp)) {
                             drivenRoutesTmp.first().let {
-                                it.setDrivenRoutesPhoto(drivenRoutesPhotoTmp)
+                                it.drivenRoutesPhoto = drivenRoutesPhotoTmp
                                 drivenRoutes.set(drivenRoutesTmp)
                             }
                         } else {
                             drivenRoutesTmp.first().let {
-                                it.setDrivenRoutesPhoto(arrayListOf())
+                                it.drivenRoutesPhoto = arrayListOf()
                                 drivenRoutes.set(drivenRoutesTmp)
                             }
                         }
@@ -309,7 +309,7 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
      * @description 选择车辆操作
      */
     private fun chooseCarBehavior() {
-        DialogSheet(getActivity() as Activity, "当前车辆作业是否良好")
+        DialogSheet(activity as Activity, "当前车辆作业是否良好")
             .addAction("无违规行为", Color.parseColor("#333333")) {
                 dialogDismiss(2, null, null, null)
             }
@@ -380,12 +380,12 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
         photoData: ArrayList<String>
     ) {
         val photoUrlList = arrayListOf<PhotoData>()
-        Luban.with(getActivity())
+        Luban.with(activity)
             .load(photoData)
             .ignoreBy(100)
             .setTargetDir(FileUtils.getCacheDirPath1())
             //跳过空路径和gif图片
-            .filter { path -> !TextUtils.isEmpty(path) && !path!!.toLowerCase().endsWith(".gif") }
+            .filter { path -> !TextUtils.isEmpty(path) && !path!!.lowercase().endsWith(".gif") }
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {}
                 override fun onSuccess(file: File?) {
@@ -429,7 +429,7 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
                                 }
 
                                 override fun onError(ex: Throwable, isOnCallback: Boolean) {
-                                    ToastUtils.showOnceLong(getActivity(), "上传失败, 请重试")
+                                    ToastUtils.showOnceLong(activity, "上传失败, 请重试")
                                 }
 
                                 override fun onCancelled(cex: Callback.CancelledException) {
@@ -484,12 +484,12 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
                     data?.run {
                         // This local value shadows the carNum field. It holds the plate from the
                         // returned top info, which is stamped onto every related plan.
-                        var carNum = data.data.getTopInfo()?.getCar_number()
-                        val list = data.data.getCarInfo()?.getRelationSsPlan()
+                        var carNum = data.data.topInfo?.car_number
+                        val list = data.data.carInfo?.relationSsPlan
 
                         if (!SysUtil.isListEmpty(list)) {
                             list!!.forEach {
-                                it.setCarNum(carNum)
+                                it.carNum = carNum
                             }
 
                         }

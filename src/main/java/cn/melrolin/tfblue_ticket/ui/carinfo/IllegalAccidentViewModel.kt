@@ -18,7 +18,7 @@ class IllegalAccidentViewModel : RefreshViewModel<CarInfo.HistoryPatrolBean>() {
         super.loadData(loadMore)
 
         TicketService.share()
-            .getIllegalAccidents(carNum,page,pageSize,object :ICallBack<RetData<RetListData<List<CarInfo.HistoryPatrolBean>>>>(){
+            .getIllegalAccidents(carNum,page,pageSize,object :ICallBack<RetData<RetListData<List<CarInfo.HistoryPatrolBean>>>>{
                 override fun onSuccess(data: RetData<RetListData<List<CarInfo.HistoryPatrolBean>>>) {
                     // Unwraps RetData and then RetListData to reach the row list. The same
                     // loadMore flag decides how dealSuccess applies it.

@@ -82,9 +82,9 @@ class IllegalCarActivity : BaseCommonActivity() {
                             DialogSheet(
                                 activity,
                                 "请选择图片来源"
-                            ).addAction("拍照", DialogSheet.blackColor) {
+                            ).addAction("拍照", DialogSheet.BlackColor) {
                                 viewModel.takePhoto()
-                            }.addAction("相册", DialogSheet.blackColor) {
+                            }.addAction("相册", DialogSheet.BlackColor) {
                                 viewModel.openAlbum()
                             }
                         }
@@ -136,7 +136,7 @@ class IllegalCarActivity : BaseCommonActivity() {
                 mPhotoData.add(photoData.path)
             }
             // The whole batch goes to the view model in one call.
-            viewModel.updatePhotoData(mPhotoData)
+            viewModel.updatePhotoData(mPhotoData as ArrayList<String>)
         }
     }
 }

@@ -54,7 +54,7 @@ class IllegalCarViewModel : RefreshViewModel<Any>() {
             // violationData.
             ids.addAll(listOf(violationData[(violationOption?.get() ?: 1) - 1]))
         }
-        SelectValuePopupWindow.show(getActivity(), "请选择违规事项",
+        SelectValuePopupWindow.show(activity, "请选择违规事项",
                 data, ids, false, object : CommonConfirmCancelListener {
             override fun confirm(value: Any?) {
                 (value as ArrayList<SelectValuePopupWindow.OptionEntity>)?.forEach {
@@ -92,7 +92,7 @@ class IllegalCarViewModel : RefreshViewModel<Any>() {
         selector.multi()
         // Camera and album share this request code, so both results arrive through the same result
         // handling.
-        selector.start(getActivity(), TAKE_PHOTO)
+        selector.start(activity, TAKE_PHOTO)
     }
 
     /**
@@ -112,7 +112,7 @@ class IllegalCarViewModel : RefreshViewModel<Any>() {
         // allows three more.
         selector.count(5 - count)
         selector.multi()
-        selector.start(getActivity(), TAKE_PHOTO)
+        selector.start(activity, TAKE_PHOTO)
     }
 
     fun updatePhotoData(data: ArrayList<String>) {
@@ -152,11 +152,11 @@ class IllegalCarViewModel : RefreshViewModel<Any>() {
     private fun uploadImg(isViolation: Int, violationOption: Int?, remark: String?, photoData: ArrayList<String>) {
 
         val list = ArrayList<PhotoData>()
-        Luban.with(getActivity())
+        Luban.with(activity)
                 .load(photoData)
                 .ignoreBy(100)
                 .setTargetDir(FileUtils.getCacheDirPath1())
-                .filter { path -> !(TextUtils.isEmpty(path) || path.toLowerCase().endsWith(".gif")) }
+                .filter { path -> !(TextUtils.isEmpty(path) || path.lowercase().endsWith(".gif")) }
                 .setCompressListener(object : OnCompressListener {
                     override fun onStart() {
                     }
@@ -180,7 +180,7 @@ class IllegalCarViewModel : RefreshViewModel<Any>() {
                                 }
 
                                 override fun onError(reason: Throwable?, onCallback: Boolean) {
-                                  ToastUtils.showOnceLong(getActivity(),"上传失败, 请重试")
+                                  ToastUtils.showOnceLong(activity,"上传失败, 请重试")
                                 }
 
                                 override fun onCancelled(cex: Callback.CancelledException?) {
@@ -201,15 +201,15 @@ class IllegalCarViewModel : RefreshViewModel<Any>() {
     // 新增巡查记录请求
     fun createPatrolRecordInfo(isViolation: Int, violationOption: Int?, remark: String?, photo: String?) {
         // A missing car number is sent as an empty string.
-        TicketService.share().createPatrolRecordInfo(carNum.get() ?: "", isViolation, violationOption, remark, photo, object : ICallBack<RetData<CarInfo>>() {
-            override fun onSuccess(data: RetData<CarInfo>?) {
+        TicketService.share().createPatrolRecordInfo(carNum.get() ?: "", isViolation, violationOption, remark, photo, object : ICallBack<RetData<CarInfo>> {
+            override fun onSuccess(data: RetData<CarInfo>) {
                 // Tells listeners of "isConfirm" that a record was created before this screen
                 // closes.
                 LiveDataBus.share().with("isConfirm").postValue(true)
-                getActivity().finish()
+                activity.finish()
             }
 
-            override fun onFail(error: String?) {
+            override fun onFail(error: String) {
             }
 
             override fun onLoadCache(data: RetData<CarInfo>?) {

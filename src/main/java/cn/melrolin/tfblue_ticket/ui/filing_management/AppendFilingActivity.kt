@@ -43,21 +43,21 @@ class AppendFilingActivity : BaseCommonActivity() {
                         binding?.root?.setOnClickListener {
                             // Only the trailing item with an empty path acts as the add tile. Any
                             // other item opens the full-size viewer at its position.
-                            if (position == viewModel.oidCardData.size - 1 && "" == viewModel.oidCardData[position].path){
+                            if (position == viewModel.oIDCardData.size - 1 && "" == viewModel.oIDCardData[position].path){
                                 DialogSheet(activity as Activity, "请选择图片来源")
-                                        .addAction("拍照", DialogSheet.blackColor) {
+                                        .addAction("拍照", DialogSheet.BlackColor) {
                                             GlobalUtil.takePhoto(activity as Activity, viewModel.TAKE_PHOTO_ID_CARD)
-                                        }.addAction("相册", DialogSheet.blackColor) {
+                                        }.addAction("相册", DialogSheet.BlackColor) {
                                             // Slots left for album picks. A trailing placeholder
                                             // is not a photo, so it adds one back. For example,
                                             // with a max of 3 and [a, ""], that gives 3 - 2 + 1 =
                                             // 2.
-                                            val canTakePhoneCount = if ("" == viewModel.oidCardData[viewModel.oidCardData.size-1].path) viewModel.idCardPhotoMax - viewModel.oidCardData.size + 1 else viewModel.idCardPhotoMax - viewModel.oidCardData.size
+                                            val canTakePhoneCount = if ("" == viewModel.oIDCardData[viewModel.oIDCardData.size-1].path) viewModel.IDCardPhotoMax - viewModel.oIDCardData.size + 1 else viewModel.IDCardPhotoMax - viewModel.oIDCardData.size
                                             GlobalUtil.openAlbum(activity as Activity, viewModel.OPEN_ALBUM_ID_CARD,canTakePhoneCount)
                                         }
                             }else{
                                 val photoList = arrayListOf<String>()
-                                viewModel.oidCardData.forEach {
+                                viewModel.oIDCardData.forEach {
                                     photoList.add(element = it.path)
                                 }
                                 FileUtils.showBigImg(position, activity as Context,photoList)
@@ -65,11 +65,11 @@ class AppendFilingActivity : BaseCommonActivity() {
                         }
 
                         binding?.root?.findViewById<ImageView>(R.id.ivDelete)?.setOnClickListener {
-                            viewModel.oidCardData.remove(item)
+                            viewModel.oIDCardData.remove(item)
                             // After a delete, the add tile is appended again only if the list now
                             // ends in a real photo and has room. For example, with a max of 3,
                             // deleting b from [a, b, c] gives [a, c, ""].
-                            if ("" != viewModel.oidCardData[viewModel.oidCardData.size - 1].path && viewModel.oidCardData.size < viewModel.idCardPhotoMax) viewModel.oidCardData.add(PhotoData(""))
+                            if ("" != viewModel.oIDCardData[viewModel.oIDCardData.size - 1].path && viewModel.oIDCardData.size < viewModel.IDCardPhotoMax) viewModel.oIDCardData.add(PhotoData(""))
                         }
                     }
 
@@ -80,9 +80,9 @@ class AppendFilingActivity : BaseCommonActivity() {
                         binding?.root?.setOnClickListener {
                             if (position == viewModel.oLocalPhotoData.size - 1 && viewModel.oLocalPhotoData[position].path == ""){
                                 DialogSheet(activity as Activity, "请选择图片来源")
-                                        .addAction("拍照", DialogSheet.blackColor) {
+                                        .addAction("拍照", DialogSheet.BlackColor) {
                                             GlobalUtil.takePhoto(activity as Activity, viewModel.TAKE_PHOTO_LOCAL_PHOTO)
-                                        }.addAction("相册", DialogSheet.blackColor) {
+                                        }.addAction("相册", DialogSheet.BlackColor) {
                                             // Same slot count as for the ID card list, using
                                             // localPhotoMax.
                                             val canTakePhoneCount = if ("" == viewModel.oLocalPhotoData[viewModel.oLocalPhotoData.size - 1].path) viewModel.localPhotoMax - viewModel.oLocalPhotoData.size + 1 else viewModel.localPhotoMax - viewModel.oLocalPhotoData.size
@@ -116,7 +116,7 @@ class AppendFilingActivity : BaseCommonActivity() {
         viewModel.setupView()
         viewModel.loadData()
         // Each photo list starts with one empty-path entry, which shows as the add tile.
-        viewModel.oidCardData.add(PhotoData(""))
+        viewModel.oIDCardData.add(PhotoData(""))
         viewModel.oLocalPhotoData.add(PhotoData(""))
     }
 
@@ -133,16 +133,16 @@ class AppendFilingActivity : BaseCommonActivity() {
                     val resultList = data!!.getStringArrayListExtra("select_result")!!
                     // The trailing placeholder is dropped first so new photos are added before it.
                     // It is appended again below if there is still room.
-                    if ("" == viewModel.oidCardData[viewModel.oidCardData.size-1].path) viewModel.oidCardData.remove(viewModel.oidCardData[viewModel.oidCardData.size-1])
+                    if ("" == viewModel.oIDCardData[viewModel.oIDCardData.size-1].path) viewModel.oIDCardData.remove(viewModel.oIDCardData[viewModel.oIDCardData.size-1])
                     resultList.forEach {
                         val photoData = PhotoData()
                         photoData.path = it
                         FileUtils.saveBitMap(this,photoData)
-                        viewModel.oidCardData.add(photoData)
+                        viewModel.oIDCardData.add(photoData)
                     }
                     // This keeps the rule that the add tile stays last until the list reaches
-                    // idCardPhotoMax.
-                    if (viewModel.oidCardData.size < viewModel.idCardPhotoMax) viewModel.oidCardData.add(PhotoData(""))
+                    // IDCardPhotoMax.
+                    if (viewModel.oIDCardData.size < viewModel.IDCardPhotoMax) viewModel.oIDCardData.add(PhotoData(""))
                 }
                 isLocalPhoto -> {
                     val resultList = data!!.getStringArrayListExtra("select_result")!!

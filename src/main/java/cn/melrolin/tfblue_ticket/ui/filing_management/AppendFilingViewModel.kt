@@ -103,7 +103,7 @@ class AppendFilingViewModel : RefreshViewLiteModel<String>() {
         photoDataList.add(arrayListOf())
         photoDataList.add(arrayListOf())
         // Only year, month and day are shown, and the range runs from 7 days ago up to today.
-        timePicker = KayoTimePicker(getActivity() as Context)
+        timePicker = KayoTimePicker(activity as Context)
             .setLabel("年", "月", "日", "时", "分", "秒")
             .setTimeTypeShow(true, true, true, false, false, false) // 设置时间层级
             .setStartTime(DateTimeUtil.getBeforeOrLaterDate("yyyy-MM-dd HH:mm:ss", -7))
@@ -145,7 +145,7 @@ class AppendFilingViewModel : RefreshViewLiteModel<String>() {
             data.add(SelectValuePopupWindow.OptionEntity(it.id.toString(), it.name))
         }
 
-        SelectValuePopupWindow.show(getActivity() as Context, "临时消纳场类别", data,
+        SelectValuePopupWindow.show(activity as Context, "临时消纳场类别", data,
             if (oReportType.get() != null) listOf(oReportType.get()!!) else null, false, object : CommonConfirmCancelListener {
                 override fun confirm(value: Any?) {
                     // Multi-select is off, so only the first selected option is used.
@@ -173,7 +173,7 @@ class AppendFilingViewModel : RefreshViewLiteModel<String>() {
             data.add(SelectCountryPopupWindow.CountryEntity(it.id, it.name, it.additional))
         }
 
-        SelectCountryPopupWindow.show(getActivity() as Context, null, data, oEntity.get()!!.areaId, object : CommonConfirmCancelListener {
+        SelectCountryPopupWindow.show(activity as Context, null, data, oEntity.get()!!.areaId, object : CommonConfirmCancelListener {
             override fun confirm(value: Any?) {
                 val area = value as SelectCountryPopupWindow.CountryEntity
                 oEntity.get()!!.areaId = area.id
@@ -191,7 +191,7 @@ class AppendFilingViewModel : RefreshViewLiteModel<String>() {
 
     fun selectAddress () {
         val point = lng_lat.split(",")
-        (getActivity()!!.startActivityForResult(Intent(getActivity() as Context, WxLocationActivity::class.java).putExtra("lat", point[1].toDouble()).putExtra("lng", point[0].toDouble()),
+        (activity!!.startActivityForResult(Intent(activity as Context, WxLocationActivity::class.java).putExtra("lat", point[1].toDouble()).putExtra("lng", point[0].toDouble()),
             SELECT_ADDRESS) )
     }
 
@@ -217,7 +217,7 @@ class AppendFilingViewModel : RefreshViewLiteModel<String>() {
 
         // The current choice is preselected by splitting the displayed names on "、", so it matches
         // on names rather than ids.
-        SelectValuePopupWindow.show(getActivity() as Context, "消纳品类", data, if (oMateriel.get() != null) oMateriel.get()?.split("、") else null, true, object : CommonConfirmCancelListener {
+        SelectValuePopupWindow.show(activity as Context, "消纳品类", data, if (oMateriel.get() != null) oMateriel.get()?.split("、") else null, true, object : CommonConfirmCancelListener {
             override fun confirm(value: Any?) {
                 val option = value as ArrayList<SelectValuePopupWindow.OptionEntity>
 
@@ -248,12 +248,12 @@ class AppendFilingViewModel : RefreshViewLiteModel<String>() {
     }
 
     fun takeBusinessLicense() {
-        DialogSheet(getActivity() as Activity, "请选择图片来源")
-            .addAction("拍照", DialogSheet.blackColor) {
-                GlobalUtil.takePhoto(getActivity() as Activity, TAKE_PHOTO_BUSINESS)
+        DialogSheet(activity as Activity, "请选择图片来源")
+            .addAction("拍照", DialogSheet.BlackColor) {
+                GlobalUtil.takePhoto(activity as Activity, TAKE_PHOTO_BUSINESS)
             }
-            .addAction("相册", DialogSheet.blackColor) {
-                GlobalUtil.openAlbum(getActivity() as Activity, OPEN_ALBUM_BUSINESS, 1)
+            .addAction("相册", DialogSheet.BlackColor) {
+                GlobalUtil.openAlbum(activity as Activity, OPEN_ALBUM_BUSINESS, 1)
             }
     }
 
@@ -315,7 +315,7 @@ class AppendFilingViewModel : RefreshViewLiteModel<String>() {
             allPathSize += it.size
         }
 
-        DialogCommonUtils.showProgressDialog(getActivity() as Activity, "图片上传中")
+        DialogCommonUtils.showProgressDialog(activity as Activity, "图片上传中")
 
         // i must keep matching the when (i) mapping below. Reordering uploadList would write URLs
         // into the wrong entity field. Empty groups are skipped and add nothing to allPathSize.
@@ -354,7 +354,7 @@ class AppendFilingViewModel : RefreshViewLiteModel<String>() {
                     }
 
                     override fun onError(ex: Throwable?, isOnCallback: Boolean) {
-                        ToastUtils.showOnceLong(getActivity() as Context, "上传失败, 请重试")
+                        ToastUtils.showOnceLong(activity as Context, "上传失败, 请重试")
                         DialogCommonUtils.hideProgressDialog()
                     }
 
@@ -379,7 +379,7 @@ class AppendFilingViewModel : RefreshViewLiteModel<String>() {
                 // On success the server message is shown and the screen closes. Failure leaves the
                 // form open with its data.
                 ToastUtils.showShort(data.data.message)
-                getActivity()?.finish()
+                activity?.finish()
             }
 
             override fun onFail(error: String) {

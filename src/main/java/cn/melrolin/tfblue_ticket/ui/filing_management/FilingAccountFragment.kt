@@ -51,7 +51,7 @@ class FilingAccountFragment : BaseCommonFragment() {
                         // of 0.
                         0 -> ARouterIntent.startActivity("/tfblue_ticket/FilingApprovalActivity")
                         // A null item id is sent as 0.
-                        1 -> ARouterIntent.startActivity(path="/tfblue_ticket/FilingDischargeDetailActivity", data = item?.id?:0, key="")
+                        1 -> ARouterIntent.startActivity("/tfblue_ticket/FilingDischargeDetailActivity", item?.id?:0, "")
                         else -> {}
                     }
                 }
@@ -64,7 +64,7 @@ class FilingAccountFragment : BaseCommonFragment() {
                     // A null tab counts as 0, so rows react to clicks only while tab 2 is
                     // selected.
                     when (viewModel?.selectedTabItem?.get()?.id?:0) {
-                        2 -> ARouterIntent.startActivity(path="/tfblue_ticket/FilingLineDetailActivity", data = item?.id?:0, key="audit")
+                        2 -> ARouterIntent.startActivity("/tfblue_ticket/FilingLineDetailActivity", item?.id?:0, "audit")
                         else -> {}
                     }
                 }

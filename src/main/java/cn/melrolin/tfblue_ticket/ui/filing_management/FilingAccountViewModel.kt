@@ -103,7 +103,7 @@ class FilingAccountViewModel : RefreshViewModel<Any>() {
                                 val labelText=if (isValid) "生效中" else "已失效"
                                 // The period renders as "startDate至endDate". A null endNameString
                                 // throws.
-                                add(TZTransportEntity(item.data.id,item.data.startName,item.data.endNameString!!,null, types = item.planTypeText,item.data.outVolume, "${item.data.startDate}至${item.data.endDate}",labelText, Color.parseColor(labelColor) ))
+                                add(TZTransportEntity(item.data.id,item.data.startName,item.data.endNameString!!,null, planType = item.planTypeText,item.data.outVolume, "${item.data.startDate}至${item.data.endDate}",labelText, Color.parseColor(labelColor) ))
                             }
                         })
                     }

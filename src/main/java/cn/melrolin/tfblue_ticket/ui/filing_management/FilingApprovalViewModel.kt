@@ -70,7 +70,7 @@ class FilingApprovalViewModel: RefreshViewLiteModel<NodeInfoBean>() {
     lateinit var dialog: FilingApprovalDialog
 
     fun uploadResult() {
-        dialog = FilingApprovalDialog(getActivity(), object : CommonConfirmCancelListener {
+        dialog = FilingApprovalDialog(activity, object : CommonConfirmCancelListener {
             override fun confirm(value: Any?) {
                 // Confirming reloads the node info so the step colours show the submitted result.
                 loadData()

@@ -39,13 +39,19 @@ class FilingAuditFragment: BaseCommonFragment() {
         viewModel.loadData()
     }
 
+    override fun observe() {
+    }
+
+    override fun removeObservers() {
+    }
+
     override fun getDataBindingConfig(): DataBindingConfig {
         val filingAuditAdapter = object : SimpleBaseBindingAdapter<ReportListBean.Data, ItemFilingAuditBindingImpl>(
                 activity, R.layout.item_filing_audit) {
             override fun onSimpleBindItem(
                 binding: ItemFilingAuditBindingImpl?,
                 item: ReportListBean.Data?,
-                holder: RecyclerView.ViewHolder,
+                holder: RecyclerView.ViewHolder?,
                 index: Int,
                 lastIndex: Boolean
             ) {

@@ -27,13 +27,19 @@ class FilingAuditTransportFragment: BaseCommonFragment() {
         viewModel.loadData()
     }
 
+    override fun observe() {
+    }
+
+    override fun removeObservers() {
+    }
+
     override fun getDataBindingConfig(): DataBindingConfig {
         val filingAuditTransportAdapter = object : SimpleBaseBindingAdapter<TZTransportEntity, ItemFilingAuditTransportBindingImpl>(
                 activity, R.layout.item_filing_audit_transport) {
             override fun onSimpleBindItem(
                 binding: ItemFilingAuditTransportBindingImpl?,
                 item: TZTransportEntity?,
-                holder: RecyclerView.ViewHolder,
+                holder: RecyclerView.ViewHolder?,
                 index: Int,
                 lastIndex: Boolean
             ) {

@@ -40,13 +40,13 @@ class FilingDetailActivity : BaseCommonActivity(){
                 binding?.imgUrl = item
                 // Reads viewModel.data at click time, so the list is the one currently loaded;
                 // index is the position within IDCardPhotoArr.
-                binding?.root?.setOnClickListener { FileUtils.showBigImg(index, activity,viewModel.data.get()?.info?.IDCardPhotoArr) }
+                binding?.root?.setOnClickListener { FileUtils.showBigImg(index, activity,viewModel.data.get()?.info?.getIDCardPhotoArr()) }
             }
         }
         val localPhotoAdapter = object : SimpleBaseBindingAdapter<String,ItemImgShowBindingImpl>(activity,R.layout.item_img_show){
             override fun onSimpleBindItem(binding: ItemImgShowBindingImpl?, item: String?, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
                 binding?.imgUrl = item
-                binding?.root?.setOnClickListener { FileUtils.showBigImg(index, activity,viewModel.data.get()?.info?.sitePhotoArr) }
+                binding?.root?.setOnClickListener { FileUtils.showBigImg(index, activity,viewModel.data.get()?.info?.getSitePhotoArr()) }
             }
         }
         // viewModel is lateinit, so this throws if it runs before initViewModel has assigned it.

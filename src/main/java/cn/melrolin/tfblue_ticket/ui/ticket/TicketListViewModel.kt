@@ -12,6 +12,7 @@ import com.sellatra.commonlib.base.mvvm.http.okhttp.ICallBack
 import com.sellatra.commonlib.base.mvvm.viewModel.RefreshViewModel
 import com.sellatra.commonlib.bean.common.IdName
 import com.sellatra.commonlib.bean.old.TrashType
+import com.sellatra.commonlib.bean.wj.WjInstanceUpload
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
 import com.sellatra.commonlib.util.WjDataUtils
@@ -71,7 +72,7 @@ class TicketListViewModel : RefreshViewModel<TicketData>() {
         // tag.
         setTimeSelectItem()
 
-        var list = ArrayList<TicketData>()
+        var list = ArrayList<WjInstanceUpload>()
         // An unset status or material is sent as -1. startTime and endTime must already be set by
         // initData, or the !! calls throw.
         TicketService.share().getTicketList(

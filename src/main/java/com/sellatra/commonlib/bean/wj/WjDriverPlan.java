@@ -95,8 +95,26 @@ public class WjDriverPlan implements Serializable {
         private String start_lng;
         private String end_lat;
         private String end_lng;
+        private String start_address;
+        private String end_address;
         private List<Step> dots;
         private List<Step> steps;
+
+        public String getStart_address() {
+            return start_address;
+        }
+
+        public void setStart_address(String start_address) {
+            this.start_address = start_address;
+        }
+
+        public String getEnd_address() {
+            return end_address;
+        }
+
+        public void setEnd_address(String end_address) {
+            this.end_address = end_address;
+        }
 
         public String getStart_lat() {
             return start_lat;

@@ -24,7 +24,7 @@ class FilingLineDetailFragmentViewModel : RefreshViewLiteModel<ReportPlanDetail>
     }
     fun lookAcce(){
         // Null until loadData succeeds. In that case a null content string goes to jsonToBean.
-        var info =getData().get()
+        var info =data.get()
         // Must be set before startActivity, because FilingLineAppendixActivity reads it in
         // initViewModel and clears it in onDestroy.
         ARouterTicketStaticData.filingLineDetailContent =
