@@ -15,3 +15,9 @@ fun px2dp(px: Float): Int {
     val scale = BaseApplication.context.resources.displayMetrics.density
     return (px / scale + 0.5f).toInt()
 }
+
+// The forms the callers write: dp2px(5) with an Int, 18F.dp2px() and 3f.dp2px.
+fun dp2px(dp: Int): Int = dp2px(dp.toFloat())
+@JvmName("dp2pxOf")
+fun Float.dp2px(): Int = dp2px(this)
+val Float.dp2px: Int get() = dp2px(this)
