@@ -37,11 +37,11 @@ object IntentUtil
                 {
                     if (data!!.id == selectAreaData.id)
                     {
-                        data.checked = true
+                        data.isChecked = true
                         continue
                     }
                 }
-                data!!.checked = false
+                data!!.isChecked = false
             }
         }
         // The list must be Serializable at runtime or this cast throws; the picker is started with
@@ -60,11 +60,11 @@ object IntentUtil
                 {
                     if (data!!.id == selectAreaData.id)
                     {
-                        data.checked = true
+                        data.isChecked = true
                         continue
                     }
                 }
-                data!!.checked = false
+                data!!.isChecked = false
             }
         }
         IntentUtils.startActivityFroResult(fragment, GridSelectActivity::class.java, 999, areaDataList as Serializable, "区(市)县")

@@ -39,8 +39,8 @@ class LoginAreaActivity : BaseCommonActivity() {
             SimpleBaseBindingAdapter<CommonHost, ListLoginAreaBinding>(activity, R.layout.list_login_area) {
             override fun onSimpleBindItem(
                 binding: ListLoginAreaBinding?,
-                item: CommonHost,
-                holder: RecyclerView.ViewHolder,
+                item: CommonHost?,
+                holder: RecyclerView.ViewHolder?,
                 index: Int,
                 lastIndex: Boolean
             ) {
