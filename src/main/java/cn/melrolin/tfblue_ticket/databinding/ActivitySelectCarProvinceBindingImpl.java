@@ -106,11 +106,11 @@ public class ActivitySelectCarProvinceBindingImpl extends ActivitySelectCarProvi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVmData((androidx.databinding.ObservableField<java.util.List<java.lang.String>>) object, fieldId);
+                return onChangeVmData((androidx.databinding.ObservableField<java.util.List<? extends java.lang.String>>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeVmData(androidx.databinding.ObservableField<java.util.List<java.lang.String>> VmData, int fieldId) {
+    private boolean onChangeVmData(androidx.databinding.ObservableField<java.util.List<? extends java.lang.String>> VmData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -129,8 +129,8 @@ public class ActivitySelectCarProvinceBindingImpl extends ActivitySelectCarProvi
         }
         androidx.recyclerview.widget.RecyclerView.Adapter selectProvinceAdapter = mSelectProvinceAdapter;
         cn.melrolin.tfblue_ticket.ui.patrolHistory.SelectCarProvinceViewModel vm = mVm;
-        androidx.databinding.ObservableField<java.util.List<java.lang.String>> vmData = null;
-        java.util.List<java.lang.String> vmDataGet = null;
+        androidx.databinding.ObservableField<java.util.List<? extends java.lang.String>> vmData = null;
+        java.util.List<? extends java.lang.String> vmDataGet = null;
         android.text.TextWatcher vmTextWatcher = null;
 
         if ((dirtyFlags & 0xfL) != 0) {

@@ -209,7 +209,7 @@ public class WidgetCarInfoFilingLineBindingImpl extends WidgetCarInfoFilingLineB
 
             // The fixed title and empty-state texts only need applying on a full invalidate.
             com.sellatra.commonlib.base.mvvm.widget.common.TitleMoreView.ctData(this.mboundView1, "关联线路备案", (java.lang.String)null, false, (android.view.View.OnClickListener)null, (java.lang.Boolean) true, (java.lang.Boolean) null);
-            com.sellatra.commonlib.base.mvvm.widget.NoDataTextView.ctData(this.mboundView3, "暂无线路备案", (java.lang.Integer) null, (java.lang.Integer) null, (java.lang.Integer) null, (java.lang.String) null, (java.lang.Integer) null, (java.lang.String) null, (java.lang.String) null);
+            com.sellatra.commonlib.base.mvvm.widget.NoDataTextView.ctData(this.mboundView3, "暂无线路备案", null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

@@ -223,7 +223,7 @@ public class WidgetCarInfoGpsOfflineBindingImpl extends WidgetCarInfoGpsOfflineB
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Color is 0 when there is no offline record.
-            com.sellatra.commonlib.base.mvvm.widget.IconTitle.ctData(this.mboundView2, offlineRecordCofflineStatusIcon, offlineRecordOfflineStatusText, (java.lang.Integer) null, offlineRecordCofflineStatusColor, (android.view.View.OnClickListener)null);
+            com.sellatra.commonlib.base.mvvm.widget.IconTitle.ctData(this.mboundView2, offlineRecordCofflineStatusIcon, offlineRecordOfflineStatusText, (java.lang.Integer) null, offlineRecordCofflineStatusColor, (java.lang.Boolean)null);
             this.mboundView3.setVisibility(viewGONEViewVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, offlineRecordTime);
             // Both TextViews get the same time. Only visibility decides which one the user sees.

@@ -40,7 +40,7 @@ class CarNumberInput : RelativeLayout {
      * Cell side in px: screen width less 23dp on each side and seven 10dp gaps, split over eight
      * cells with integer division. At 1080 px and density 3: (1080 - 138 - 210) / 8 = 91.
      */
-    private val measureWidth = (DeviceInfo.screenWidth - dp2px(23f) * 2 - dp2px(10f) * (inputLength - 1)) / inputLength
+    private val measureWidth = (DeviceInfo.screenWidth - 23f.dp2px() * 2 - 10f.dp2px() * (inputLength - 1)) / inputLength
     private val averageLp = LinearLayout.LayoutParams(measureWidth, measureWidth)
     private val provinceLp = LinearLayout.LayoutParams(measureWidth, measureWidth)
 
@@ -86,7 +86,7 @@ class CarNumberInput : RelativeLayout {
     }
 
     private fun setupView() {
-        averageLp.setMargins(dp2px(8f), 0, 0, 0)
+        averageLp.setMargins(8f.dp2px(), 0, 0, 0)
 
         //初始化LinearLayout
         val lp = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

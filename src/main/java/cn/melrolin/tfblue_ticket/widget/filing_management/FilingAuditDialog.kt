@@ -51,7 +51,7 @@ class FilingAuditDialog(
         // Width is the screen width less 30dp.
         setContentView(
             view,
-            ViewGroup.LayoutParams(DeviceInfo.getScreenWidth() - dp2px(30f), ViewGroup.LayoutParams.WRAP_CONTENT)
+            ViewGroup.LayoutParams(DeviceInfo.getScreenWidth() - 30f.dp2px(), ViewGroup.LayoutParams.WRAP_CONTENT)
         )
         setCanceledOnTouchOutside(false)
         setCancelable(false)
