@@ -766,7 +766,7 @@ public class KayoUtils {
         return realSite;
     }
     public static String getHostWebSocket() {
-        return "ws://203.0.113.11:8400";
+        return System.getProperty("tfblue.webSocket", "ws://203.0.113.11:8400");
     }
     public static String getHostSocket() {
         String site = "";

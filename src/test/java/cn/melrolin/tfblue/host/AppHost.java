@@ -34,6 +34,7 @@ public final class AppHost {
         if (server == null) {
             server = new TfblueServer(0).start();
             System.setProperty("tfblue.baseHost", server.getBaseUrl());
+            System.setProperty("tfblue.webSocket", server.getBaseUrl().replaceFirst("^http", "ws"));
         }
         return server;
     }
