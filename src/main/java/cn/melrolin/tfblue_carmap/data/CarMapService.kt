@@ -9,6 +9,7 @@ import cn.melrolin.tfblue_carmap.bean.globalControl.GlobalControlData2
 import com.sellatra.commonlib.base.mvvm.bean.carMap.CarMap
 import com.sellatra.commonlib.base.mvvm.http.okhttp.HttpBaseService
 import com.sellatra.commonlib.base.mvvm.http.okhttp.ICallBack
+import com.sellatra.commonlib.base.mvvm.http.okhttp.getGsonType
 import com.sellatra.commonlib.bean.common.IdName
 import com.sellatra.commonlib.bean.common.map.CarMapXnData
 import com.sellatra.commonlib.util.KayoUtils
@@ -40,7 +41,7 @@ class CarMapService : HttpBaseService() {
      * @param status 车辆状态
      */
     fun getCarMapCarList(status: Int, callback: ICallBack<RetData<RetListData<List<CarMap.CarListData>>>>) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["status"] = status
         // The stored user id is a string and is sent here as an int.
         map["userId"] = SysUtil.stringToInt(SharedUtils.getUserId())
@@ -59,7 +60,7 @@ class CarMapService : HttpBaseService() {
         endDate: String,
         callback: ICallBack<RetData<RetListData<CarDetailBean>>>
     ) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["carNumber"] = carNumber
         map["startDate"] = startDate
         map["endDate"] = endDate
@@ -74,7 +75,7 @@ class CarMapService : HttpBaseService() {
         datetime: String,
         callback: ICallBack<RetData<CarNewPointBean>>
     ) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["carNumber"] = carNumber
         // The single datetime is sent under the startDate key.
         map["startDate"] = datetime
@@ -86,7 +87,7 @@ class CarMapService : HttpBaseService() {
      * @param  carType 作为isInArea参数传递
      */
     fun getVehicleMonitoringList(carType: Int, callback: ICallBack<RetData<RetListData<List<CarMapXnData>>>>) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         // carType is sent unchanged as the isInArea value.
         map["isInArea"] = carType
         return post("tao/geo-area/car-gps", map, getGsonType<RetData<RetListData<List<CarMapXnData>>>>(), callback)
@@ -97,7 +98,7 @@ class CarMapService : HttpBaseService() {
      */
     fun getVehicleMonitoringAreaPoly(callback: ICallBack<RetData<VehicleMonitoringAreaData>>) {
         // The map stays empty, so the request is posted with no parameters.
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         return post("tao/area/area-poly", map, getGsonType<RetData<VehicleMonitoringAreaData>>(), callback)
     }
 
@@ -115,7 +116,7 @@ class CarMapService : HttpBaseService() {
         // is 23:59:59, so the span is 86399 s, not a full 86400.
         timeList.add(TimeUtils.StringToTimestamp(TimeUtils.getTime(time ?: TimeUtils.getTodayNow(), "yyyy-MM-dd 00:00:00")).time / 1000)
         timeList.add(TimeUtils.StringToTimestamp(TimeUtils.getTime(time ?: TimeUtils.getTodayNow(), "yyyy-MM-dd 23:59:59")).time / 1000)
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
 
         // A null id or an id of -1 means no project is chosen, so instanceId and departmentId are
         // left out. Otherwise each is sent, with 0 when it is null.
@@ -143,7 +144,7 @@ class CarMapService : HttpBaseService() {
         keyword: String,
         callback: ICallBack<RetData<GlobalControlData2>>
     ) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["settleDate"] = settleDate
         map["planType"] = planType
         map["keyword"] = keyword
@@ -161,7 +162,7 @@ class CarMapService : HttpBaseService() {
      */
     fun getGlobalControlTypeList(callback: ICallBack<RetData<RetListData<List<IdName>>>>) {
         // The map stays empty, so the request is posted with no parameters.
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         return post("tao/ss-plan/user-plan", map, getGsonType<RetData<RetListData<List<IdName>>>>(), callback, null)
     }
 
@@ -178,7 +179,7 @@ class CarMapService : HttpBaseService() {
         // Same day bounds as getGlobalControlData: today when time is null, in seconds.
         timeList.add(TimeUtils.StringToTimestamp(TimeUtils.getTime(time ?: TimeUtils.getTodayNow(), "yyyy-MM-dd 00:00:00")).time / 1000)
         timeList.add(TimeUtils.StringToTimestamp(TimeUtils.getTime(time ?: TimeUtils.getTodayNow(), "yyyy-MM-dd 23:59:59")).time / 1000)
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
 
         // Same rule as getGlobalControlData: the ids are sent only when a project other than -1 is
         // chosen.

@@ -160,7 +160,7 @@ public class RecycleUrbanSitePendingAdapter extends RecycleBaseAdapter<UrbanSite
             CheckDaily target = new CheckDaily();
             target.setId(data.getId());
             target.setName("点检");
-            IntentUtils.startActivity(context, SiteCheckProcessActivity.class, target, status);
+            IntentUtils.startActivity(context, SiteCheckProcessActivity.class, target, status.name());
         }
     }
 

@@ -1052,7 +1052,7 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
                                 options.add(new LatLng(runLocal.get(i).getLat(), runLocal.get(i).getLng()));
                             }
 
-                            List<LatLng> addLatLng = addLatLng(runLocal.get(index - 1), runLocal.get(index));//获取下一个点
+                            addLatLng = addLatLng(runLocal.get(index - 1), runLocal.get(index));//获取下一个点
                             addLatLng1.addAll(addLatLng);
                             // addLatLng always returns one point, so the status text is refreshed
                             // on every step.

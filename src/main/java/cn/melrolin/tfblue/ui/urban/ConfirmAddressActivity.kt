@@ -304,7 +304,7 @@ class ConfirmAddressActivity : BaseActivity() {
             list.add(LocationDataLite(lat,lng))
             DialogUtils.showProgressDialog(activity)
             HttpQueryUtils.share().queryHome.getCarMapList(
-                null, timeStart, timeEnd, list,1, km, this
+                null, timeStart, timeEnd, list,1, km.toDouble(), this
             )
         }
     }

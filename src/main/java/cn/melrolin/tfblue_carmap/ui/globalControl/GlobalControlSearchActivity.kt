@@ -31,19 +31,19 @@ class GlobalControlSearchActivity : BaseCommonActivity() {
 
     lateinit var viewModel: GlobalControlSearchViewModel
     override fun getDataBindingConfig(): DataBindingConfig {
-        val listHistoryAdapter: SimpleBaseBindingAdapter<SearchData?, WidgetMapGlobalSearchHistoryBinding?> = object : SimpleBaseBindingAdapter<SearchData?, WidgetMapGlobalSearchHistoryBinding?>(this.activity, R.layout.widget_map_global_search_history) {
+        val listHistoryAdapter: SimpleBaseBindingAdapter<SearchData?, WidgetMapGlobalSearchHistoryBinding> = object : SimpleBaseBindingAdapter<SearchData?, WidgetMapGlobalSearchHistoryBinding>(this.activity, R.layout.widget_map_global_search_history) {
             protected override fun onSimpleBindItem(binding: WidgetMapGlobalSearchHistoryBinding?, item: SearchData?, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
                 binding!!.setData(item)
                 // A null item searches an empty keyword. setKeywordText reads the keyword back, so
                 // it must follow the set call.
                 binding.getRoot().setOnClickListener { v ->
                     viewModel.keyword.set(item?.content ?: "")
-                    viewModel.setKeywordText(viewModel.keyword.get() ?: "")
+                    viewModel.keywordText = viewModel.keyword.get() ?: ""
                     viewModel.doSearch()
                 }
             }
         }
-        val mapGlobalTaskdapter: SimpleBaseBindingAdapter<GlobalControlData2.Point?, WidgetMapGlobalTaskBinding?> = object : SimpleBaseBindingAdapter<GlobalControlData2.Point?, WidgetMapGlobalTaskBinding?>(this.activity, R.layout.widget_map_global_task) {
+        val mapGlobalTaskdapter: SimpleBaseBindingAdapter<GlobalControlData2.Point?, WidgetMapGlobalTaskBinding> = object : SimpleBaseBindingAdapter<GlobalControlData2.Point?, WidgetMapGlobalTaskBinding>(this.activity, R.layout.widget_map_global_task) {
             protected override fun onSimpleBindItem(binding: WidgetMapGlobalTaskBinding?, item: GlobalControlData2.Point?, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
                 binding!!.setData(item)
                 // A null item sends 0 for both ids. Because the extras are then present,

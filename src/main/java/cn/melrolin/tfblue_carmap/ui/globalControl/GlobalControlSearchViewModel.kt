@@ -197,13 +197,13 @@ class GlobalControlSearchViewModel  :
         } else {
 
             var list = ArrayList<SearchData>()
-            val searchContent = inputContent.toString().toLowerCase()
+            val searchContent = inputContent.toString().lowercase()
             val size = lstAllHistory.size
             for (i in 0 until size) {
 
                 val s = lstAllHistory[i]
 
-                val sourceText = (s.content ?: "").toLowerCase()
+                val sourceText = (s.content ?: "").lowercase()
 
                 // 判断缓存的用户数据中是否包含输入的字符，无论是开头还是中间，包含则加入过滤数据列表中
                 if (sourceText.contains(searchContent)) {

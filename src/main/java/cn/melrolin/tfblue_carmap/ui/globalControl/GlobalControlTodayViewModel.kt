@@ -89,7 +89,7 @@ class GlobalControlTodayViewModel : RefreshViewLiteModel<GlobalControlData2>() {
                 override fun onSuccess(data1: RetData<GlobalControlData2>) {
                     // In test mode the returned points are replaced with 21 random points (i runs
                     // 0..20 inclusive). planType uses integer division, so a random 7 gives 3.
-                    if (KayoUtils.isTest) {
+                    if (KayoUtils.isTest()) {
                         val list = ArrayList<GlobalControlData2.Point>()
                         for (i in 0..20) {
                             val temp = GlobalControlData2.Point()

@@ -135,8 +135,8 @@ class GlobalControlViewModel : RefreshViewLiteModel<GlobalControlData>() {
             null,
             types,
             listOf(theType.get()!!.name),
-            type = false,
-            cancelConfirmCallBack = object : CommonConfirmCancelListener2 {
+            isMore = false,
+            listener = object : CommonConfirmCancelListener2 {
                 override fun confirm(index: Int, value: IdName) {
                     theType.set(types[index])
                     loadData()

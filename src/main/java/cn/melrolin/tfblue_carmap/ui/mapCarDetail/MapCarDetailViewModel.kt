@@ -123,7 +123,7 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
 
                 // Offline tracks start playing at once in drawTrack, while online tracks only
                 // follow new points.
-                oPlaying.set(baseBean.base.isOnline.not())
+                oPlaying.set(baseBean.base.isOnline().not())
             }
 
             override fun onFail(error: String) {
@@ -145,7 +145,7 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
         val currentMarkerOption = BitmapDescriptorFactory.fromResource(R.drawable.icon_car_current_point)
 
         datas.forEach {
-            if (data.get()?.base?.isOnline == true) {
+            if (data.get()?.base?.isOnline() == true) {
                 latLngAll.add(LatLng(it.lat, it.lng))
             } else {
                 val currNode = LatLng(it.lat, it.lng)
@@ -169,9 +169,9 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
         var overlay: Overlay?
         val startLatLng = latLngAll[0]
         // 在线状态时当前点取倒数第二个点，否则取最后一个点
-        val currLatLng = if (data.get()?.base?.isOnline == true) latLngAll[latLngAll.size - 2] else latLngAll[latLngAll.size - 1]
+        val currLatLng = if (data.get()?.base?.isOnline() == true) latLngAll[latLngAll.size - 2] else latLngAll[latLngAll.size - 1]
 
-        if (data.get()?.base?.isOnline == true) {
+        if (data.get()?.base?.isOnline() == true) {
             // 在线的
             // 灰色的点
             latLngGrey.addAll(latLngAll.subList(0, latLngAll.size - 1))
@@ -179,17 +179,17 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
             // so the two lines join at the second-to-last point.
             latLngRed.addAll(latLngAll.subList(latLngAll.size - 2, latLngAll.size))
 
-            val polylineGray = PolylineOptions().width(3f.dp2px).color(Color.parseColor("#D7D7D7")).points(latLngGrey)
+            val polylineGray = PolylineOptions().width(dp2px(3f)).color(Color.parseColor("#D7D7D7")).points(latLngGrey)
             overlay = bdMap.addOverlay(polylineGray)
             overlay?.zIndex = 3
 
             // 红色的点
-            val polylineRed = PolylineOptions().width(3f.dp2px).color(Color.parseColor("#F70D38")).points(latLngRed)
+            val polylineRed = PolylineOptions().width(dp2px(3f)).color(Color.parseColor("#F70D38")).points(latLngRed)
             overlay = bdMap.addOverlay(polylineRed)
             overlay?.zIndex = 3
         } else {
             // 离线的
-            val polyline = PolylineOptions().width(3f.dp2px).color(Color.parseColor("#D7D7D7")).points(latLngAll)
+            val polyline = PolylineOptions().width(dp2px(3f)).color(Color.parseColor("#D7D7D7")).points(latLngAll)
             overlay = bdMap.addOverlay(polyline)
             overlay?.zIndex = 3
         }
@@ -210,7 +210,7 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
         val currentCarOptions = MarkerOptions().position(currLatLng).icon(carOption)
         carMarker = bdMap.addOverlay(currentCarOptions) as Marker
 
-        if (data.get()?.base?.isOnline == true) {
+        if (data.get()?.base?.isOnline() == true) {
             // 在线时 seekBar 的进度与 currAnimIndex 不对应，固定停在最后
             seekBar.max = 100
             seekBar.progress = 100
@@ -233,7 +233,7 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
      * 判断播放条当前位置，是否需要执行动画
      */
     internal fun judgeStartAnim() {
-        if (data.get()?.base?.isOnline == true) {
+        if (data.get()?.base?.isOnline() == true) {
             if (latLngRed.size - 1 != currAnimIndex) {
                 startAnim(splitLine(arrayListOf(latLngRed[currAnimIndex], latLngRed[currAnimIndex + 1]), 302))
                 // Jumps straight to the last red point, so only one new segment is animated per
@@ -295,8 +295,8 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
     }
 
     internal fun animationCar(latLngs: List<LatLng>) {
-        if (data.get()?.base?.isOnline == true) {
-            val polylineRed = PolylineOptions().width(3f.dp2px).color(Color.parseColor("#F70D38")).points(latLngs)
+        if (data.get()?.base?.isOnline() == true) {
+            val polylineRed = PolylineOptions().width(dp2px(3f)).color(Color.parseColor("#F70D38")).points(latLngs)
             val overlay = bdMap.addOverlay(polylineRed)
             overlay?.zIndex = 3
         }
@@ -340,7 +340,7 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
             setCarPosition(arrayListOf(latLngAll[startIndex], latLngAll[index]))
 
             // 物理移动时或者程序进度位移时
-            if (data.get()?.base?.isOnline == true) {
+            if (data.get()?.base?.isOnline() == true) {
                 // Any progress change, including a programmatic one, stops polling.
                 // onStopTrackingTouch restarts it.
                 BaseApplication.handler?.removeCallbacks(getNewPoint)
@@ -366,7 +366,7 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
         // Online, the car snaps back to the last red segment and polling resumes after a drag.
         // Offline, playback continues from the dragged position only if it was playing.
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
-            if (data.get()?.base?.isOnline == true) {
+            if (data.get()?.base?.isOnline() == true) {
                 // 将位置设置到最后两个红色点上
                 val index = latLngRed.size - 1
                 val latLngS = arrayListOf(latLngRed[index - 1], latLngRed[index])
@@ -416,7 +416,7 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
     }
 
     private fun judgeGetNewPoint() {
-        if (data.get()?.base?.isOnline == true) {
+        if (data.get()?.base?.isOnline() == true) {
             // 在线的时候需要定时获取最新定位点
             BaseApplication.handler?.postDelayed(getNewPoint, 1000 * 10)  // 10秒后获取最新点位的坐标
         }

@@ -23,13 +23,13 @@ class MapCarListViewModel : RefreshViewLiteModel<List<CarMap.CarListData>>() {
     val selectTitle = ObservableField<IdName>()
     fun onClickSearch() {
         // The current list is handed over through a static holder, not the intent.
-        ARouterStaticData.ARouterCarMapData.carData = getData().get()
+        ARouterStaticData.ARouterCarMapData.carData = data.get()
         ARouterIntent.startActivityWithSerializable("/carMapMvc/CarMapSearchCarNumActivity", "CAR_EQUIPMENT")
     }
 
     fun setTitle() {
         // Picking an entry replaces the filter and reloads right away.
-        PopWindowManager.showPopListView(getActivity(), getActivity().findViewById(R.id.llTitleRoot), titleItems) {
+        PopWindowManager.showPopListView(activity, activity.findViewById(R.id.llTitleRoot), titleItems) {
             selectTitle.set(it)
             loadData()
         }

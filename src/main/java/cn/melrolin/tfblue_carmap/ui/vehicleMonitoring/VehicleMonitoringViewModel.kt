@@ -56,7 +56,7 @@ class VehicleMonitoringViewModel : RefreshViewLiteModel<List<CarMapXnData>>() {
 
     override fun loadData() {
         CarMapService.share()
-                .getVehicleMonitoringList(oCarType.get() ?: 1, object : ICallBack<RetData<RetListData<List<CarMapXnData>>>>() {
+                .getVehicleMonitoringList(oCarType.get() ?: 1, object : ICallBack<RetData<RetListData<List<CarMapXnData>>>> {
                     override fun onSuccess(d: RetData<RetListData<List<CarMapXnData>>>) {
                         // Failure and cache callbacks leave the current list unchanged.
                         data.set(d.data.data)
@@ -80,7 +80,7 @@ class VehicleMonitoringViewModel : RefreshViewLiteModel<List<CarMapXnData>>() {
         // loaded, later reloads reuse it.
         if (SysUtil.isListEmpty(temp?.points)) {
             CarMapService.share()
-                    .getVehicleMonitoringAreaPoly(object : ICallBack<RetData<VehicleMonitoringAreaData>>() {
+                    .getVehicleMonitoringAreaPoly(object : ICallBack<RetData<VehicleMonitoringAreaData>> {
                         override fun onSuccess(data: RetData<VehicleMonitoringAreaData>) {
                             // Filtering happens before storing, so both the polygon and the camera
                             // bounds see only the remaining points.

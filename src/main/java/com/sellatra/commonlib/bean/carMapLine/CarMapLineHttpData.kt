@@ -16,6 +16,29 @@ class CarMapLineHttpData : Serializable {
     var workPoints: Int? = null
     var overspeed: Int? = null
     var distance: Double? = null
+    var carInfo: CarInfoData? = null
+    var gpsOfflineReport: GpsOfflineReportData? = null
+
+    /**
+     * The range the track was asked for; the screens set them before handing the data on.
+     */
+    var startTime: String? = null
+    var endTime: String? = null
+
+    class CarInfoData : Serializable {
+        var carNum: String? = null
+    }
+
+    /**
+     * The car's GPS-offline reports; the first one is handed on with the car's plate.
+     */
+    class GpsOfflineReportData : Serializable {
+        var report: List<ReportData>? = null
+
+        class ReportData : Serializable {
+            var carNum: String? = null
+        }
+    }
 
     class GpsInfoData : Serializable {
         var line: List<LineData>? = null
@@ -23,6 +46,9 @@ class CarMapLineHttpData : Serializable {
         var lastLng: Double? = null
         var lastSpeed: Double? = null
         var gpsDeviceStatus: Int? = null
+        /** The last GPS fix, time in seconds, and its address. */
+        var lastTime: Long? = null
+        var lastAddr: String? = null
 
         /**
          * A track point; time in seconds.

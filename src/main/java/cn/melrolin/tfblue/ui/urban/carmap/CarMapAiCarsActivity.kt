@@ -447,7 +447,7 @@ class CarMapAiCarsActivity : BaseActivity() {
                 CarMapSearchType.HOtRoadAi,
                 selectedRoad?.name ?: "",
                 object : CarMapSearchCallBack<Any> {
-                    override fun search(type: CarMapSearchType, kw: String, data: Any) {
+                    override fun search(type: CarMapSearchType, kw: String?, data: Any?) {
                         if (data is CarMapHotRoadData) {
                             selectedRoad = data
                             edSearch?.text = selectedRoad?.name ?: ""

@@ -918,8 +918,8 @@ class CarMapHotRoadActivity : BaseActivity() {
                 object : CarMapSearchCallBack<Any> {
                     override fun search(
                         type: CarMapSearchType,
-                        kw: String,
-                        data: Any,
+                        kw: String?,
+                        data: Any?,
                     ) {
                         if (data is CarMapHotRoadData) {
                             // Choosing a road from search restricts the query to that road's

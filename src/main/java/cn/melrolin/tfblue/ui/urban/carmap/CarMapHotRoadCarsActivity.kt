@@ -72,7 +72,7 @@ class CarMapHotRoadCarsActivity : BaseActivity() {
         // The adapter holds this same list, so updates must change it in place and then notify.
         // Assigning a new list would leave the adapter showing the old one.
         rAdapter = RecycleCarMapHotRoadCarsAdapter(activity, hotRaadDataList)
-        ViewUtils.initRecycleView(findViewById<androidx.recyclerview.widget.RecyclerView>(cn.melrolin.tfblue.R.id.recycler), rAdapter as RecycleBaseAdapter, true)
+        ViewUtils.initRecycleView(findViewById<androidx.recyclerview.widget.RecyclerView>(cn.melrolin.tfblue.R.id.recycler), rAdapter as RecycleBaseAdapter<*>, true)
 
         // A non-null intentData is used even when empty, which shows an empty list without
         // querying.
@@ -87,7 +87,7 @@ class CarMapHotRoadCarsActivity : BaseActivity() {
         } else {
 
             // Times containing "T" are passed through as they are, others are converted to seconds
-            CarMapService.share().carMapHotCarsGroup(dataType, carType, no, if(startTime?.contains("T") == true) startTime else TimeUtil.date2timeHot(startTime) / 1000, if(startTime?.contains("T") == true) endTime else TimeUtil.date2timeHot(endTime) / 1000, object : ICallBack<RetData<CarMapTransCarsGroupData>>() {
+            CarMapService.share().carMapHotCarsGroup(dataType, carType, no, if(startTime?.contains("T") == true) startTime else TimeUtil.date2timeHot(startTime) / 1000, if(startTime?.contains("T") == true) endTime else TimeUtil.date2timeHot(endTime) / 1000, object : ICallBack<RetData<CarMapTransCarsGroupData>> {
 
                 override fun onSuccess(data: RetData<CarMapTransCarsGroupData>) {
 

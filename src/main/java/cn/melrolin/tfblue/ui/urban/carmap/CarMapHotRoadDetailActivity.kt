@@ -919,7 +919,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
         edSearch?.text = sn?.name ?: ""
         findViewById<View>(R.id.imSearchRoot)?.setOnClickListener {
             CarMapSearchHistoryActivity.startAction(activity, CarMapSearchType.HotRoadTrans, sn?.name ?: "", object : CarMapSearchCallBack<Any> {
-                override fun search(type: CarMapSearchType, kw: String, data: Any) {
+                override fun search(type: CarMapSearchType, kw: String?, data: Any?) {
                     if (data is CarMapHotRoadData) {
                         // Only CarMapHotRoadData results are taken. Any other result type leaves
                         // the current search unchanged.

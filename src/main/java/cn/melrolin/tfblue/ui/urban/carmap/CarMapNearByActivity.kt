@@ -121,9 +121,9 @@ class CarMapNearByActivity : BaseActivity() {
     /**
      * Polling period for queryData, in milliseconds.
      */
-    private val INTERVAL = 1000L
+    val INTERVAL = 1000L
     private var urbanBuilding: UrbanBuilding? = null
-    private var selectedCar: Marker? = null
+    var selectedCar: Marker? = null
     private var theHttpData: CarMapNearCarData2? = null
     var timeCount = 0
     var timeChanged = false
@@ -174,7 +174,7 @@ class CarMapNearByActivity : BaseActivity() {
         }
     }
 
-    private fun drawCircle() {
+    fun drawCircle() {
         // Removes the previous circle so only one is on the map.
         overlayCircle?.remove()
 
@@ -394,7 +394,7 @@ class CarMapNearByActivity : BaseActivity() {
 
 
     //获取站点信息
-    private fun getUrbanSite(isQuery: Boolean) {
+    fun getUrbanSite(isQuery: Boolean) {
         baiduMap?.removeOverLays(overlayList)
         baiduMap?.removeOverLays(overlayListCity)
         overlayListOverlayOptions.clear()
@@ -488,7 +488,7 @@ class CarMapNearByActivity : BaseActivity() {
                                 val marker= BaiduMapUtils.addMapCycleText(activity, baiduMap, lat.toDouble(), lng.toDouble(),
                                     """
                                  ${data.name}
-                                 ${data.getCount()}
+                                 ${data.count}
                                  """.trimIndent()
                                 ) as Marker
                                 overlayListCity.add(marker)
@@ -672,7 +672,7 @@ class CarMapNearByActivity : BaseActivity() {
         pointLineIllegalBeanList!!.clear()
     }
 
-    private var handler2: Handler? = null
+    var handler2: Handler? = null
     private var runnable: Runnable? = null
     private var runnableError: Runnable? = null
 
@@ -681,7 +681,7 @@ class CarMapNearByActivity : BaseActivity() {
      * Old car markers are removed before the request. selectedCar is not kept in cars, so it stays
      * on the map.
      */
-    private fun queryData(resetTimer:Boolean=true) {
+    fun queryData(resetTimer:Boolean=true) {
         loadding=true
         if(resetTimer) timeCount = 30
         if(siteDataList.size<1) baiduMap?.hideInfoWindow()
@@ -813,7 +813,7 @@ class CarMapNearByActivity : BaseActivity() {
         }
     }
 
-    private fun setTimeVG() {
+    fun setTimeVG() {
         // In custom time mode, the query time and the countdown are hidden.
         tvQueryTime?.visibility = if(timeChanged)View.INVISIBLE else View.VISIBLE
         tvTimers?.visibility = if(timeChanged)View.GONE else View.VISIBLE
@@ -851,20 +851,7 @@ class CarMapNearByActivity : BaseActivity() {
         )
         right1.setOnClickListener { _ ->
             CarMapNearBySelectActivity.startAction(activity, distance, speed, siteDataList, startTime, endTime
-                ?: TimeUtils.getNowTimeString(), timeChanged, object: CarMapNearBySelectCallBack {
-                    override fun doAction(site: ArrayList<UrbanEntity>, distance: Int, speed: Int, startTime:String?, endTime:String?, timeMode2:Boolean) {
-                        this@CarMapNearByActivity.siteDataList = site
-                        CarMapNearByActivity.distance = distance
-                        CarMapNearByActivity.speed = speed
-                        CarMapNearByActivity.startTime = startTime
-                        CarMapNearByActivity.endTime = endTime
-                        this@CarMapNearByActivity.timeChanged = timeMode2
-                        getUrbanSite(true)
-                        setSubTitle()
-                        queryData()
-                    }
-
-                })
+                ?: TimeUtils.getNowTimeString(), timeChanged, CarMapNearBySelectHandler(this))
         }
         showNoteInfo?.setOnClickListener { showNoteDialog() }
         tvTimer?.setOnClickListener { queryData() }
@@ -928,7 +915,7 @@ class CarMapNearByActivity : BaseActivity() {
         }
     }
 
-    private fun setSubTitle() {
+    fun setSubTitle() {
         if(siteDataList.size>0) {
             val s = if (siteDataList.size > 1) "等" else ""
             // For example, distance 3, speed 20 and sites "A" and "B" give "附近3km / ≥20km / A等".
@@ -1050,7 +1037,7 @@ class CarMapNearByActivity : BaseActivity() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {}
     override fun httpCallBackListenerError(what: Int, ret: Int, obj: Any?) {}
 
-    private var loadding=false
+    var loadding=false
 
     var activite = true
 
@@ -1105,10 +1092,10 @@ class CarMapNearByActivity : BaseActivity() {
         }
 
 
-        private var startTime: String? = null
-        private var endTime: String? = null
-        private var distance =0
-        private var speed =0
+        var startTime: String? = null
+        var endTime: String? = null
+        var distance =0
+        var speed =0
         var intentLatLng:LatLng?=null
 
 

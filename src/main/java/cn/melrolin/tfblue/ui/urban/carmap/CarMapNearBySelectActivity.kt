@@ -151,13 +151,13 @@ class CarMapNearBySelectActivity : BaseActivity() {
         // Single choice. Tapping the selected item clears it and leaves distanceData null.
         this.gvDistance?.setOnItemClickListener(
             AdapterView.OnItemClickListener { adapterView, v, i, l ->
-                val select = listDistance[i].isSelect()
+                val select = listDistance[i].isSelect
                 for (item in listDistance) {
                     item.isSelect = false
                 }
                 listDistance[i].isSelect = !select
 
-                if (listDistance[i].isSelect()) {
+                if (listDistance[i].isSelect) {
                     distanceData = listDistance[i]
                 } else {
                     distanceData = null
@@ -168,12 +168,12 @@ class CarMapNearBySelectActivity : BaseActivity() {
             })
         this.gvSpeed?.setOnItemClickListener(
             AdapterView.OnItemClickListener { adapterView, v, i, l ->
-                val select = listSpeed[i].isSelect()
+                val select = listSpeed[i].isSelect
                 for (item in listSpeed) {
                     item.isSelect = false
                 }
                 listSpeed[i].isSelect = !select
-                if (listSpeed[i].isSelect()) {
+                if (listSpeed[i].isSelect) {
                     speedData = listSpeed[i]
                 } else {
                     speedData = null
@@ -185,7 +185,7 @@ class CarMapNearBySelectActivity : BaseActivity() {
         // Multiple choice. Each tap only flips that site, and no field tracks the selection.
         this.gvSite?.setOnItemClickListener {
                 adapterView, v, i, l ->
-            listSite[i].isSelect = !listSite[i].isSelect()
+            listSite[i].isSelect = !listSite[i].isSelect
             setDataVG(false)
             adapterSite?.notifyDataSetChanged()
         }
@@ -196,7 +196,7 @@ class CarMapNearBySelectActivity : BaseActivity() {
             if (distanceData != null && speedData != null) {
                 var siteDataList = ArrayList<UrbanEntity>()
                 listSite.forEach {
-                    if (it.isSelect()) siteDataList.add(it)
+                    if (it.isSelect) siteDataList.add(it)
                 }
                 // The time counts as changed if the caller said so or the picker changed the
                 // range.
@@ -289,7 +289,7 @@ class CarMapNearBySelectActivity : BaseActivity() {
             if (boolean) {
                 // If distance matches none of 1–5, nothing is selected and submit stays greyed.
                 it.isSelect = it.value == distance
-                if (it.isSelect()) {
+                if (it.isSelect) {
                     distanceData = it
                 }
             }
@@ -298,7 +298,7 @@ class CarMapNearBySelectActivity : BaseActivity() {
         listSpeed.forEach() {
             if (boolean) {
                 it.isSelect = it.value == speed
-                if (it.isSelect()) {
+                if (it.isSelect) {
                     speedData = it
                 }
             }

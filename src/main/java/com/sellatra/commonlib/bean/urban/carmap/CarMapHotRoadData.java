@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class CarMapHotRoadData implements Serializable {
     private String name;
     private String no;
+    private String address;
 
     public String getName() {
         return name;
@@ -23,6 +24,15 @@ public class CarMapHotRoadData implements Serializable {
 
     public void setNo(String no) {
         this.no = no;
+    }
+
+    /** Where the search result lies; the search list shows it in place of the name when set. */
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 
 }

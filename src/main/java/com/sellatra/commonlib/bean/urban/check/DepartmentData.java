@@ -9,6 +9,14 @@ public class DepartmentData implements Serializable {
     private int id;
     private String name;
 
+    public DepartmentData() {
+    }
+
+    /** A row with only a name, such as the spinner's "please choose" placeholder. */
+    public DepartmentData(String name) {
+        this.name = name;
+    }
+
     public int getId() {
         return id;
     }
@@ -23,6 +31,12 @@ public class DepartmentData implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /** The spinner shows each department by its name. */
+    @Override
+    public String toString() {
+        return name;
     }
 
 }

@@ -1,6 +1,6 @@
 package com.sellatra.commonlib.bean.urban.check;
 
-import com.sellatra.commonlib.bean.common.IdName;
+import com.sellatra.commonlib.bean.user.UserInfo;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class UserInstanceDepartment implements Serializable {
     private String type;
-    private List<IdName> datas;
+    private List<UserInfo> datas;
     private List<DepartmentData> departments;
 
     public String getType() {
@@ -20,11 +20,11 @@ public class UserInstanceDepartment implements Serializable {
         this.type = type;
     }
 
-    public List<IdName> getDatas() {
+    public List<UserInfo> getDatas() {
         return datas;
     }
 
-    public void setDatas(List<IdName> datas) {
+    public void setDatas(List<UserInfo> datas) {
         this.datas = datas;
     }
 

@@ -12,13 +12,24 @@ public class ExhaustItem implements Serializable {
     private int department_id;
     private String department_name;
     private String name;
-    private String pm_10;
+    private double pm_10;
     private String color;
     private int colorStatus;
     private String typeName;
     private int is_alarm;
     private int user_count;
     private int camera_count;
+
+    public ExhaustItem() {
+    }
+
+    /**
+     * A row that only shows a PM10 value; colorStatus 0 marks the provincial station's row.
+     */
+    public ExhaustItem(double pm_10, int colorStatus) {
+        this.pm_10 = pm_10;
+        this.colorStatus = colorStatus;
+    }
 
     public int getId() {
         return id;
@@ -68,11 +79,11 @@ public class ExhaustItem implements Serializable {
         this.name = name;
     }
 
-    public String getPm_10() {
+    public double getPm_10() {
         return pm_10;
     }
 
-    public void setPm_10(String pm_10) {
+    public void setPm_10(double pm_10) {
         this.pm_10 = pm_10;
     }
 

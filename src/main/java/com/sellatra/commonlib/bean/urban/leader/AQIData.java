@@ -1,16 +1,15 @@
 package com.sellatra.commonlib.bean.urban.leader;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * AQI of an area: value, main pollutant and ranks.
+ * AQI of an area: value, main pollutant and its place in the ranking.
  */
 public class AQIData implements Serializable {
     private String point_area;
     private String value;
     private String main;
-    private List<String> rank;
+    private int rank;
 
     public String getPoint_area() {
         return point_area;
@@ -36,11 +35,11 @@ public class AQIData implements Serializable {
         this.main = main;
     }
 
-    public List<String> getRank() {
+    public int getRank() {
         return rank;
     }
 
-    public void setRank(List<String> rank) {
+    public void setRank(int rank) {
         this.rank = rank;
     }
 

@@ -234,13 +234,13 @@ class CarMapService : HttpBaseService() {
                 // The file goes to the app-specific external Downloads directory, which matches
                 // the success toast's wording.
                 FileDownloader.getInstance()?.downloadFile(url, map, BaseApplication.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),object : FileDownloader.DownloadCallback{
-                    override fun onSuccess(file: File?, contentType: String) {
+                    override fun onSuccess(file: File, contentType: String) {
                         ToastUtils.showLongThreadOnce("导出到Download文件夹成功")
                         ShareFileUtils.showShareFile(activity, file, contentType)
                         DialogCommonUtils.hideProgressDialog()
                     }
 
-                    override fun onFailure(e: IOException?) {
+                    override fun onFailure(e: IOException) {
                         ToastUtils.showLongThreadOnce("导出失败")
                         DialogCommonUtils.hideProgressDialog()
                     }
@@ -371,7 +371,7 @@ class CarMapService : HttpBaseService() {
     fun getExposedList(startTime: String, endTime: String, keyword: String,
                        areaId: Int, page: Int, size: Int,
                        callback: ICallBack<RetData<ExposedStationData>>?) {
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         val da: MutableList<String> = ArrayList()
         da.add(startTime)
         da.add(endTime)
@@ -397,7 +397,7 @@ class CarMapService : HttpBaseService() {
     fun getBLueChecked(status: Int, keywords: String,start: String,end: String, area_id: Int, calleeType: Int,
                        page: Int, limit: Int,
                        callback: ICallBack<RetData<BlueSisterHttpData>>){
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         // -1 is the "not set" marker for every numeric filter here. Each such value is left out of
         // the request instead of being sent.
         if (-1 != status) params["status"] = status
@@ -417,7 +417,7 @@ class CarMapService : HttpBaseService() {
     }
 
     fun getBLueCheckArea(callback: ICallBack<RetData<List<BlueSisterArea>>>){
-        val params: MutableMap<String, Any> = java.util.HashMap()
+        val params: HashMap<String, Any> = java.util.HashMap()
         val type: Type = object : TypeToken<RetData<List<BlueSisterArea>>>() {}.type
         post("/tfblueapp/video_centre/getArea", params, type, callback)
     }

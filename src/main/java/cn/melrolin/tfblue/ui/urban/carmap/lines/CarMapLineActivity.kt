@@ -71,13 +71,13 @@ import unnamed.animateCarAlongPath
 import unnamed.getBearing
 
 class CarMapLineActivity : BaseActivity(){
-    private var startTimeHistory:String? = null
-    private var endTimeHistory:String? = null
+    var startTimeHistory:String? = null
+    var endTimeHistory:String? = null
 
     @Autowired
     @JvmField
     var intentData: CarMapData? = null
-    private var tvTimes: TextView? = null
+    var tvTimes: TextView? = null
 
     private val pointLineLatLngList: ArrayList<LatLng> = ArrayList()
     private val newLines: ArrayList<LatLng> = ArrayList()
@@ -169,10 +169,10 @@ class CarMapLineActivity : BaseActivity(){
             addStartEnd(true)
             baiduMap?.hideInfoWindow()
             // Stopped restarts from the beginning, paused resumes, and running pauses.
-            if (carAnimationController.isStop()) {
+            if (carAnimationController.isStop) {
                 carAnimationController.resetAnimation()
             } else {
-                if (carAnimationController.isPaused()) {
+                if (carAnimationController.isPaused) {
                     carAnimationController.resumeAnimation()
                 } else {
                     carAnimationController.pauseAnimation()
@@ -235,12 +235,8 @@ class CarMapLineActivity : BaseActivity(){
             val wheelPickerUtil = WheelPickerUtil(activity)
             wheelPickerUtil.show()
             val date = getWhellPickerData()
-            // Mutiple is an index into getWhellPickerData and must stay in 0..4. Here only the
-            // label is updated.
-            wheelPickerUtil.setData(date, Mutiple) { index ->
-                Mutiple = index
-                setPlaySpeed()
-            }
+            // Mutiple is an index into getWhellPickerData and must stay in 0..4.
+            wheelPickerUtil.setData(date, Mutiple, CarMapLineSpeedClickListener(this, date))
         }
 
         tvTimes?.setOnClickListener {
@@ -274,13 +270,13 @@ class CarMapLineActivity : BaseActivity(){
     /**
      * 设置播放速度
      */
-    private fun setPlaySpeed() {
+    fun setPlaySpeed() {
         val date = getWhellPickerData()
         playTvSpeed?.text = date[Mutiple].name
     }
     //region
     private var rgTop: RadioGroup? = null
-    private var rgTop_1: RadioButton? = null
+    var rgTop_1: RadioButton? = null
     private var rgTop_2: RadioButton? = null
     private var tvCarNumYellow: TextView? = null
     private var tvCarNumYellow2: View? = null
@@ -291,7 +287,7 @@ class CarMapLineActivity : BaseActivity(){
     private var mapTypeRoot: LinearLayout? = null
     private var rootDataSync: View? = null
     private var rootDataSync2: View? = null
-    private var tvDataSync: TextView? = null
+    var tvDataSync: TextView? = null
     private var rootCarMapGpsOver: View? = null
     private var rootCarMapGpsOver2: View? = null
     private var tvCarMapGpsOver: TextView? = null
@@ -308,7 +304,7 @@ class CarMapLineActivity : BaseActivity(){
     private var rootYSCS: View? = null
     private var rootNow: LinearLayout? = null
     private var rootHistory: LinearLayout? = null
-    private var rootBottom: View? = null
+    var rootBottom: View? = null
     private var hideBottom: View? = null
     //车辆历史轨迹
     private var playRoot: View? = null
@@ -891,13 +887,13 @@ class CarMapLineActivity : BaseActivity(){
     //endregion
 
 
-    private val INTERVAL = 1000L
-    private var handler2: Handler? = null
-    private var runnable: Runnable? = null
+    val INTERVAL = 1000L
+    var handler2: Handler? = null
+    var runnable: Runnable? = null
     var timeCount = 30
-    private var loadding = false
-    private var stopTimer = false
-    private fun queryData(){
+    var loadding = false
+    var stopTimer = false
+    fun queryData(){
         // Live mode keeps its start and moves the end to the end of today. History falls back to
         // the live window if no period was chosen.
         if (rgTop_1?.isChecked == true){
@@ -1524,7 +1520,7 @@ class CarMapLineActivity : BaseActivity(){
        return date
     }
     // 默认播放速度
-    private var Mutiple = 1
+    var Mutiple = 1
 
     /**
      * Shows the expanded offline note for 10000 ms, then switches to the collapsed note unless the
@@ -1842,7 +1838,7 @@ class CarMapLineActivity : BaseActivity(){
     /**
      * Cleared in onPause so the countdown does not refresh the data while in the background.
      */
-    private var activate = true
+    var activate = true
     override fun onResume() {
         super.onResume()
         activate = true

@@ -100,8 +100,8 @@ class CarMapLineDetailCsActivity : BaseActivity() {
                         carMapLineHttpData = data.data
                         // Both name caches are cleared before drawing, so entries from an earlier
                         // result are not kept.
-                        CarMapLineHttpDataUtils.getNamePoints().clear()
-                        CarMapLineHttpDataUtils.getNameCycle().clear()
+                        CarMapLineHttpDataUtils.namePoints.clear()
+                        CarMapLineHttpDataUtils.nameCycle.clear()
                         // The line is drawn first, then the CS markers, and finally the map is
                         // centered on the same data.
                         CarMapLineHttpDataUtils.setLine(baiduMap!!, carMapLineHttpData)

@@ -6,7 +6,7 @@ class CarMapLineTimerRunnable(
     override fun run() {
         if (activity.loadding) {
             //更新计时
-            activity.tvDataSync?.text = activity.getTimeCount().toString() + "秒"
+            activity.tvDataSync?.text = activity.timeCount.toString() + "秒"
         } else {
             if (!activity.activate) {
                 //没显示界面
@@ -17,14 +17,14 @@ class CarMapLineTimerRunnable(
                     // This counts down once per INTERVAL. When the count reaches 0, it resets to
                     // 30 and queries. It ticks only while the screen is active, the real-time tab
                     // is checked and no load is running.
-                    if (activity.getTimeCount() <= 0 && !activity.loadding) {
-                        activity.setTimeCount(30)
+                    if (activity.timeCount <= 0 && !activity.loadding) {
+                        activity.timeCount = 30
                         activity.queryData()
                     } else {
-                        activity.setTimeCount(activity.getTimeCount() - 1)
+                        activity.timeCount = activity.timeCount - 1
                     }
                     //更新计时
-                    activity.tvDataSync?.text = activity.getTimeCount().toString() + "秒"
+                    activity.tvDataSync?.text = activity.timeCount.toString() + "秒"
                 }
             }
         }

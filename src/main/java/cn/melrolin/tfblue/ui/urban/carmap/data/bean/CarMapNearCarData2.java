@@ -9,9 +9,26 @@ import java.util.List;
 public class CarMapNearCarData2 {
 
     private List<DataData> data;
+    private int querytime;
+    private int currAreaCount;
+    private int notCurrAreaCount;
 
     public List<DataData> getData() {
         return data;
+    }
+
+    /** When the server ran the query, in seconds. */
+    public int getQuerytime() {
+        return querytime;
+    }
+
+    /** How many of the cars are of the user's own area, and how many from elsewhere. */
+    public int getCurrAreaCount() {
+        return currAreaCount;
+    }
+
+    public int getNotCurrAreaCount() {
+        return notCurrAreaCount;
     }
 
     public static class DataData {

@@ -27,6 +27,7 @@ public class CarMapTransCarsAiData {
     /** One ranked period; isShowAddress is set by the screen, true in the all-roads view. */
     public static class DataData {
         private int top;
+        private String no;
         private String name;
         private String timeRange;
         private String predCount;
@@ -34,6 +35,11 @@ public class CarMapTransCarsAiData {
 
         public int getTop() {
             return top;
+        }
+
+        /** The road's number, which the map's road lines are keyed by. */
+        public String getNo() {
+            return no;
         }
 
         public String getName() {
