@@ -136,7 +136,7 @@ class OcrCarActivity2 : BaseCommonActivity(), View.OnClickListener {
         initAnimation()
         // The analyzer is told to scan from the start, in line with the animation that
         // initAnimation has just started.
-        OCRcodeAnalyzer.setStopScan(false)
+        OCRcodeAnalyzer.stopScan = false
 
     }
 
@@ -215,10 +215,10 @@ class OcrCarActivity2 : BaseCommonActivity(), View.OnClickListener {
         if (procOrc) {
             carNum = ""
             startAnimation()
-            OCRcodeAnalyzer.setStopScan(false)
+            OCRcodeAnalyzer.stopScan = false
         } else {
             stopAnimation()
-            OCRcodeAnalyzer.setStopScan(true)
+            OCRcodeAnalyzer.stopScan = true
         }
         mRecognizerBtn?.visibility = if (procOrc) View.INVISIBLE else View.VISIBLE
         mRecognizerBtnOk?.visibility = if (procOrc) View.INVISIBLE else View.VISIBLE

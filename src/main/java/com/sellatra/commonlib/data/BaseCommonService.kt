@@ -40,9 +40,9 @@ class BaseCommonService : HttpBaseService() {
     fun getCheckCanLiving(
         instanceId: Int,
         departmentId: Int,
-        callback: ICallBack<RetData<Int>>,
+        callback: ICallBack<RetData<Int?>>,
     ) {
-        val paramMap: MutableMap<String, Any> = HashMap()
+        val paramMap: HashMap<String, Any> = HashMap()
         // -1 means "not given": the key is left out of the request instead of sending -1.
         if (-1 != instanceId) {
             paramMap["instanceId"] = instanceId
@@ -75,7 +75,7 @@ class BaseCommonService : HttpBaseService() {
         times2.add(times[0] + " 00:00:00")
         times2.add(times[1] + " 23:59:59")
 
-        val paramMap: MutableMap<String, Any> = HashMap()
+        val paramMap: HashMap<String, Any> = HashMap()
         if (-1 != id) {
             paramMap["id"] = id
         }

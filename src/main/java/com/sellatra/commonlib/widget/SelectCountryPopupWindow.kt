@@ -44,7 +44,7 @@ class SelectCountryPopupWindow(val ctx: Context, val title: String, val data: Ar
         binding?.vm = this
 
         val mAdapter = object : SimpleBaseBindingAdapter<CountryEntity, ItemPopupSelectCountryBinding>(ctx, R.layout.item_popup_select_country) {
-            override fun onSimpleBindItem(binding: ItemPopupSelectCountryBinding?, item: CountryEntity?, holder: RecyclerView.ViewHolder, index: Int, lastIndex: Boolean) {
+            override fun onSimpleBindItem(binding: ItemPopupSelectCountryBinding?, item: CountryEntity?, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
 
                 binding?.entity = item
                 binding?.selectId = selectId

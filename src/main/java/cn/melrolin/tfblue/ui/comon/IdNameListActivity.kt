@@ -93,7 +93,7 @@ class IdNameListActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvAlreadyPatrol).visibility = View.GONE
         findViewById<TextView>(R.id.titleView).text = titleText
         adapter = IdNameListAdapter(this@IdNameListActivity, data)
-        ViewUtils.initRecycleView(findViewById(R.id.rvPatrolList), adapter as RecycleBaseAdapter, true )
+        ViewUtils.initRecycleView(findViewById(R.id.rvPatrolList), adapter as RecycleBaseAdapter<*>, true )
         // Pull-to-refresh re-queries; the reply goes through httpCallBackListener, which keeps the
         // typed filter applied.
         initRefreshView() {queryData()}

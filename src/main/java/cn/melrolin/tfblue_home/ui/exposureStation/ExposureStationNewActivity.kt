@@ -38,7 +38,7 @@ class ExposureStationNewActivity : BaseCommonActivity() {
                 override fun onSimpleBindItem(
                     binding: ListItemExposureStationNewBinding?,
                     item: ExposedStationItem?,
-                    holder: RecyclerView.ViewHolder,
+                    holder: RecyclerView.ViewHolder?,
                     index: Int,
                     lastIndex: Boolean
                 ) {

@@ -165,7 +165,7 @@ class HomeMain2RootView : LinearLayout {
                         DialogCommonUtils.showDialog(context, true, false,
                             "在线消号", "确定要在线消号？", "确定", "取消", {
                                 HomeCommonService.share().getHomeOnlineXH(it.id.toString().trim(),
-                                    object : ICallBack<RetData<String>>() {
+                                    object : ICallBack<RetData<String>> {
                                         override fun onFail(error: String) {}
                                         override fun onSuccess(d: RetData<String>) {
                                             it.identification = 1
@@ -271,7 +271,7 @@ class HomeMain2RootView : LinearLayout {
             // then overwritten by onSuccess. On failure it keeps whatever was shown last.
             todayTask.setData("0", "0", "0", "0")
             rootView?.addView(todayTask)
-            HomeCommonService.share().getHomeTodayTask(object : ICallBack<RetData<TodayTaskBean>>() {
+            HomeCommonService.share().getHomeTodayTask(object : ICallBack<RetData<TodayTaskBean>> {
                 override fun onFail(error: String) {}
                 override fun onSuccess(data: RetData<TodayTaskBean>) {
                     setTodayTask(todayTask, data.data)
@@ -319,7 +319,7 @@ class HomeMain2RootView : LinearLayout {
             for (nodeValue in data.materiel!!) {
                 val idName = IdName(nodeValue.id, nodeValue.name, true)
                 idName.color = nodeValue.color
-                idName.hintColor = nodeValue.hc
+                idName.setHintColor(nodeValue.hc)
                 idNames.add(idName)
             }
         }

@@ -51,7 +51,7 @@ class HomeMain2ViewModel : RefreshViewLiteModel<HomeData>() {
      * 主页aqi点击
      */
     fun onAqiRightClick() {
-        val carNum = getData().get()?.car?.car_num
+        val carNum = data.get()?.car?.car_num
         // With no car number, the picker opens in ChooseCar mode; otherwise it opens in ChangeCar
         // mode.
         if (carNum == null)
@@ -65,7 +65,7 @@ class HomeMain2ViewModel : RefreshViewLiteModel<HomeData>() {
     }
 
     override fun loadData() {
-        HomeCommonService.share().getHome2Data(object : ICallBack<RetData<HomeData>?> {
+        HomeCommonService.share().getHome2Data(object : ICallBack<RetData<HomeData>> {
             override fun onSuccess(data: RetData<HomeData>) {
                 DLog.e(clsName, data.toString())
                 dealSuccess(data.data)
@@ -235,7 +235,7 @@ class HomeMain2ViewModel : RefreshViewLiteModel<HomeData>() {
         } else {
             HomeData.CheckStatus()
         }
-        check_status.isShow =
+        check_status?.show =
             AuthUtils.notUseHomeTopDataCtr() && AuthUtils.hasHomeTopAuth(TFBAuthEnum.AuthHomePending.type)
         oWeekWork.set(check_status)
     }
@@ -269,7 +269,7 @@ class HomeMain2ViewModel : RefreshViewLiteModel<HomeData>() {
             val car_num = car?.car_num ?: ""
             // With a null car this stores "" as the driver car number.
             SharedUtils.setDriverCarNo(car_num)
-            oCarNum.set(ToolbarData.CarNum(car?.online ?: false, car_num))
+            oCarNum.set(ToolbarData.CarNum(car?.getOnline() ?: false, car_num))
             oShowOrc.set(true)
         }
         // The area name is always filled; temperature and weather stay "" unless the check below

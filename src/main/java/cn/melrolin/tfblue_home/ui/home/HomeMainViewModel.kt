@@ -43,7 +43,7 @@ class HomeMainViewModel : RefreshViewLiteModel<HomeData>() {
 
     fun onAqiRightClick() {
         // With no car number the picker opens in choose mode, otherwise in change mode.
-        showCarPicker(getData().get()?.car?.car_num == null)
+        showCarPicker(data.get()?.car?.car_num == null)
     }
 
     override fun loadData() {
@@ -122,7 +122,7 @@ class HomeMainViewModel : RefreshViewLiteModel<HomeData>() {
             carNum = car?.car_num ?: ""
             // Under notUse with no car, an empty string is stored as the driver car number.
             SharedUtils.setDriverCarNo(carNum)
-            oCarNum.set(ToolbarData.CarNum(car?.online ?: false, carNum))
+            oCarNum.set(ToolbarData.CarNum(car?.getOnline() ?: false, carNum))
             oShowOrc.set(true)
         } else {
             // 隐藏
@@ -174,7 +174,7 @@ class HomeMainViewModel : RefreshViewLiteModel<HomeData>() {
             if (data.work_plan != null && data?.work_plan?.size == 0) return
             // The previous plan dialog is hidden before a new one replaces the reference.
             workPlanDialog?.hide()
-            workPlanDialog = WorkPlanDialog(getActivity() as Activity, data.work_plan!!)
+            workPlanDialog = WorkPlanDialog(activity as Activity, data.work_plan!!)
             workPlanDialog?.show()
         }
     }
@@ -199,7 +199,7 @@ class HomeMainViewModel : RefreshViewLiteModel<HomeData>() {
     private fun showCarPicker(choose: Boolean) {
         chooseCarDialog?.dismiss()
         chooseCarDialog = ChooseCarDialog(
-            getActivity() as Activity,
+            activity as Activity,
             if (choose) ChooseCarDialog.ChooseType.ChooseCar else ChooseCarDialog.ChooseType.ChangeCar,
             object : ChooseCarDialog.DialogConfirmListener {
                 override fun confirm(carNo: String) {
@@ -228,13 +228,13 @@ class HomeMainViewModel : RefreshViewLiteModel<HomeData>() {
                     }
                 }
                 importantNoticeDialog = ImportantNoticeDialog(
-                    getActivity() as Context,
+                    activity as Context,
                     importantNotices
                 )
                 try {
                     // The dialog is shown only while the activity is alive. A failure while
                     // showing is caught and printed.
-                    if (!getActivity().isDestroyed && !getActivity().isFinishing) {
+                    if (!activity.isDestroyed && !activity.isFinishing) {
                         importantNoticeDialog?.show()
                     }
                 } catch (e: Exception) {

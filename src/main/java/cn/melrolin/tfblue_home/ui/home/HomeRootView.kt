@@ -254,7 +254,7 @@ class HomeRootView : LinearLayout {
             //司机每日超速(小）
             val homeOverSpeedList = HomeOverSpeedList(context, object :
                 RecycleDriverOverSpeedAdapter.OnCallback {
-                override fun onOnlineClick(speed: DriverOverSpeed?) {
+                override fun onNextClick(speed: DriverOverSpeed?) {
                     if (speed != null) {
                         // Records whose identification is already 1 get no dialog. On success the
                         // flag is set to 1 locally and the data republished, so the row updates
@@ -352,7 +352,7 @@ class HomeRootView : LinearLayout {
                 data.gps_online?.end_time ?: TimeUtils.getTodayEnd(),
                 data.gps_online?.data,
                 object : HomeGpsOverSpeedChart.OnCallback {
-                    override fun onBtnClick(
+                    override fun onCallback(
                         position: Int,
                         startTime: String?,
                         endTime: String?,
@@ -424,7 +424,7 @@ class HomeRootView : LinearLayout {
             homeXXQList.setTab(
                 data.alarmList?.positionXXQ ?: 0,
                 object : HomeXXQList.OnCallback {
-                    override fun onBtnClick(position: Int) {
+                    override fun onTabClick(position: Int) {
                         // Switching the tab does not call the service. It only records the
                         // position and redraws from the lists already held in alarmList.
                         data.alarmList?.positionXXQ = position
@@ -553,7 +553,7 @@ class HomeRootView : LinearLayout {
             for (materiel in data.materiel!!) {
                 val idName = IdName(materiel.id, materiel.name, true)
                 idName.color = materiel.color
-                idName.hintColor = materiel.hc
+                idName.setHintColor(materiel.hc)
                 list.add(idName)
             }
         }

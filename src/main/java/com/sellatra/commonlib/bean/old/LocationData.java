@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A located point. lat/lng come from the server; latitude/longitude/altitude/address from the
- * location SDK, with ok true once a fix was had.
+ * location SDK, with ok true once a fix was had; radius (metres) rings a station point on the map.
  */
 public class LocationData implements Serializable {
     private double lat;
@@ -20,6 +20,7 @@ public class LocationData implements Serializable {
     private String area;
     private String type;
     private String status;
+    private double radius;
 
     public LocationData() {
     }
@@ -137,6 +138,14 @@ public class LocationData implements Serializable {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public double getRadius() {
+        return radius;
+    }
+
+    public void setRadius(double radius) {
+        this.radius = radius;
     }
 
 }

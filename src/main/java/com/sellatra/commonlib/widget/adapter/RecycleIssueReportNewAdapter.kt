@@ -59,7 +59,7 @@ abstract class RecycleIssueReportNewAdapter : RecycleBaseAdapter<HomeData.Questi
             reportHolder.ctStatus.text = data.status_text
             // Color.parseColor throws IllegalArgumentException if getStatusColor returns a string
             // it cannot parse.
-            reportHolder.ctStatus.setTextColor(Color.parseColor(data.getStatusColor()))
+            reportHolder.ctStatus.setTextColor(Color.parseColor(data.statusColor))
             // Only status 0 and 1 set a background. Other statuses keep the background of the
             // recycled view.
             if (data.status == 0) {

@@ -35,7 +35,7 @@ class RingProgress : View {
 
     private var mHeight = 0
 
-    private val ringWidth = dp2px(20f)
+    private val ringWidth = dp2px(20f).toFloat()
 
     private var rf: RectF? = null
 
@@ -80,7 +80,7 @@ class RingProgress : View {
         paint?.style = Paint.Style.FILL_AND_STROKE
         paint?.color = Color.parseColor("#747785")
         paint?.textAlign = Paint.Align.CENTER
-        paint?.textSize = dp2px(22f)
+        paint?.textSize = dp2px(22f).toFloat()
         paint?.typeface = Typeface.DEFAULT_BOLD
         canvas.drawText(
             sum.toString(),

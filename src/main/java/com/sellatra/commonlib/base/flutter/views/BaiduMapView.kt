@@ -97,7 +97,7 @@ class BaiduMapView(context: Context, messenger: BinaryMessenger, viewId: Int, pa
         }else{
             // With no params or no "page" key, a bare MvvmBaiduMap2 is shown.
             mapView = MvvmBaiduMap2(ctx!!)
-            (mapView as MvvmBaiduMap2).setBaiduMapCallBack(object : MvvmBaiduMap2.BaiduMapCallBack {
+            (mapView as MvvmBaiduMap2).initBaiduMap(object : MvvmBaiduMap2.BaiduMapCallBack {
                 override fun onMapLoaded() {
                     if(params!=null &&params.containsKey("data")){
                         val bean: MapAlarmBean = GsonUtils.jsonToBean(params["data"].toString(), object :

@@ -1,6 +1,6 @@
 package com.sellatra.commonlib.base.mvvm.bean
 
-interface DateSearchCallback{
+fun interface DateSearchCallback{
     /**
      * Called with the start time, end time and keyword of a date search.
      */

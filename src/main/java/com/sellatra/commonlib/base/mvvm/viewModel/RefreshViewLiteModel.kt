@@ -12,7 +12,7 @@ abstract class RefreshViewLiteModel<T> : BaseViewModel() {
     /**
      * Keeps the layout that fired the refresh so dealData can finish its animation.
      */
-    val onRefreshCommand = ReplyCommand<SmartRefreshLayout> {
+    val onRefreshCommand = ReplyCommand {
         refreshLayout.set(it)
         loadData()
     }
@@ -29,7 +29,7 @@ abstract class RefreshViewLiteModel<T> : BaseViewModel() {
     /**
      * Posts cached data without finishing the refresh or showing a toast.
      */
-    fun dealLoadCache(data: T) {
+    fun dealLoadCache(data: T?) {
         this@RefreshViewLiteModel.data.set(data)
         postData()
     }

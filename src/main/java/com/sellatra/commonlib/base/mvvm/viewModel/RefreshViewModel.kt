@@ -11,12 +11,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 abstract class RefreshViewModel<T> : BaseViewModel() {
 
-    val onRefreshCommand = ReplyCommand<SmartRefreshLayout> {
+    val onRefreshCommand = ReplyCommand {
         refreshLayout.set(it)
         loadData()
     }
 
-    val onLoadmoreCommand = ReplyCommand<SmartRefreshLayout> {
+    val onLoadmoreCommand = ReplyCommand {
         refreshLayout.set(it)
         loadData(true)
     }

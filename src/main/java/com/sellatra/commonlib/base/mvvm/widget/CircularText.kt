@@ -32,7 +32,7 @@ class CircularText : RelativeLayout {
         // With attachToRoot true, the inflated children are added to this view, so the lookups
         // below find them.
         LayoutInflater.from(context).inflate(R.layout.widget_circular_text, this, true).run {
-            rootView = findViewById(R.id.rootView)
+            this@CircularText.rootView = findViewById(R.id.rootView)
             textView = findViewById(R.id.textView)
         }
     }

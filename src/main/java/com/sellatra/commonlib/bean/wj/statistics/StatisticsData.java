@@ -59,7 +59,27 @@ public class StatisticsData implements Serializable {
 
             public static class ItemsBean implements Serializable {
                 private String name;
-                private int count;
+                private double count;
+                private String title;
+                private double number;
+                private String color;
+                private String back_color;
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public double getNumber() {
+                    return number;
+                }
+
+                public String getColor() {
+                    return color;
+                }
+
+                public String getBack_color() {
+                    return back_color;
+                }
 
                 public String getName() {
                     return name;
@@ -69,11 +89,11 @@ public class StatisticsData implements Serializable {
                     this.name = name;
                 }
 
-                public int getCount() {
+                public double getCount() {
                     return count;
                 }
 
-                public void setCount(int count) {
+                public void setCount(double count) {
                     this.count = count;
                 }
             }

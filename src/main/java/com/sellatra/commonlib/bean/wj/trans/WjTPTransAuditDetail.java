@@ -184,6 +184,15 @@ public class WjTPTransAuditDetail implements Serializable {
         public static class PointsBean implements Serializable {
             private String lat;
             private String lng;
+            private String address;
+
+            public String getAddress() {
+                return address;
+            }
+
+            public void setAddress(String address) {
+                this.address = address;
+            }
 
             public String getLat() {
                 return lat;

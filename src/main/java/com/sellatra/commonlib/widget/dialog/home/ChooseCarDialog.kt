@@ -90,7 +90,7 @@ class ChooseCarDialog(private val ctx: Activity, private val type: ChooseType, p
         tvConfirm.setOnClickListener {
             // An empty number means no car is picked. adapter is always assigned in setupView
             // before this listener can fire.
-            if (adapter.getCarNum().isEmpty()) ToastUtils.showOnceShort("请选择车辆")
+            if (adapter.carNum.isEmpty()) ToastUtils.showOnceShort("请选择车辆")
             else signCar()
         }
         tvCancel.setOnClickListener {
@@ -150,7 +150,7 @@ class ChooseCarDialog(private val ctx: Activity, private val type: ChooseType, p
      */
     fun signCar() {
         DialogCommonUtils.showProgressDialog(ctx)
-        HttpQueryUtils.share().queryWjTrashHome.signCar(adapter.getCarNum(), onHttpCallBackListener)
+        HttpQueryUtils.share().queryWjTrashHome.signCar(adapter.carNum, onHttpCallBackListener)
     }
 
     private fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
@@ -169,7 +169,7 @@ class ChooseCarDialog(private val ctx: Activity, private val type: ChooseType, p
             200711 -> {
                 ToastUtils.showOnceShort("车辆选择成功")
                 // The number is read from the adapter again when the response arrives.
-                listener.confirm(adapter.getCarNum())
+                listener.confirm(adapter.carNum)
                 DialogCommonUtils.hideProgressDialog()
                 dismiss()
             }

@@ -37,8 +37,8 @@ class HomeIssueReportList(context: Context, private val onCallback: RecycleIssue
         BaseViewUtils.initRecycleView(theRecycler, adapter, true)
     }
 
-    override val title: String
-        get() = "问题上报"
+    override fun getTitle(): String
+        = "问题上报"
 
     companion object {
         private const val TAG = "IssueReportHomeList"
