@@ -23,7 +23,7 @@ public class BlueSisterArea implements Serializable {
      * 30.67.
      */
     private String center_pos;
-    private boolean checked;
+    public boolean checked;
 
     public BlueSisterArea() {
     }

@@ -12,7 +12,7 @@ abstract class RefreshViewLiteModel<T> : BaseViewModel() {
     /**
      * Keeps the layout that fired the refresh so dealData can finish its animation.
      */
-    val onRefreshCommand = ReplyCommand<SmartRefreshLayout> {
+    val onRefreshCommand = ReplyCommand {
         refreshLayout.set(it)
         loadData()
     }
