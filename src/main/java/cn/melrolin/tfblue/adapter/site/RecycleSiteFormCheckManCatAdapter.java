@@ -310,9 +310,9 @@ public abstract class RecycleSiteFormCheckManCatAdapter extends RecycleBaseAdapt
                 }
             }
 
-            String open_inout_id = cmd.getOpen_inout_id();
+            int open_inout_id = cmd.getOpen_inout_id();
             // instance_id is what gets passed as the request's type argument.
-            String type = cmd.getInstance_id();
+            int type = cmd.getInstance_id();
             HttpQueryUtils.share().queryDustForm.doCheckManCheck(open_inout_id, trash_type, type, is_clean, is_cover, videoStrs, (SiteCheckManActivity) context);
         }
     }

@@ -24,7 +24,7 @@ import com.sellatra.commonlib.util.WjDataUtils
 import com.sellatra.commonlib.widget.adapter.RecycleBaseAdapter
 import java.util.HashMap
 
-class Home3CompletePendingAdapter : RecycleBaseAdapter<Week2PendingBean.Item> {
+open class Home3CompletePendingAdapter : RecycleBaseAdapter<Week2PendingBean.Item> {
 
     constructor(context: Context, datas: MutableList<Week2PendingBean.Item>?) : super(context, datas)
 

@@ -49,6 +49,16 @@ public class ImgCarouselView extends FrameLayout {
         }
     }
 
+    /**
+     * Stops the image changes (false), or starts them again from now (true).
+     */
+    public void setPlaying(boolean playing) {
+        removeCallbacks(next);
+        if (playing) {
+            postDelayed(next, INTERVAL);
+        }
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

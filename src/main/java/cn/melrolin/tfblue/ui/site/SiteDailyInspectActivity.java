@@ -105,9 +105,9 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
         }else{
             spinnerRoot.setVisibility( View.GONE );
             if( isAlarm ){
-                HttpQueryUtils.share().getQueryDustCheck().getAlarmCheck(intentData.getId() , SiteDailyInspectActivity.this );
+                HttpQueryUtils.share().queryDustCheck.getAlarmCheck(intentData.getId() , SiteDailyInspectActivity.this );
             }else{
-                HttpQueryUtils.share().getQueryDustCheck().getCheckAssign( intentData.getId() , SiteDailyInspectActivity.this );
+                HttpQueryUtils.share().queryDustCheck.getCheckAssign( intentData.getId() , SiteDailyInspectActivity.this );
             }
         }
     }
@@ -182,7 +182,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
 
     private void queryPart(){
         DialogUtils.showProgressDialog(activity);
-        HttpQueryUtils.share().getQueryDustCheck().getCheckUserInstanceDepartment(
+        HttpQueryUtils.share().queryDustCheck.getCheckUserInstanceDepartment(
                 userInfo.getArea_id() ,
                 userInfo.getDepartment_id() ,
                 this);
@@ -190,7 +190,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
 
     private void queryLink(){
         DialogUtils.showProgressDialog(activity);
-        HttpQueryUtils.share().getQueryDustCheck().getCheckLinksListDaily(
+        HttpQueryUtils.share().queryDustCheck.getCheckLinksListDaily(
                 userInfo.getDepartment_id() ,
                 selectPart.getId() ,
                 this  );
@@ -613,7 +613,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
         // -1 sends a new daily check with the department and object ids. A status of -1 sends a
         // recheck. Anything else is sent as an assignment.
         if( isAlarm ){
-            HttpQueryUtils.share().getQueryDustCheck().doAlarmReformPut(
+            HttpQueryUtils.share().queryDustCheck.doAlarmReformPut(
                     intentData.getId(),
                     intentData.getNode_id() ,
                     checkDailyUploadData,
@@ -623,10 +623,10 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
             if( intentData.getId() == -1 ){
                 doCheckDaily( checkDailyUploadData , selectPart.getId() , selectInstance.getId());
             }else if( intentData.getStatus() == -1  ){
-                HttpQueryUtils.share().getQueryDustCheck().doCheckRecheck(
+                HttpQueryUtils.share().queryDustCheck.doCheckRecheck(
                         intentData.getId() , checkDailyUploadData , SiteDailyInspectActivity.this  );
             }else{
-                HttpQueryUtils.share().getQueryDustCheck().doCheckAssign(
+                HttpQueryUtils.share().queryDustCheck.doCheckAssign(
                         intentData.getId() , checkDailyUploadData , SiteDailyInspectActivity.this );
             }
         }
@@ -636,7 +636,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
     private void doCheckDaily( List<CheckDailyUploadData> checkDailyUploadData , int part , int instance ){
         // The request takes the object id before the department id, the reverse of this method's
         // parameters.
-        HttpQueryUtils.share().getQueryDustCheck().doCheckDaily(
+        HttpQueryUtils.share().queryDustCheck.doCheckDaily(
                 instance , part , checkDailyUploadData , SiteDailyInspectActivity.this
         );
     }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A site (instance) of the user with its department, kept in UserInfoInstanceTable; checked marks
- * the chosen one. The ids are boxed so that an unset one is left out of table queries.
+ * the chosen one. The ids and checked are boxed so that an unset one is left out of table queries.
  */
 public class UserInfoInstance implements Serializable {
     private Integer instance_id;
@@ -12,7 +12,7 @@ public class UserInfoInstance implements Serializable {
     private Integer department_id;
     private String department_name;
     private String instanceType;
-    private boolean checked;
+    private Boolean checked;
 
     public Integer getInstance_id() {
         return instance_id;
@@ -54,11 +54,11 @@ public class UserInfoInstance implements Serializable {
         this.instanceType = instanceType;
     }
 
-    public boolean isChecked() {
+    public Boolean isChecked() {
         return checked;
     }
 
-    public void setChecked(boolean checked) {
+    public void setChecked(Boolean checked) {
         this.checked = checked;
     }
 

@@ -150,6 +150,24 @@ public class WjDriverPlan implements Serializable {
             private String lat;
             private String lng;
             private String address;
+            private String name;
+            private int color;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public int getColor() {
+                return color;
+            }
+
+            public void setColor(int color) {
+                this.color = color;
+            }
 
             public String getLat() {
                 return lat;

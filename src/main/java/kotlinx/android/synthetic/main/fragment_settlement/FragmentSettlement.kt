@@ -8,6 +8,7 @@ package kotlinx.android.synthetic.main.fragment_settlement
 
 import androidx.fragment.app.Fragment
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
@@ -23,7 +24,7 @@ val Fragment.rbTransport: RadioButton
 val Fragment.rgTab: RadioGroup
     get() = requireView().findViewById(R.id.rgTab)
 
-val Fragment.root: View
+val Fragment.root: LinearLayout
     get() = requireView().findViewById(R.id.root)
 
 val Fragment.rvDriverManage: RecyclerView

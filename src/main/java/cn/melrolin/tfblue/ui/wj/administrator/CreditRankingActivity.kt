@@ -41,12 +41,12 @@ class CreditRankingActivity : BaseActivity() {
      */
     private val instanceId = SharedUtils.getOwnInstanceId()
     lateinit var adapter: CreditRankingAdapter
-    var year = TimeUtil.year
+    var year = TimeUtil.Year
     /**
      * The starting quarter is the current month divided by 3, formatted to a whole number with the
      * "#" pattern. The quarter picker can replace it later.
      */
-    var quarter = NumberUtil.reserveDecimal(TimeUtil.getMonth() / 3f, "#").toInt()
+    var quarter = NumberUtil.reserveDecimal(TimeUtil.Month / 3f, "#").toInt()
     /**
      * positiveData and antitoneData hold the same fetched rows in two orders. data is the list the
      * adapter actually shows, and it is refilled from one of these two when a sort option is

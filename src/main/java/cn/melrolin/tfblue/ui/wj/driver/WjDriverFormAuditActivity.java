@@ -345,7 +345,7 @@ public class WjDriverFormAuditActivity extends BaseActivity implements SwipeRefr
         // hides the dialog.
         if (actionId == 196617) {
             // 联单列表
-            RetData<RetListData<DriverFormAudit>> dataRetList = (RetData<RetListData<DriverFormAudit>>) obj;
+            RetData<RetListData<List<DriverFormAudit>>> dataRetList = (RetData<RetListData<List<DriverFormAudit>>>) obj;
             if (dataRetList != null && dataRetList.getData() != null) {
                 List<DriverFormAudit> list = dataRetList.getData().getData();
                 auditAdapter.dealMoreData(list);

@@ -72,7 +72,7 @@ public class ShowLocationPointActivity extends BaseActivity {
         
         // Must run before initView and initMap, which both dereference intentData. Missing intent
         // data fails here with a NullPointerException.
-        intentData = IntentUtils.getIntentData(activity);
+        intentData = (LocationData) IntentUtils.getIntentData(activity);
         initView();
         
         isFirstLoc = true;

@@ -223,7 +223,7 @@ class BasicInformationActivity : BaseActivity() {
 
                                 }
 
-                                override fun onSuccess(data: RetData<SocketData.CodeMessage>?) {
+                                override fun onSuccess(data: RetData<SocketData.CodeMessage>) {
                                     _lout()
                                 }
 

@@ -386,7 +386,7 @@ class IdentityAuthenticationActivity : BaseActivity() {
                             ignoreBy(100).setTargetDir(FileUtils.getImgDirPath())
                             .filter { path ->
                                 !(TextUtils.isEmpty(path)
-                                        || path!!.toLowerCase().endsWith(".gif"))
+                                        || path!!.lowercase().endsWith(".gif"))
                             }
                             .setCompressListener(object : OnCompressListener {
                                 override fun onStart() {

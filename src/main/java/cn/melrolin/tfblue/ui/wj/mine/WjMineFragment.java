@@ -237,7 +237,7 @@ public class WjMineFragment extends BaseFragment implements SwipeRefreshLayout.O
                     int dataI = SharedUtils.isPushOn() ? 0 : 1;
                     selectedData.add(data.get(dataI).getName());
 
-                    SelectValuePopupWindow.Companion.show(activity, "", (List<SelectValuePopupWindow.OptionEntity>) data, selectedData,
+                    SelectValuePopupWindow.Companion.show(activity, "", (ArrayList<SelectValuePopupWindow.OptionEntity>) data, selectedData,
                             false, new CommonConfirmCancelListener() {
                                 @Override
                                 public void cancel() {

@@ -132,7 +132,7 @@ class SandPileDirectoryActivity : BaseActivity() {
         // The keyword is trimmed and upper-cased before querying; paging values come from the
         // adapter.
         HttpQueryUtils.share().queryWjTrashHome
-                .getSandPileDirectory(etSearch.text.toString().trim().toUpperCase(), adapter.logPagePosition, adapter.taskPageSize, this)
+                .getSandPileDirectory(etSearch.text.toString().trim().uppercase(), adapter.logPagePosition, adapter.taskPageSize, this)
     }
 
     /**

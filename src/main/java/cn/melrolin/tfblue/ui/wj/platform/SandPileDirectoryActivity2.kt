@@ -72,7 +72,7 @@ class SandPileDirectoryActivity2 : BaseActivity() {
             R.id.typeRoot -> SelectValuePopupWindow.showInstance(activity, null,
                 types, listOf(theType!!.name), false,
                 object : CommonConfirmCancelListener2 {
-                    override fun confirm(position: Int, value: IdName?) {
+                    override fun confirm(position: Int, value: IdName) {
                         // The popup's position indexes the same types list that was passed to it.
                         theType = types[position]
                         findViewById<TextView>(R.id.typeText).text = theType!!.name!!
@@ -220,7 +220,7 @@ class SandPileDirectoryActivity2 : BaseActivity() {
         // The page position and page size come from the adapter. The type id falls back to -1 when
         // no type is chosen.
         HttpQueryUtils.share().queryWjTrashHome.getSandPileDirectory2(
-            theType?.IDs ?: -1,
+            theType?.iDs ?: -1,
             findViewById<EditText>(R.id.etSearch).text.toString().trim().uppercase(Locale.getDefault()),
             adapter.logPagePosition, adapter.taskPageSize,
             this@SandPileDirectoryActivity2
@@ -235,7 +235,7 @@ class SandPileDirectoryActivity2 : BaseActivity() {
         DialogUtils.showProgressDialog(activity)
         HttpQueryUtils.share().queryWjTrashHome.getSandPileCarList2(
             id,
-            theType?.IDs ?: -1,
+            theType?.iDs ?: -1,
             this@SandPileDirectoryActivity2
         )
     }

@@ -17,7 +17,7 @@ import com.sellatra.commonlib.util.BaseViewUtils
 class IssueReportHomeList(context: Context, val onCallback: RecycleIssueReportAdapter.OnCallback?) : BaseHomeCardList<WjHomeData2.Question>(context) {
     override fun initData(root: View) {
         adapter = object : RecycleIssueReportAdapter(context, datas, object : RecycleIssueReportAdapter.OnCallback {
-            override fun onNextClick(data: WjHomeData2.Question) {
+            override fun onNextClick(data: WjHomeData2.Question?) {
                 onCallback?.onNextClick(data)
             }
         }) {

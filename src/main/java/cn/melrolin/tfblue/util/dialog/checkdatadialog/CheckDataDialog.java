@@ -32,8 +32,9 @@ public class CheckDataDialog<T> {
 
     private final List<CheckDataDialogItem<T>> shown = new ArrayList<>();
 
-    public void show(Activity activity, String title, boolean showSearch, List<CheckDataDialogItem<T>> items,
+    public void show(Activity activity, String title, boolean showSearch, List<? extends CheckDataDialogItem> rows,
                      final CheckDataDialogCallBack<T> callBack) {
+        final List<CheckDataDialogItem<T>> items = typed(rows);
         final ListView listView = build(activity, items, ListView.CHOICE_MODE_SINGLE);
         final AlertDialog dialog = new AlertDialog.Builder(activity)
                 .setTitle(title)
@@ -54,8 +55,9 @@ public class CheckDataDialog<T> {
         dialog.show();
     }
 
-    public void show(Activity activity, String title, boolean showSearch, List<CheckDataDialogItem<T>> items,
+    public void show(Activity activity, String title, boolean showSearch, List<? extends CheckDataDialogItem> rows,
                      final CheckDataDialogMultCallBack<T> callBack) {
+        final List<CheckDataDialogItem<T>> items = typed(rows);
         final ListView listView = build(activity, items, ListView.CHOICE_MODE_MULTIPLE);
         listView.setOnItemClickListener((parent, view, position, id) ->
                 shown.get(position).setChecked(listView.isItemChecked(position)));
@@ -75,6 +77,12 @@ public class CheckDataDialog<T> {
                 })
                 .setNegativeButton("取消", null)
                 .show();
+    }
+
+    /** Callers may hand in rows built without a type argument; their data is of type T. */
+    @SuppressWarnings("unchecked")
+    private List<CheckDataDialogItem<T>> typed(List<? extends CheckDataDialogItem> rows) {
+        return (List<CheckDataDialogItem<T>>) (List<?>) rows;
     }
 
     private ListView build(Activity activity, List<CheckDataDialogItem<T>> items, int choiceMode) {

@@ -9,6 +9,14 @@ public class DepartmentData implements Serializable {
     private int id;
     private String name;
 
+    public DepartmentData() {
+    }
+
+    /** A placeholder entry (such as "请选择部门") with only a name. */
+    public DepartmentData(String name) {
+        this.name = name;
+    }
+
     public int getId() {
         return id;
     }

@@ -206,23 +206,23 @@ public class RestrictedArea implements Serializable {
         }
 
         public static class TimeBean implements Serializable {
-            private String begin;
-            private String end;
+            private String start_time;
+            private String end_time;
 
-            public String getBegin() {
-                return begin;
+            public String getStart_time() {
+                return start_time;
             }
 
-            public void setBegin(String begin) {
-                this.begin = begin;
+            public void setStart_time(String start_time) {
+                this.start_time = start_time;
             }
 
-            public String getEnd() {
-                return end;
+            public String getEnd_time() {
+                return end_time;
             }
 
-            public void setEnd(String end) {
-                this.end = end;
+            public void setEnd_time(String end_time) {
+                this.end_time = end_time;
             }
         }
 

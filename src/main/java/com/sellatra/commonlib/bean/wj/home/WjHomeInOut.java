@@ -8,8 +8,8 @@ import java.io.Serializable;
 public class WjHomeInOut implements Serializable {
     private String name;
     private int colorValue;
-    private String volume;
-    private String base;
+    private double volume;
+    private int base;
 
     public String getName() {
         return name;
@@ -27,19 +27,19 @@ public class WjHomeInOut implements Serializable {
         this.colorValue = colorValue;
     }
 
-    public String getVolume() {
+    public double getVolume() {
         return volume;
     }
 
-    public void setVolume(String volume) {
+    public void setVolume(double volume) {
         this.volume = volume;
     }
 
-    public String getBase() {
+    public int getBase() {
         return base;
     }
 
-    public void setBase(String base) {
+    public void setBase(int base) {
         this.base = base;
     }
 

@@ -59,7 +59,12 @@ public class StatisticsData implements Serializable {
 
             public static class ItemsBean implements Serializable {
                 private String name;
-                private int count;
+                private String title;
+                private String color;
+                private String back_color;
+                private double number;
+                /** The base the number is drawn against (the largest value of the chart). */
+                private double count;
 
                 public String getName() {
                     return name;
@@ -69,11 +74,27 @@ public class StatisticsData implements Serializable {
                     this.name = name;
                 }
 
-                public int getCount() {
+                public String getTitle() {
+                    return title;
+                }
+
+                public String getColor() {
+                    return color;
+                }
+
+                public String getBack_color() {
+                    return back_color;
+                }
+
+                public double getNumber() {
+                    return number;
+                }
+
+                public double getCount() {
                     return count;
                 }
 
-                public void setCount(int count) {
+                public void setCount(double count) {
                     this.count = count;
                 }
             }

@@ -13,7 +13,7 @@ import java.util.List;
 public class RetData<T> implements Serializable {
     private int code;
     private String msg;
-    private T data;
+    public T data;
     private String timestamp;
     private String sign;
     private List<IdName> materiel;

@@ -300,7 +300,7 @@ public class WjDriverCarManagerFragment extends BaseFragment implements SwipeRef
             // the dialog are still handled.
             RetData response = (RetData) object;
             if (null != response && null != response.getData()) {
-                List<WjCarMangerData> data = ((RetListData<WjCarMangerData>) response.getData()).getData();
+                List<WjCarMangerData> data = ((RetListData<List<WjCarMangerData>>) response.getData()).getData();
                 carMapAdapter.dealMoreData(data);
                 // The badge shows the server total, not the number of rows loaded so far.
                 setIndicator(((RetListData<WjCarMangerData>) response.getData()).getTotal());

@@ -159,7 +159,7 @@ class RestrictedAreaSearchViewModel : RefreshViewLiteModel<RestrictedArea.Data>(
             // The match ignores case. An entry is kept when it, or any space-separated word in it,
             // starts with the input. Example: input "ga" keeps "north gate", but input "ate" does
             // not.
-            val resultPartialString = inputContent.toString().toLowerCase()
+            val resultPartialString = inputContent.toString().lowercase()
             val lst1 = lstAllHistory
             val count = lst1.size
             val showData = ArrayList<SearchData>(count)
@@ -168,7 +168,7 @@ class RestrictedAreaSearchViewModel : RefreshViewLiteModel<RestrictedArea.Data>(
             for (i in 0 until count) {
                 entity = lst1[i]
                 hisString = entity.content?:""
-                val hisStringLower = hisString.toLowerCase()
+                val hisStringLower = hisString.lowercase()
                 if (hisStringLower.contains(resultPartialString)) {
                     // 部分内容匹配
                     if (hisStringLower.startsWith(resultPartialString)) {

@@ -112,7 +112,7 @@ class WjHomeData2 : Serializable {
         val address: String,
         val photo: String,
         val status: Int,
-        val time_distance:String?=null,
+        val time_distance:String="",
         status_text:String
     ) {
         // Falls back to a text derived from status when none was supplied

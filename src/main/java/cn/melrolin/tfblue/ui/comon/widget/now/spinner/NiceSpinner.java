@@ -17,7 +17,7 @@ import java.util.List;
  * A drop-down chooser drawn as a text field: it shows the chosen entry's text (toString) and, on
  * tap, a list of all entries. attachDataSource replaces the entries and shows the first one.
  * Choosing an entry shows it and calls the item-selected listener, and the setOnItemClick
- * listener with the index it was registered under.
+ * listener with the index it was registered under, and the item-click listener.
  */
 public class NiceSpinner extends AppCompatTextView {
 
@@ -28,6 +28,7 @@ public class NiceSpinner extends AppCompatTextView {
     private final List<Object> items = new ArrayList<>();
     private ListPopupWindow popup;
     private AdapterView.OnItemSelectedListener onItemSelectedListener;
+    private AdapterView.OnItemClickListener onItemClickListener;
     private setOnItemClick onItemClick;
     private int onItemClickPosition;
     private int selectedIndex;
@@ -71,6 +72,10 @@ public class NiceSpinner extends AppCompatTextView {
         onItemSelectedListener = listener;
     }
 
+    public void addOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
     public void setOnItemSelectedListener(int position, setOnItemClick listener) {
         onItemClickPosition = position;
         onItemClick = listener;
@@ -99,6 +104,9 @@ public class NiceSpinner extends AppCompatTextView {
         }
         if (onItemClick != null) {
             onItemClick.onItemClick(onItemClickPosition, parent, view, position, id);
+        }
+        if (onItemClickListener != null) {
+            onItemClickListener.onItemClick(parent, view, position, id);
         }
     }
 }

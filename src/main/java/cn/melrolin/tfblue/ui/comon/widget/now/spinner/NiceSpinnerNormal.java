@@ -11,7 +11,6 @@ import android.widget.AdapterView;
  */
 public class NiceSpinnerNormal extends NiceSpinner {
 
-    private AdapterView.OnItemClickListener onItemClickListener;
     private CharSequence fixedText;
 
     public NiceSpinnerNormal(Context context) {
@@ -31,18 +30,11 @@ public class NiceSpinnerNormal extends NiceSpinner {
         setText(text);
     }
 
-    public void addOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        onItemClickListener = listener;
-    }
-
     @Override
     protected void select(AdapterView<?> parent, View view, int position, long id) {
         super.select(parent, view, position, id);
         if (fixedText != null) {
             setText(fixedText);
-        }
-        if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(parent, view, position, id);
         }
     }
 }
