@@ -12,7 +12,7 @@ public class DepartmentData implements Serializable {
     public DepartmentData() {
     }
 
-    /** A placeholder entry (such as "请选择部门") with only a name. */
+    /** A row with only a name, such as the spinner's "please choose" placeholder. */
     public DepartmentData(String name) {
         this.name = name;
     }
@@ -31,6 +31,12 @@ public class DepartmentData implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    /** The spinner shows each department by its name. */
+    @Override
+    public String toString() {
+        return name;
     }
 
 }

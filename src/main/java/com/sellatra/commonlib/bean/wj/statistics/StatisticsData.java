@@ -59,23 +59,18 @@ public class StatisticsData implements Serializable {
 
             public static class ItemsBean implements Serializable {
                 private String name;
+                private double count;
                 private String title;
+                private double number;
                 private String color;
                 private String back_color;
-                private double number;
-                /** The base the number is drawn against (the largest value of the chart). */
-                private double count;
-
-                public String getName() {
-                    return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
-                }
 
                 public String getTitle() {
                     return title;
+                }
+
+                public double getNumber() {
+                    return number;
                 }
 
                 public String getColor() {
@@ -86,8 +81,12 @@ public class StatisticsData implements Serializable {
                     return back_color;
                 }
 
-                public double getNumber() {
-                    return number;
+                public String getName() {
+                    return name;
+                }
+
+                public void setName(String name) {
+                    this.name = name;
                 }
 
                 public double getCount() {
