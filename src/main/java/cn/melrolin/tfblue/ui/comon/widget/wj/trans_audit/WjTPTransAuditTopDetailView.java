@@ -61,7 +61,7 @@ public class WjTPTransAuditTopDetailView extends LinearLayout {
                 DialogUtils.showDialog(context, false, true,
                         "审核详情", "" + dealTypeDetail.getText().toString().trim(), "确定", "取消", new DialogUtils.DialogOKListener() {
                             @Override
-                            public void okListener() {
+                            public void positive() {
 
                             }
                         });
