@@ -7,13 +7,15 @@ import android.provider.Settings;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.ToastUtils;
 
 /**
  * One screen's location requests: fixes in Baidu coordinates (bd09ll) with the address, about
  * once a second, to the listener given. Built with a listener it starts at once; built without,
  * setLocationListener and start do it. When the device's location service is off, start opens
- * its settings (request 9109); the screen hands the result back through onActivityResult, which
- * starts locating. stop ends the requests.
+ * its settings (request 9109), first telling why when setNeedGPSMsg gave a reason; the screen hands
+ * the result back through onActivityResult, which starts locating. stop ends the requests.
  */
 public class LocationUtil {
 
@@ -22,6 +24,7 @@ public class LocationUtil {
     private final Activity activity;
     private final LocationClient client;
     private BDAbstractLocationListener listener;
+    private String needGPSMsg;
 
     public LocationUtil(Activity activity) {
         this.activity = activity;
@@ -48,8 +51,15 @@ public class LocationUtil {
         client.registerLocationListener(listener);
     }
 
+    public void setNeedGPSMsg(String needGPSMsg) {
+        this.needGPSMsg = needGPSMsg;
+    }
+
     public void start() {
         if (!GpsUtil.isOPen(activity)) {
+            if (!SysUtil.isStrEmpty(needGPSMsg)) {
+                ToastUtils.showLong(activity, needGPSMsg);
+            }
             activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_OPEN_LOCATION);
             return;
         }
