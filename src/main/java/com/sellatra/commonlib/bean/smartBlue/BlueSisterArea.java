@@ -23,7 +23,7 @@ public class BlueSisterArea implements Serializable {
      * 30.67.
      */
     private String center_pos;
-    public boolean checked;
+    private boolean checked;
 
     public BlueSisterArea() {
     }
