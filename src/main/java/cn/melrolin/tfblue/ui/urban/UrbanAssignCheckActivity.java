@@ -189,7 +189,7 @@ public class UrbanAssignCheckActivity extends BaseActivity implements View.OnCli
         theInstanceSpinner.getSpinnerView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<CheckDataDialogItem<Instance>> dataList = new ArrayList<>();
+                List<CheckDataDialogItem> dataList = new ArrayList<>();
                 if (!SysUtil.isListEmpty(theInstanceList)) {
                     for (Instance instance : theInstanceList) {
                         CheckDataDialogItem checkDataDialogItem = new CheckDataDialogItem();

@@ -335,7 +335,7 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
         instanceSpinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<CheckDataDialogItem<IdName>> data = new ArrayList<>();
+                List<CheckDataDialogItem> data = new ArrayList<>();
                 if (!SysUtil.isListEmpty(instanceList)) {
                     for (IdName idName : instanceList) {
                         CheckDataDialogItem item = new CheckDataDialogItem();
