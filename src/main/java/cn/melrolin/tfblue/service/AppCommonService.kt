@@ -44,7 +44,7 @@ class AppCommonService : HttpBaseService() {
     fun getHomeData(callback: ICallBack<RetData<HomeData>>) {
         val baseUrl = KayoUtils.getHostTicket()
         val type = object : TypeToken<RetData<HomeData>>() {}.type
-        post<HomeData>(baseUrl, "app/home/home3", null, type, callback)
+        post(baseUrl, "app/home/home3", null, type, callback)
     }
 
     /**
@@ -61,13 +61,13 @@ class AppCommonService : HttpBaseService() {
         status: Int,
         callback: ICallBack<RetData<HomeData>>
     ) {
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["times"] = Arrays.asList(start, end)
         map["is_transport"] = type
         map["is_steal"] = status
         val baseUrl = KayoUtils.getHostTicket()
         val type = object : TypeToken<RetData<HomeData>>() {}.type
-        post<HomeData>(baseUrl, "app/home/transportStatics", map, type, callback)
+        post(baseUrl, "app/home/transportStatics", map, type, callback)
     }
 
     /*
@@ -76,11 +76,11 @@ class AppCommonService : HttpBaseService() {
      * @description 首页进出口数量统计
     */
     fun getHomeJCKTJ(start: String, end: String, callback: ICallBack<RetData<HomeData>>) {
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["times"] = Arrays.asList(start, end)
         val baseUrl = KayoUtils.getHostTicket()
         val type = object : TypeToken<RetData<HomeData>>() {}.type
-        post<HomeData>(baseUrl, "app/home/inout", map, type, callback)
+        post(baseUrl, "app/home/inout", map, type, callback)
     }
 
     /*
@@ -88,7 +88,7 @@ class AppCommonService : HttpBaseService() {
      * @description 首页信用分统计
      */
     fun getHomeXYF(time: String, callback: ICallBack<RetData<HomeData>>) {
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         // Sends the whole month containing `time`, not `time` itself, as the range.
         map["times"] = Arrays.asList(
             TimeUtils.getMonthStart(time),
@@ -96,13 +96,13 @@ class AppCommonService : HttpBaseService() {
         )
         val baseUrl = KayoUtils.getHostTicket()
         val type = object : TypeToken<RetData<HomeData>>() {}.type
-        post<HomeData>(baseUrl, "app/home/scoreDetail", map, type, callback)
+        post(baseUrl, "app/home/scoreDetail", map, type, callback)
     }
 
     fun getHomeGPSOverSpeed(callback: ICallBack<RetData<HomeData>>) {
         val type = object : TypeToken<RetData<HomeData>>() {}.type
         val baseUrl = KayoUtils.getHostTicket()
-        post<HomeData>(baseUrl, "app/home/vehicleOverSpeed", null, type, callback)
+        post(baseUrl, "app/home/vehicleOverSpeed", null, type, callback)
     }
 
     /**
@@ -120,11 +120,11 @@ class AppCommonService : HttpBaseService() {
     ) {
         // Only 0 selects the online-rate ranking; any other value selects the overspeed ranking.
         val url = if (position == 0) "app/home/gspRate" else "app/home/vehicleOverSpeed"
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["times"] = Arrays.asList(start, end)
         val baseUrl = KayoUtils.getHostTicket()
         val type = object : TypeToken<RetData<HomeData>>() {}.type
-        post<HomeData>(baseUrl, url, map, type, callback)
+        post(baseUrl, url, map, type, callback)
     }
 
     /**
@@ -133,11 +133,11 @@ class AppCommonService : HttpBaseService() {
      * @description 查询人工识别接口
      */
     fun getHomeOnlineXH(id: String, callback: ICallBack<RetData<String>>) {
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         map["id"] = id
         val baseUrl = KayoUtils.getHostTicket()
         val type = object : TypeToken<RetData<String>>() {}.type
-        post<String>(baseUrl, "app/ticket_alarm/identification", map, type, callback)
+        post(baseUrl, "app/ticket_alarm/identification", map, type, callback)
     }
 
     // 观察列表
@@ -150,7 +150,7 @@ class AppCommonService : HttpBaseService() {
         size: Int,
         callback: ICallBack<RetData<ExposedStationData>>?
     ) {
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         val list = ArrayList<String>()
         list.add(startTime)
         list.add(endTime)
@@ -170,7 +170,7 @@ class AppCommonService : HttpBaseService() {
         }
         val baseUrl = KayoUtils.getHostTicket()
         val type = object : TypeToken<RetData<ExposedStationData>>() {}.type
-        post<ExposedStationData>(baseUrl, "app/exposed/getExposedRecordLists", map, type, callback)
+        post(baseUrl, "app/exposed/getExposedRecordLists", map, type, callback)
     }
 
     /**
@@ -206,13 +206,13 @@ class AppCommonService : HttpBaseService() {
         if (!SysUtil.isStrEmpty(keywords)) map["keyword"] = keywords
         val type = object : TypeToken<RetData<BlueSisterHttpData>>() {}.type
         // Unlike the ticket-host calls, this passes no base URL argument.
-        post<BlueSisterHttpData>("tfblueapp/video_centre/getList", map, type, callback)
+        post("tfblueapp/video_centre/getList", map, type, callback)
     }
 
     fun getBLueCheckArea(callback: ICallBack<RetData<List<BlueSisterArea>>>) {
         val map = HashMap<String, Any>()
         val type = object : TypeToken<RetData<List<BlueSisterArea>>>() {}.type
-        post<List<BlueSisterArea>>("/tfblueapp/video_centre/getArea", map, type, callback)
+        post("/tfblueapp/video_centre/getArea", map, type, callback)
     }
 
     /**
@@ -236,7 +236,7 @@ class AppCommonService : HttpBaseService() {
         // The base URL here comes from SharedUtils, not KayoUtils as in the home queries.
         val baseUrl = SharedUtils.getHostTicket()
         val type = object : TypeToken<RetData<RetListData<List<CheckItem>>>>() {}.type
-        post<RetListData<List<CheckItem>>>(baseUrl, "tao/video-log-item/data", map, type, callback)
+        post(baseUrl, "tao/video-log-item/data", map, type, callback)
     }
 
     /**
@@ -245,7 +245,7 @@ class AppCommonService : HttpBaseService() {
     fun getAqiMap(stationTypes: List<Int>, callback: ICallBack<RetData<AQIMapData>>?) {
         // With no stored user id, this returns silently without calling the callback.
         if (SysUtil.isStrEmpty(SharedUtils.getUserId())) return
-        val map: MutableMap<String, Any> = HashMap()
+        val map: HashMap<String, Any> = HashMap()
         // The area comes from the stored user area id, converted through SysUtil.stringToInt.
         // keyword, outof and stationType are always sent fixed; only stationTypes varies.
         map["areaId"] = SysUtil.stringToInt(SharedUtils.getUserAreaId())
@@ -255,7 +255,7 @@ class AppCommonService : HttpBaseService() {
         map["stationTypes"] = stationTypes
         val baseUrl = SharedUtils.getHostTicket()
         val type = object : TypeToken<RetData<AQIMapData>>() {}.type
-        post<AQIMapData>(baseUrl, "tfl/air-station/map-list", map, type, callback)
+        post(baseUrl, "tfl/air-station/map-list", map, type, callback)
     }
 
     fun getAreaBoundary(callback: ICallBack<RetData<MapAreaData>>?) {
@@ -264,6 +264,6 @@ class AppCommonService : HttpBaseService() {
         val map = HashMap<String, Any>()
         val baseUrl = SharedUtils.getHostTicket()
         val type = object : TypeToken<RetData<MapAreaData>>() {}.type
-        post<MapAreaData>(baseUrl, "tfl/area/boundary", map, type, callback)
+        post(baseUrl, "tfl/area/boundary", map, type, callback)
     }
 }

@@ -25,7 +25,7 @@ object ImageUtil
                     .ignoreBy(100)
                     .setTargetDir(FileUtils.getCacheDirPath1())
                     // skip empty paths and GIFs
-                    .filter { TextUtils.isEmpty(it).not() && it!!.toLowerCase().endsWith(".gif").not() }
+                    .filter { TextUtils.isEmpty(it).not() && it!!.lowercase().endsWith(".gif").not() }
                     .setCompressListener(object : OnCompressListener
                     {
                         override fun onSuccess(file: File)

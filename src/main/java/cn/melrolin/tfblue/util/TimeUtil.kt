@@ -26,7 +26,7 @@ object TimeUtil {
         get() = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
 
     val Hour
-        get() = Calendar.getInstance().get(Calendar.HOUR)
+        get() = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
 
     val Minute
         get() = Calendar.getInstance().get(Calendar.MINUTE)

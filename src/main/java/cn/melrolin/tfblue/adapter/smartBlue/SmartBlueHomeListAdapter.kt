@@ -111,7 +111,7 @@ class SmartBlueHomeListAdapter : RecycleBaseAdapter<SmartBlueBean.Info.HtmlText>
                 }
             }
 
-            1119 -> TrafficOffenceActivity.startAction(context as Activity, TimeUtil.getMonth())
+            1119 -> TrafficOffenceActivity.startAction(context as Activity, TimeUtil.Month)
             1112 -> HomeDataUtils.gotoBlue(context as Activity, 0)
             1113 -> LeaderWatchActivity.startAction(context as Activity)
             1114 -> ExcessiveSiteListActivity.startAction(context as Activity)

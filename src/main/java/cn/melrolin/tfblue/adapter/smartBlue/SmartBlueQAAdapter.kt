@@ -240,7 +240,7 @@ class SmartBlueQAAdapter : RecycleBaseAdapter<SmartBlueBean> {
                     monthInt = month.toInt()
                 }
                 if (monthInt == 0) {
-                    TrafficOffenceActivity.startAction(context as Activity, TimeUtil.getMonth())
+                    TrafficOffenceActivity.startAction(context as Activity, TimeUtil.Month)
                 } else {
                     TrafficOffenceActivity.startAction(context as Activity, monthInt)
                 }

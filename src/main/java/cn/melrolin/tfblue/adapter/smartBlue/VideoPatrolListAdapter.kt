@@ -103,7 +103,7 @@ class VideoPatrolListAdapter : RecycleBaseAdapter<Instance> {
             instance.checked_instance_id,
             instance.checked_department_id,
             instance.checked_instance_name,
-            object : DialogAlertCallBack() {
+            object : DialogAlertCallBack {
                 // Cancelling leaves the list open with nothing changed.
                 override fun onCancel() {
 

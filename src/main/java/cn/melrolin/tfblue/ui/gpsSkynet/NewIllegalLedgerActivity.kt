@@ -498,7 +498,7 @@ class NewIllegalLedgerActivity : BaseActivity() {
                         val list = ArrayList<IllegalLedgerRoadRankBean>()
                         for (i in 1 .. 5) {
                             val d = IllegalLedgerRoadRankBean()
-                            d.setName(i.toString())
+                            d.name = i.toString()
                             list.add(d)
                         }
                         adapter2.dealMoreData(data.data.data)
@@ -1040,7 +1040,7 @@ class NewIllegalLedgerActivity : BaseActivity() {
             }
         }
 
-        leftYAxis.setAxisMaximum(KayoUtils.getMaxY(maxY));
+        leftYAxis.setAxisMaximum(KayoUtils.getMaxY(maxY.toFloat()));
         // Forcing exactly 6 labels spreads the ticks evenly from 0 to the maximum.
         leftYAxis.setLabelCount(6, true)
         leftYAxis.setDrawGridLines(true)

@@ -100,7 +100,7 @@ class CaseManageActivity : BaseActivity() {
         }
         // The adapter keeps its own copy of the tab choice. The radio listener updates it again on
         // every switch.
-        adapter.chooseItem = chooseItem
+        adapter.setChooseItem(chooseItem)
         ViewUtils.initRecycleView(rvList, adapter, true)
         initRefreshView { adapter.queryDataList(true) }
         adapter.dealWithPush(rvList)
@@ -137,7 +137,7 @@ class CaseManageActivity : BaseActivity() {
                 rlRectificationType.visibility = View.VISIBLE
             }
         }
-        adapter.chooseItem = chooseItem
+        adapter.setChooseItem(chooseItem)
         // Switching tabs resets every filter to "全部" before reloading. Filters chosen on one tab
         // are never carried to the other.
         setDefaultValue()

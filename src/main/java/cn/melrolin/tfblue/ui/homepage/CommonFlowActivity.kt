@@ -196,7 +196,7 @@ class CommonFlowActivity : BaseActivity() {
             }
         }
 
-        ViewUtils.initRecycleView(findViewById(R.id.rvFlow), adapter as RecycleBaseAdapter, true)
+        ViewUtils.initRecycleView(findViewById(R.id.rvFlow), adapter as RecycleBaseAdapter<*>, true)
         initRefreshView {
             getCount()
         }
@@ -264,7 +264,7 @@ class CommonFlowActivity : BaseActivity() {
             ) as RadioButton
             if (rb.isChecked) {
                 // countBean.count[numChild].color_type is passed to the adapter.
-                adapter.setColorType(countBean.count[numChild].color_type)
+                adapter.colorType = countBean.count[numChild].color_type
                 currentBigChoose = numChild
                 //时间tab
                 addTimeTab(countBean.count[currentBigChoose].search)

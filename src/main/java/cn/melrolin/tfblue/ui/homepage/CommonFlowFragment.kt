@@ -87,7 +87,7 @@ class CommonFlowFragment(
      * Keeps the first 12 characters of TimeUtil.getOldDate(8) and appends a midnight time.
      */
     internal var startTime: String = TimeUtil.getOldDate(8).substring(0, 12) + " 00:00:00"
-    internal var endTime: String = TimeUtil.currentDate
+    internal var endTime: String = TimeUtil.getCurrentDate()
     private var temEndTime: String = ""//记录“结束时间”
     private var timeName = "time"//记录时间筛选项的key值
 
@@ -377,7 +377,7 @@ class CommonFlowFragment(
         for (i in 0 until rgLayout!!.childCount) {
             val rb = rgLayout!!.getChildAt(i) as RadioButton
             if (rb.isChecked) {
-                adapter!!.setColorType(countBean!!.count[i].color_type)
+                adapter!!.colorType = countBean!!.count[i].color_type
                 currentBigChoose = i
                 addTimeTab(countBean!!.count[currentBigChoose].search)
                 if (countBean!!.count[currentBigChoose].keyword.key.isNotEmpty()) {

@@ -294,22 +294,22 @@ class ExamineCarCleanActivity : BaseActivity() {
                 when (imgType) {
                     0 -> {
                         if (beanFront != null) {
-                            showBottomSheetDialog(beanFront!!.is_clean() == 1)
+                            showBottomSheetDialog(beanFront!!.is_clean == 1)
                         }
                     }
                     4 -> {
                         if (beanBack != null) {
-                            showBottomSheetDialog(beanBack!!.is_clean() == 1)
+                            showBottomSheetDialog(beanBack!!.is_clean == 1)
                         }
                     }
                     3 -> {
                         if (beanRightBack != null) {
-                            showBottomSheetDialog(beanRightBack!!.is_clean() == 1)
+                            showBottomSheetDialog(beanRightBack!!.is_clean == 1)
                         }
                     }
                     5 -> {
                         if (beanLeftBack != null) {
-                            showBottomSheetDialog(beanLeftBack!!.is_clean() == 1)
+                            showBottomSheetDialog(beanLeftBack!!.is_clean == 1)
                         }
                     }
                 }
@@ -321,17 +321,17 @@ class ExamineCarCleanActivity : BaseActivity() {
                 // Only sides judged not clean (is_clean != 1) go to the penalty page. With none,
                 // the list is sent empty.
                 val mList = ArrayList<BaseLibPhotoItem>()
-                if (beanFront != null && beanFront!!.is_clean() != 1) {
-                    mList.add(BaseLibPhotoItem(uriFront, beanFront!!.getScore(), beanFront!!.is_clean(), imgType, beanFront!!.getClean_percent(), beanFront!!.getDust_percent(), beanFront!!.getMatter_percent(), beanFront!!.getInsert_id()))
+                if (beanFront != null && beanFront!!.is_clean != 1) {
+                    mList.add(BaseLibPhotoItem(uriFront, beanFront!!.score, beanFront!!.is_clean, imgType, beanFront!!.clean_percent, beanFront!!.dust_percent, beanFront!!.matter_percent, beanFront!!.insert_id))
                 }
-                if (beanBack != null && beanBack!!.is_clean() != 1) {
-                    mList.add(BaseLibPhotoItem(uriBack, beanBack!!.getScore(), beanBack!!.is_clean(), imgType, beanBack!!.getClean_percent(), beanBack!!.getDust_percent(), beanBack!!.getMatter_percent(), beanBack!!.getInsert_id()))
+                if (beanBack != null && beanBack!!.is_clean != 1) {
+                    mList.add(BaseLibPhotoItem(uriBack, beanBack!!.score, beanBack!!.is_clean, imgType, beanBack!!.clean_percent, beanBack!!.dust_percent, beanBack!!.matter_percent, beanBack!!.insert_id))
                 }
-                if (beanLeftBack != null && beanLeftBack!!.is_clean() != 1) {
-                    mList.add(BaseLibPhotoItem(uriLeftBack, beanLeftBack!!.getScore(), beanLeftBack!!.is_clean(), imgType, beanLeftBack!!.getClean_percent(), beanLeftBack!!.getDust_percent(), beanLeftBack!!.getMatter_percent(), beanLeftBack!!.getInsert_id()))
+                if (beanLeftBack != null && beanLeftBack!!.is_clean != 1) {
+                    mList.add(BaseLibPhotoItem(uriLeftBack, beanLeftBack!!.score, beanLeftBack!!.is_clean, imgType, beanLeftBack!!.clean_percent, beanLeftBack!!.dust_percent, beanLeftBack!!.matter_percent, beanLeftBack!!.insert_id))
                 }
-                if (beanRightBack != null && beanRightBack!!.is_clean() != 1) {
-                    mList.add(BaseLibPhotoItem(uriRightBack, beanRightBack!!.getScore(), beanRightBack!!.is_clean(), imgType, beanRightBack!!.getClean_percent(), beanRightBack!!.getDust_percent(), beanRightBack!!.getMatter_percent(), beanRightBack!!.getInsert_id()))
+                if (beanRightBack != null && beanRightBack!!.is_clean != 1) {
+                    mList.add(BaseLibPhotoItem(uriRightBack, beanRightBack!!.score, beanRightBack!!.is_clean, imgType, beanRightBack!!.clean_percent, beanRightBack!!.dust_percent, beanRightBack!!.matter_percent, beanRightBack!!.insert_id))
                 }
                 FlutterUtils.share().nativeIntent.gotoPage(activity, FlutterUtils.share().nativeIntent.pagePenaltyPush, GsonUtils.toJson(mList), false, firstGotoFlutter);//区域惩罚
                 finish()
@@ -371,16 +371,16 @@ class ExamineCarCleanActivity : BaseActivity() {
                 if (initialType != -1) {
                     when (initialType) {
                         0 -> {//前
-                            FlutterUtils.share().registerUtils.native2FlutterEvent.sendEvent(uriFront + ";" + beanFront!!.is_clean() + ";" + beanFront!!.getScore() + ";" + imgType)
+                            FlutterUtils.share().registerUtils.native2FlutterEvent.sendEvent(uriFront + ";" + beanFront!!.is_clean + ";" + beanFront!!.score + ";" + imgType)
                         }
                         3 -> {//右
-                            FlutterUtils.share().registerUtils.native2FlutterEvent.sendEvent(uriRightBack + ";" + beanRightBack!!.is_clean() + ";" + beanRightBack!!.getScore() + ";" + imgType)
+                            FlutterUtils.share().registerUtils.native2FlutterEvent.sendEvent(uriRightBack + ";" + beanRightBack!!.is_clean + ";" + beanRightBack!!.score + ";" + imgType)
                         }
                         4 -> {//后
-                            FlutterUtils.share().registerUtils.native2FlutterEvent.sendEvent(uriBack + ";" + beanBack!!.is_clean() + ";" + beanBack!!.getScore() + ";" + imgType)
+                            FlutterUtils.share().registerUtils.native2FlutterEvent.sendEvent(uriBack + ";" + beanBack!!.is_clean + ";" + beanBack!!.score + ";" + imgType)
                         }
                         5 -> {//左
-                            FlutterUtils.share().registerUtils.native2FlutterEvent.sendEvent(uriLeftBack + ";" + beanLeftBack!!.is_clean() + ";" + beanLeftBack!!.getScore() + ";" + imgType)
+                            FlutterUtils.share().registerUtils.native2FlutterEvent.sendEvent(uriLeftBack + ";" + beanLeftBack!!.is_clean + ";" + beanLeftBack!!.score + ";" + imgType)
                         }
                     }
                     finish()
@@ -519,7 +519,7 @@ class ExamineCarCleanActivity : BaseActivity() {
                     e.printStackTrace()
                 } // 把文件插入到系统图库
                 ImageUtil.compress(activity, file, object : OnSuccessOrFailListener {
-                    override fun success(data: Any?) {
+                    override fun success(data: Any) {
                         val fileCompress = data as File
                         val path = fileCompress.absolutePath
                         val uri = Uri.fromFile(fileCompress)
@@ -551,7 +551,7 @@ class ExamineCarCleanActivity : BaseActivity() {
                         update()
                     }
 
-                    override fun fail(ex: Throwable?) {
+                    override fun fail(ex: Throwable) {
                         if (!activity.isFinishing && !activity.isDestroyed) {
                             activity.runOnUiThread(object : Runnable {
                                 override fun run() {
@@ -626,23 +626,23 @@ class ExamineCarCleanActivity : BaseActivity() {
                     when (imgType) {
                         0 -> {
                             beanFront = data.data
-                            uriFront = beanFront!!.getPicture()
+                            uriFront = beanFront!!.picture
                             choseShow(uriFront, beanFront)
                         }
 
                         4 -> {
                             beanBack = data.data
-                            uriBack = beanBack!!.getPicture()
+                            uriBack = beanBack!!.picture
                             choseShow(uriBack, beanBack)
                         }
                         3 -> {
                             beanRightBack = data.data
-                            uriRightBack = beanRightBack!!.getPicture()
+                            uriRightBack = beanRightBack!!.picture
                             choseShow(uriRightBack, beanRightBack)
                         }
                         5 -> {
                             beanLeftBack = data.data
-                            uriLeftBack = beanLeftBack!!.getPicture()
+                            uriLeftBack = beanLeftBack!!.picture
                             choseShow(uriLeftBack, beanLeftBack)
                         }
                     }
@@ -747,7 +747,7 @@ class ExamineCarCleanActivity : BaseActivity() {
     private fun updateUI(bean: AiCleanBean) {
         findViewById<ImageView>(R.id.ivTakePhoto).visibility = View.GONE
         findViewById<ImageView>(R.id.imFinish).visibility = View.GONE
-        when (bean.is_clean()) {
+        when (bean.is_clean) {
             0 -> {
                 findViewById<TextView>(R.id.tvHint).setTextAppearance(this, R.style.carCleanTvStyle2)
                 findViewById<TextView>(R.id.tvHint).setBackgroundResource(R.drawable.circular_60fd322c_30)
@@ -779,10 +779,10 @@ class ExamineCarCleanActivity : BaseActivity() {
             findViewById<TextView>(R.id.tvPunish).visibility = View.GONE
         }
 
-        val tvHint = bean.getText()
+        val tvHint = bean.text
         // The percentages are fractions scaled by 100 and shown with the "0.00" pattern; for
         // example 0.1234 shows as 12.34.
-        val tvScore = "\n泥巴${NumberUtil.reserveDecimal(bean.getClean_percent() * 100, "0.00")}%  灰尘${NumberUtil.reserveDecimal(bean.getDust_percent() * 100, "0.00")}%  掉漆${NumberUtil.reserveDecimal(bean.getMatter_percent() * 100, "0.00")}%"
+        val tvScore = "\n泥巴${NumberUtil.reserveDecimal(bean.clean_percent * 100, "0.00")}%  灰尘${NumberUtil.reserveDecimal(bean.dust_percent * 100, "0.00")}%  掉漆${NumberUtil.reserveDecimal(bean.matter_percent * 100, "0.00")}%"
 
         val spannableString = SpannableString(tvHint + " " + tvScore)
         // Only the hint text before the scores is enlarged by 1.25x.
@@ -896,19 +896,19 @@ class ExamineCarCleanActivity : BaseActivity() {
         var dimness = ""
         when (imgType) {
             0 -> {
-                insertId = beanFront!!.getInsert_id()
+                insertId = beanFront!!.insert_id
                 dimness = dimnessFront
             }
             4 -> {
-                insertId = beanBack!!.getInsert_id()
+                insertId = beanBack!!.insert_id
                 dimness = dimnessBack
             }
             5 -> {
-                insertId = beanLeftBack!!.getInsert_id()
+                insertId = beanLeftBack!!.insert_id
                 dimness = dimnessLeftBack
             }
             3 -> {
-                insertId = beanRightBack!!.getInsert_id()
+                insertId = beanRightBack!!.insert_id
                 dimness = dimnessRightBack
             }
         }

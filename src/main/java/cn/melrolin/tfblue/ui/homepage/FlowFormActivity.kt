@@ -581,13 +581,13 @@ class FlowFormActivity : BaseActivity() {
                 .setNegative("上传视频文件") {
                     PermissionsUtils.request(activity, "上传视频文件，需要读写存储权限",
                         object : PermissionsUtils.PermissionsCallback {
-                            override fun onGranted() {
+                            override fun onAccept() {
                                 // 从系统视频库选择文件
                                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
                                 startActivityForResult(intent, CAMERA_SHOOT2)
                             }
 
-                            override fun onDenied() {
+                            override fun onRefused() {
                             }
                         }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     true
@@ -944,10 +944,10 @@ class FlowFormActivity : BaseActivity() {
                 openAlbum()
             } else {
                 DialogSheet(activity, "请选择图片来源")
-                        .addAction("拍照", DialogSheet.blackColor) {
+                        .addAction("拍照", DialogSheet.BlackColor) {
                             takePhoto()
                         }
-                        .addAction("相册", DialogSheet.blackColor) {
+                        .addAction("相册", DialogSheet.BlackColor) {
                             openAlbum()
                         }
             }

@@ -166,7 +166,7 @@ class FlowSearchActivity : BaseActivity() {
             }
         }
         ViewUtils.initRecycleView(rvSearchFlow, adapter, true)
-        adapter.setColorType(colorType)
+        adapter.colorType = colorType
         initRefreshView {
             adapter.queryDataList(true)
         }

@@ -186,7 +186,7 @@ class LeaderWatchActivity : BaseActivity() {
                 ExcessiveSiteListActivity.startAction(this)
             }
             R.id.tvCountryRank -> {
-                TrafficOffenceActivity.startAction(this, TimeUtil.getMonth())
+                TrafficOffenceActivity.startAction(this, TimeUtil.Month)
             }
         }
     }
@@ -307,7 +307,7 @@ class LeaderWatchActivity : BaseActivity() {
         // Total casualties are the sum of injuries and deaths. The line below shows the split.
         findViewById<TextView>(R.id.tvInjuryDeath).text = (data.car.injury + data.car.death).toString() + "(人)"
         findViewById<TextView>(R.id.tvInjuryDeathDetail).text = "(伤" + data.car.injury + "人 亡" + data.car.death + "人)"
-        findViewById<HorRoundProgress>(R.id.hpProgress).setAll(data.car.injury, data.car.death)
+        findViewById<HorRoundProgress>(R.id.hpProgress).setAll(data.car.injury.toFloat(), data.car.death.toFloat())
 
         //问题占比
         findViewById<TextView>(R.id.tvOccur).text = data.question.occur.toString()
@@ -335,9 +335,9 @@ class LeaderWatchActivity : BaseActivity() {
         findViewById<HorAngleRoundProgress>(R.id.harRubbish3).setAll((maxReal).toFloat(), (deal).toFloat())
 
         //车辆统计
-        findViewById<TextView>(R.id.tvAA).text = data.statistics.aa.toString()
-        findViewById<TextView>(R.id.tvA).text = data.statistics.a.toString()
-        findViewById<TextView>(R.id.tvB).text = data.statistics.b.toString()
+        findViewById<TextView>(R.id.tvAA).text = data.statistics.AA.toString()
+        findViewById<TextView>(R.id.tvA).text = data.statistics.A.toString()
+        findViewById<TextView>(R.id.tvB).text = data.statistics.B.toString()
         findViewById<TextView>(R.id.tvEmission).text = data.statistics.emission.toString()
         findViewById<TextView>(R.id.tvPermit).text = data.statistics.permit.toString()
 

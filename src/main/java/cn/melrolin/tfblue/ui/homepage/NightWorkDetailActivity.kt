@@ -82,7 +82,7 @@ class NightWorkDetailActivity:BaseActivity() {
     override fun setupView() {
         super.setupView()
         // from 20:00 on the current day is shown, before that the previous day
-        if (TimeUtil.getHour()>=20){
+        if (TimeUtil.Hour>=20){
             // Only the first ten characters, the date part, are kept, so both ends name the same
             // day.
             times[0]= TimeUtil.getCurrentDate().substring(0,10)

@@ -222,7 +222,7 @@ class ProblemReportedActivity : BaseActivity() {
             12547 -> {
                 val data = obj as RetData<QuestionAllMultipleBean>
                 if (null != data.data) {
-                    adapter.dealMoreData(data.data.getData())
+                    adapter.dealMoreData(data.data.data)
                 }
                 // Runs even when data is null, so the empty view always matches the current list.
                 setNoData()

@@ -80,7 +80,7 @@ class ProblemSiteActivity : BaseActivity() {
 
             override fun needFooterView() = false
         }
-        adapter.type = rbType
+        adapter.setType(rbType)
         val rvList = findViewById<RecyclerView>(R.id.rvList)
         ViewUtils.initRecycleView(rvList, adapter, true)
         initRefreshView { adapter.queryDataList(true) }
@@ -121,7 +121,7 @@ class ProblemSiteActivity : BaseActivity() {
         }
         // The adapter type is updated before the query so the new rows use the matching layout for
         // this type.
-        adapter.type = rbType
+        adapter.setType(rbType)
         adapter.queryDataList(true)
     }
 

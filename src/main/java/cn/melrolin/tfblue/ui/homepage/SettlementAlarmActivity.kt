@@ -146,7 +146,7 @@ class SettlementAlarmActivity : BaseActivity() {
         // fill.
         ViewUtils.initRecycleView(findViewById<RecyclerView>(R.id.rvList), adapter, true)
         adapter.dealWithPush(findViewById<RecyclerView>(R.id.rvList))
-        initRefreshView(Runnable { adapter.queryDataList(true) })
+        initRefreshView({ adapter.queryDataList(true) })
         adapter.queryDataList(true)
     }
 

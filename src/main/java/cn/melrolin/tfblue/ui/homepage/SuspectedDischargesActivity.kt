@@ -104,7 +104,7 @@ class SuspectedDischargesActivity : BaseActivity() {
         adapter = RvSuspectedDischargesAdapter(this, data)
         ViewUtils.initRecycleView(findViewById<RecyclerView>(R.id.rvList), adapter, true)
         // Pull to refresh repeats the same request with the same params.
-        initRefreshView(Runnable { this.getSuspectedDischarges() })
+        initRefreshView({ this.getSuspectedDischarges() })
         getSuspectedDischarges()
     }
 

@@ -112,7 +112,7 @@ class AccidentDetailActivity : BaseActivity() {
         adapter?.dealWithPush(rvAccidentDetail)
     }
 
-    private val data = ArrayList<TransportRankBean.Data.Rank?>()
+    private val data = ArrayList<TransportRankBean.Data.Rank>()
     private fun setListener() {
         ivBack.setOnClickListener(onClickListener)
     }

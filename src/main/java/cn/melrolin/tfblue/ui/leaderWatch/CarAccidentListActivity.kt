@@ -103,7 +103,7 @@ class CarAccidentListActivity : BaseActivity() {
         }
     }
 
-    private val data = ArrayList<IllegalListBean.Data?>()
+    private val data = ArrayList<IllegalListBean.Data>()
     private fun setListener() {
         ivBack.setOnClickListener(onClickListener)
     }

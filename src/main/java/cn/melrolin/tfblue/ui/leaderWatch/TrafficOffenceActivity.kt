@@ -106,7 +106,7 @@ class TrafficOffenceActivity : BaseActivity() {
             // The month comes from the start string and is shared by the adapter and the
             // accident-detail screen.
             month = TimeUtil.getMonthFromDateString(start)
-            adapter?.setMonth(month)
+            adapter?.month = month
             startTime = start
             endTime = end
             queryData()

@@ -202,7 +202,7 @@ class MeetingSmartBlueActivity : BaseActivity() {
     private var htmlTxt: String? = ""
     private val msgRunnable = Runnable {
         if (tvMsg.text == "小蓝已准备就绪为您服务") {
-            GlobalUtil.setHtmlTxt(tvMsg, htmlTxt)
+            GlobalUtil.setHtmlTxt(tvMsg, htmlTxt!!)
         } else {
             tvMsg.text = "小蓝已准备就绪为您服务"
         }

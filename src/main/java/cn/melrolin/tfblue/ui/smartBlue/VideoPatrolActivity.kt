@@ -131,7 +131,7 @@ open class VideoPatrolActivity : BaseActivity() {
             R.id.tvHangUp1 -> {
                 for (time in entityList) {
                     if (checkItem != null && time.id == checkItem!!.id) {
-                        val record: RecordTime.Record = time.record[time.record.size - 1]
+                        val record: RecordTime.Record = time.record[time.record.size - 1]!!
                         time.record.remove(record)
                         if (time.record.size == 0) {
                             entityList.remove(time)
@@ -496,7 +496,7 @@ open class VideoPatrolActivity : BaseActivity() {
         // time and marks the item checked.
         for (time in entityList) {
             if (checkItem != null && time.id == checkItem!!.id) {
-                val record: RecordTime.Record = time.record[time.record.size - 1]
+                val record: RecordTime.Record = time.record[time.record.size - 1]!!
                 if (!isFinish) {
                     time.record.remove(record)
                     if (time.record.size == 0) {
@@ -557,10 +557,10 @@ open class VideoPatrolActivity : BaseActivity() {
         }
         // First visit to an item: a new entry with one record whose end is 0 until the item is
         // finished.
-        val records = arrayListOf<RecordTime.Record>()
+        val records = arrayListOf<RecordTime.Record?>()
         val startTime = getTime(timer.text.toString())
         records.add(RecordTime.Record(startTime, 0))
-        entityList.add(RecordTime(checkItem!!.id, checkItem!!.title, records, arrayListOf<CheckItemSub>()))
+        entityList.add(RecordTime(checkItem!!.id, checkItem!!.title, records, arrayListOf<CheckItemSub?>()))
     }
 
     /**

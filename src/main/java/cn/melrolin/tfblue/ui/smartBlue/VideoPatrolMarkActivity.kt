@@ -85,7 +85,7 @@ class VideoPatrolMarkActivity : BaseActivity() {
     private var markNotReason = ""
     private var markTitle = ""
     private val markList = ArrayList<CheckConfigEntity>()
-    private val markImageList = ArrayList<String>()
+    private val markImageList = ArrayList<String?>()
     /**
      * Playback position in whole seconds. timerRunnable advances it, and setTime mirrors it onto
      * the labels and both seek bars.
@@ -226,9 +226,9 @@ class VideoPatrolMarkActivity : BaseActivity() {
             // example start 75 becomes 75000 ms. If that start is not before the video end, the
             // counter is reset to 0 instead.
             if (!SysUtil.isListEmpty(list)) {
-                FloatingPlayer.getInstance().kSYTextureView.seekTo(list[0].start * 1000L, true)
-                if (list[0].start < sbHor.max) {
-                    time = list[0].start.toDouble()
+                FloatingPlayer.getInstance().kSYTextureView.seekTo(list[0]!!.start * 1000L, true)
+                if (list[0]!!.start < sbHor.max) {
+                    time = list[0]!!.start.toDouble()
                     startTimer()
                 } else {
                     stopTimer()
@@ -383,17 +383,17 @@ class VideoPatrolMarkActivity : BaseActivity() {
 
                     // Every returned item starts unmarked, so each must be marked in this session.
                     for (time1 in recordTime.record_time) {
-                        time1.check_pass = -1
+                        time1!!.check_pass = -1
                     }
 
                     if (!SysUtil.isListEmpty(recordTime.record_time)) {
-                        data.addAll(recordTime.record_time)
+                        data.addAll(recordTime.record_time.filterNotNull())
                         adapter.notifyDataSetChanged()
 
                         // Every item was just set to -1, so this always leaves isAllMark false.
                         var b = true
                         for (time in recordTime.record_time) {
-                            if (b && time.check_pass == -1) {
+                            if (b && time!!.check_pass == -1) {
                                 b = false
                             }
                         }
@@ -506,11 +506,11 @@ class VideoPatrolMarkActivity : BaseActivity() {
         gvDescPhoto.adapter = adapterShot
 
         when (bean?.callee_type) {
-            PatrolOptionsDialog.OptionsEnum.PATROL_SITE.getOptionId() -> {
+            PatrolOptionsDialog.OptionsEnum.PATROL_SITE.optionId -> {
             }
             // Road and greenbelt patrols get one local item, and the description panel opens
             // directly. getRecordTime replaces this item if the server returns items.
-            PatrolOptionsDialog.OptionsEnum.PATROL_ROAD.getOptionId() -> {
+            PatrolOptionsDialog.OptionsEnum.PATROL_ROAD.optionId -> {
                 roadGreenbelts("巡检道路", "主要道路冲洗降尘")
                 val time = RecordTimeBean.RecordTime()
                 time.name = "巡检道路"
@@ -518,7 +518,7 @@ class VideoPatrolMarkActivity : BaseActivity() {
 
                 data.add(time)
             }
-            PatrolOptionsDialog.OptionsEnum.PATROL_GREENBELTS.getOptionId() -> {
+            PatrolOptionsDialog.OptionsEnum.PATROL_GREENBELTS.optionId -> {
                 roadGreenbelts("巡检绿化带", "主要绿化带冲洗降尘")
                 val time = RecordTimeBean.RecordTime()
                 time.name = "巡检绿化带"
@@ -605,7 +605,7 @@ class VideoPatrolMarkActivity : BaseActivity() {
                 llDescMark.visibility = View.VISIBLE
             }
             1 -> {
-                dataShot.addAll(time.imgList)
+                dataShot.addAll(time.imgList.filterNotNull())
                 descPhotoNotDel()
                 adapterShot.notifyDataSetChanged()
                 llDescMark.visibility = View.GONE
@@ -614,7 +614,7 @@ class VideoPatrolMarkActivity : BaseActivity() {
                 tvDescMarkResult.setTextColor(Color.parseColor("#43D364"))
             }
             0 -> {
-                dataShot.addAll(time.imgList)
+                dataShot.addAll(time.imgList.filterNotNull())
                 descPhotoNotDel()
                 adapterShot.notifyDataSetChanged()
                 llDescMark.visibility = View.GONE
@@ -704,9 +704,9 @@ class VideoPatrolMarkActivity : BaseActivity() {
     private fun saveBitmap() {
         // The file is named from the current time. A shot is added to dataShot only when the save
         // succeeds, and a failed save shows a toast instead.
-        val filename = "IMG_" + TimeUtil.currentTime + ".jpg"
+        val filename = "IMG_" + TimeUtil.getCurrentTime() + ".jpg"
         val bitmap = FloatingPlayer.getInstance().kSYTextureView.screenShot
-        val folder = SaveFileUtil.videoPatrolMarkSaveFilePath
+        val folder = SaveFileUtil.getVideoPatrolMarkSaveFilePath()
 
         if (FileUtils.saveBitmap(bitmap, folder, filename)) {
             val data = PhotoData()

@@ -76,7 +76,7 @@ class VideoInspectionFragment : BaseCommonFragment() {
         if (useBlue2) {
             val adapter =
                 object : SimpleBaseBindingAdapter<BlueSisterData, ItemVideoInspectionBlue2Binding>(activity, R.layout.item_video_inspection_blue2) {
-                    override fun onSimpleBindItem(binding: ItemVideoInspectionBlue2Binding?, item: BlueSisterData, holder: RecyclerView.ViewHolder, index: Int, lastIndex: Boolean) {
+                    override fun onSimpleBindItem(binding: ItemVideoInspectionBlue2Binding?, item: BlueSisterData?, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
                         binding?.data = item
                         binding?.call = object : BlueUploadCallback {
                             override fun success() {
@@ -97,7 +97,7 @@ class VideoInspectionFragment : BaseCommonFragment() {
         } else {
             val adapter =
                 object : SimpleBaseBindingAdapter<BlueSisterData, ItemVideoInspectionBinding>(activity, R.layout.item_video_inspection) {
-                    override fun onSimpleBindItem(binding: ItemVideoInspectionBinding?, item: BlueSisterData, holder: RecyclerView.ViewHolder, index: Int, lastIndex: Boolean) {
+                    override fun onSimpleBindItem(binding: ItemVideoInspectionBinding?, item: BlueSisterData?, holder: RecyclerView.ViewHolder?, index: Int, lastIndex: Boolean) {
                         binding?.data = item
                         binding?.call = object : BlueUploadCallback {
                             override fun success() {

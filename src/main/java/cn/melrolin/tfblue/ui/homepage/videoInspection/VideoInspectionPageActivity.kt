@@ -38,7 +38,7 @@ class VideoInspectionPageActivity : BaseCommonActivity() {
         ARouter.getInstance().inject(this)
         viewModel = getActivityViewModelProvider(this).get(VideoInspectionPageViewModel::class.java).apply {
             init(this@VideoInspectionPageActivity)
-            setType(this@VideoInspectionPageActivity.type)
+            type = this@VideoInspectionPageActivity.type
             loadData()
             setupView()
             init()

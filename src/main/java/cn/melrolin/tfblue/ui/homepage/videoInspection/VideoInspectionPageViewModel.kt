@@ -106,13 +106,13 @@ class VideoInspectionPageViewModel : RefreshViewModel<Any>() {
 
     fun clickTab2() {
         HomeDataUtils.gotoBlue(activity,SysUtil.stringToInt(type))
-        HomeMainFragment.setReload(true)
+        HomeMainFragment.reload = true
     }
 
     // 未整改蓝码
     fun clickTab21() {
         FlutterUtils.share().nativeIntent.gotoPage(activity,FlutterUtils.share().nativeIntent.NoRectificationListPage, "", true, true)
-        HomeMainFragment.setReload(true)
+        HomeMainFragment.reload = true
     }
 
     fun clickTab3() {
@@ -124,7 +124,7 @@ class VideoInspectionPageViewModel : RefreshViewModel<Any>() {
     fun init() {
         // The bus key is this class's name. Anything posted there is cast to RetData<CountBean>,
         // so a payload of another type throws ClassCastException here.
-        LiveDataBus.share().with(getClsName()).observe(activity as LifecycleOwner, Observer {
+        LiveDataBus.share().with(clsName).observe(activity as LifecycleOwner, Observer<Any> {
             procCount(it as RetData<CountBean>)
         })
 
@@ -147,6 +147,6 @@ class VideoInspectionPageViewModel : RefreshViewModel<Any>() {
 
     fun dispose() {
         // This must use the same key and owner as init to detach its observer.
-        LiveDataBus.share().with(getClsName()).removeObservers(activity as LifecycleOwner)
+        LiveDataBus.share().with(clsName).removeObservers(activity as LifecycleOwner)
     }
 }

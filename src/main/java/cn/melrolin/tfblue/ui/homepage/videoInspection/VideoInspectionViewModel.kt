@@ -209,7 +209,7 @@ class VideoInspectionViewModel : RefreshViewModel<BlueSisterData>() {
                     // instead of showing "全部".
                     typeTxt.set(if (index == 0) "巡检类型" else typeList[index].name)
                     tv.text = typeTxt.get()
-                    popup.selectName = typeList[index].name
+                    popup.setSelectName(typeList[index].name)
                     loadData()
                 }
             })
