@@ -3,6 +3,7 @@ package cn.melrolin.tfblue.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,8 +13,12 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import tfblue.server.TfblueServer;
 
@@ -25,6 +30,7 @@ import tfblue.server.TfblueServer;
 public final class AppHost {
 
     private static TfblueServer server;
+    private static final List<ActivityController<? extends Activity>> open = new ArrayList<>();
 
     private AppHost() {
     }
@@ -69,17 +75,39 @@ public final class AppHost {
     public static Activity follow(Activity current) {
         settle(1500);
         while (true) {
+            destroyFinished();
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             Intent activity = service == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
             if (service != null) {
                 runService(service);
             } else if (activity != null) {
-                current = start(activity);
+                if (activity.getComponent() != null) { // an outside screen (system settings) is not part of this program
+                    current = start(activity);
+                }
             } else {
                 return current;
             }
             settle(1500);
         }
+    }
+
+    /** Activities that finished are destroyed, as Android does once they leave the screen. */
+    private static void destroyFinished() {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(open)) {
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                open.remove(controller);
+            }
+        }
+    }
+
+    /** The user leaves the app and it ends: every open screen is closed, so the next launch() starts it again. */
+    public static void close() {
+        for (ActivityController<? extends Activity> controller : open) {
+            controller.get().finish();
+        }
+        destroyFinished();
+        settle(100);
     }
 
     private static void runService(Intent intent) {
@@ -96,10 +124,22 @@ public final class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            open.add(controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The text of the dialog shown last (a message the app pops up over the screen). */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder out = new StringBuilder();
+        if (dialog != null && dialog.isShowing()) {
+            collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
     }
 
     /** The text a person sees on the screen, one line a shown text view. */

@@ -1,0 +1,68 @@
+package cn.melrolin.tfblue.ui.comon.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.Menu;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sellatra.commonlib.util.SharedUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.melrolin.tfblue.R;
+import cn.melrolin.tfblue.host.AppHost;
+
+/** The login jobs, run from the launcher the way a user runs them (the start itself: StartTest). */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    private static final String LOGIN = "cn.melrolin.tfblue.ui.comon.login.CommonLoginActivity";
+    private static final String HOME = "cn.melrolin.tfblue_home.ui.home.HomeMainActivity";
+
+    /** Types the pair into the login screen, agrees to the terms and taps the login button. */
+    static Activity logIn(Activity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.phoneEt)).setText(phone);
+        ((EditText) login.findViewById(R.id.pwdEt)).setText(password);
+        ((CompoundButton) login.findViewById(R.id.rbAuth)).setChecked(true);
+        login.findViewById(R.id.submitBtn).performClick();
+        return AppHost.follow(login);
+    }
+
+    static List<String> tabs(Activity home) {
+        Menu menu = ((BottomNavigationView) home.findViewById(R.id.homeNavigation)).getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(String.valueOf(menu.getItem(i).getTitle()));
+        }
+        return titles;
+    }
+
+    @Test
+    public void aGoodPairOpensHomeWithTheUsersTabsAndTheNextStartGoesStraightHome() throws Exception {
+        Activity home = logIn(AppHost.launch(), "13800000001", "Tfb@7e5x");
+        assertEquals(HOME, home.getClass().getName());
+        // The user's auth codes 20001, 20003, 20008, 20014 and 20015 give these tabs, in this order.
+        assertEquals(List.of("首页", "上报", "派单", "案件", "我的"), tabs(home));
+        assertEquals("13800000001", SharedUtils.getUserPhone());
+
+        AppHost.close();
+        assertEquals(HOME, AppHost.launch().getClass().getName());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessageAndStaysOnLogin() throws Exception {
+        Activity after = logIn(AppHost.launch(), "13800000001", "wrong-password");
+        assertEquals(LOGIN, after.getClass().getName());
+        assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("账号或密码错误"));
+        assertTrue(SharedUtils.getUserId().isEmpty());
+    }
+}
