@@ -45,9 +45,13 @@ public final class AppHost {
         return server;
     }
 
-    /** Opens the manifest's launcher activity and follows the screens it starts; returns the screen left in front. */
+    /**
+     * Starts the app afresh (screens left open by an earlier start are closed first), opens the manifest's launcher
+     * activity and follows the screens it starts; returns the screen left in front.
+     */
     public static Activity launch() throws IOException {
         server();
+        close();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(start(intent));
@@ -101,8 +105,13 @@ public final class AppHost {
         }
     }
 
-    /** The user leaves the app and it ends: every open screen is closed, so the next launch() starts it again. */
+    /**
+     * The user leaves the app and it ends: every open screen is closed, so the next launch() starts it again. Tests
+     * call it when they end, as the app's own statics (observers of its screens) outlive a test.
+     */
     public static void close() {
+        // Screens of an earlier test's application are gone with it.
+        open.removeIf(controller -> controller.get().getApplication() != RuntimeEnvironment.getApplication());
         for (ActivityController<? extends Activity> controller : open) {
             controller.get().finish();
         }

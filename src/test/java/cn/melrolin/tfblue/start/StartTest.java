@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,11 @@ import cn.melrolin.tfblue.host.AppHost;
 /** The README's start command: the server's replacement, then the app from its launcher; prints the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    @After
+    public void close() {
+        AppHost.close();
+    }
 
     @Test
     public void startsOnTheLoginScreen() throws Exception {

@@ -5,15 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellatra.commonlib.util.SharedUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +51,11 @@ public class LoginJobTest {
         return titles;
     }
 
+    @After
+    public void close() {
+        AppHost.close();
+    }
+
     @Test
     public void aGoodPairOpensHomeWithTheUsersTabsAndTheNextStartGoesStraightHome() throws Exception {
         Activity home = logIn(AppHost.launch(), "13800000001", "Tfb@7e5x");
@@ -56,6 +66,19 @@ public class LoginJobTest {
 
         AppHost.close();
         assertEquals(HOME, AppHost.launch().getClass().getName());
+    }
+
+    @Test
+    public void logoutFromTheMineTabEndsTheSessionAndShowsLogin() throws Exception {
+        Activity home = logIn(AppHost.launch(), "13800000001", "Tfb@7e5x");
+        BottomNavigationView navigation = home.findViewById(R.id.homeNavigation);
+        ((ViewGroup) navigation.getChildAt(0)).getChildAt(tabs(home).indexOf("我的")).performClick();
+        AppHost.settle(500);
+        home.findViewById(R.id.btnLogout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        assertEquals(LOGIN, AppHost.follow(home).getClass().getName());
+        assertTrue(home.isFinishing());
     }
 
     @Test
