@@ -2,14 +2,18 @@ package cn.melrolin.tfblue.ui.comon.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.Menu;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellatra.commonlib.util.SharedUtils;
@@ -79,6 +83,36 @@ public class LoginJobTest {
 
         assertEquals(LOGIN, AppHost.follow(home).getClass().getName());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void theAreaChosenFromTheServersListIsStoredAndShown() throws Exception {
+        Activity login = AppHost.launch();
+        login.findViewById(R.id.locationRoot).performClick();
+        Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
+        Activity areas = AppHost.follow(login);
+        RecyclerView list = findList(areas.getWindow().getDecorView());
+        list.getChildAt(1).performClick();
+        shadowOf(login).receiveResult(request, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        shadowOf(login.getMainLooper()).idle();
+
+        assertEquals("绵阳市", SharedUtils.getSelectHost().name);
+        assertTrue(AppHost.visibleText(login), AppHost.visibleText(login).contains("绵阳市"));
+    }
+
+    private static RecyclerView findList(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
