@@ -9,7 +9,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +24,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.melrolin.tfblue.R;
 import tfblue.server.TfblueServer;
 
 /**
@@ -139,6 +144,71 @@ public final class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts the app, types the pair into the login screen, agrees to the terms, taps login; returns the screen reached. */
+    public static Activity logIn(String phone, String password) throws IOException {
+        return logIn(launch(), phone, password);
+    }
+
+    /** Types the pair into this login screen, agrees to the terms and taps the login button. */
+    public static Activity logIn(Activity login, String phone, String password) {
+        ((EditText) login.findViewById(R.id.phoneEt)).setText(phone);
+        ((EditText) login.findViewById(R.id.pwdEt)).setText(password);
+        ((CompoundButton) login.findViewById(R.id.rbAuth)).setChecked(true);
+        login.findViewById(R.id.submitBtn).performClick();
+        return follow(login);
+    }
+
+    /** The titles of the home screen's bottom tabs, in order. */
+    public static List<String> tabs(Activity home) {
+        android.view.Menu menu = ((BottomNavigationView) home.findViewById(R.id.homeNavigation)).getMenu();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            titles.add(String.valueOf(menu.getItem(i).getTitle()));
+        }
+        return titles;
+    }
+
+    /** Taps the home screen's bottom tab with this title as a user does; returns the screen in front after it. */
+    public static Activity tapTab(Activity home, String title) {
+        BottomNavigationView navigation = home.findViewById(R.id.homeNavigation);
+        ((ViewGroup) navigation.getChildAt(0)).getChildAt(tabs(home).indexOf(title)).performClick();
+        return follow(home);
+    }
+
+    /**
+     * Taps the shown text (a card's title, a button's word) as a user does: the first shown view whose text is this,
+     * or its nearest clickable parent; returns the screen in front after it. Fails when no such text is shown.
+     */
+    public static Activity tapText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not shown on " + activity.getClass().getName() + ":\n" + visibleText(activity));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return follow(activity);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The text of the dialog shown last (a message the app pops up over the screen). */

@@ -6,16 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellatra.commonlib.util.SharedUtils;
 
 import org.junit.After;
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.melrolin.tfblue.R;
@@ -37,24 +32,6 @@ public class LoginJobTest {
     private static final String LOGIN = "cn.melrolin.tfblue.ui.comon.login.CommonLoginActivity";
     private static final String HOME = "cn.melrolin.tfblue_home.ui.home.HomeMainActivity";
 
-    /** Types the pair into the login screen, agrees to the terms and taps the login button. */
-    static Activity logIn(Activity login, String phone, String password) {
-        ((EditText) login.findViewById(R.id.phoneEt)).setText(phone);
-        ((EditText) login.findViewById(R.id.pwdEt)).setText(password);
-        ((CompoundButton) login.findViewById(R.id.rbAuth)).setChecked(true);
-        login.findViewById(R.id.submitBtn).performClick();
-        return AppHost.follow(login);
-    }
-
-    static List<String> tabs(Activity home) {
-        Menu menu = ((BottomNavigationView) home.findViewById(R.id.homeNavigation)).getMenu();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < menu.size(); i++) {
-            titles.add(String.valueOf(menu.getItem(i).getTitle()));
-        }
-        return titles;
-    }
-
     @After
     public void close() {
         AppHost.close();
@@ -62,10 +39,10 @@ public class LoginJobTest {
 
     @Test
     public void aGoodPairOpensHomeWithTheUsersTabsAndTheNextStartGoesStraightHome() throws Exception {
-        Activity home = logIn(AppHost.launch(), "13800000001", "Tfb@7e5x");
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
         assertEquals(HOME, home.getClass().getName());
         // The user's auth codes 20001, 20003, 20008, 20014 and 20015 give these tabs, in this order.
-        assertEquals(List.of("首页", "上报", "派单", "案件", "我的"), tabs(home));
+        assertEquals(List.of("首页", "上报", "派单", "案件", "我的"), AppHost.tabs(home));
         assertEquals("13800000001", SharedUtils.getUserPhone());
 
         AppHost.close();
@@ -74,10 +51,8 @@ public class LoginJobTest {
 
     @Test
     public void logoutFromTheMineTabEndsTheSessionAndShowsLogin() throws Exception {
-        Activity home = logIn(AppHost.launch(), "13800000001", "Tfb@7e5x");
-        BottomNavigationView navigation = home.findViewById(R.id.homeNavigation);
-        ((ViewGroup) navigation.getChildAt(0)).getChildAt(tabs(home).indexOf("我的")).performClick();
-        AppHost.settle(500);
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        AppHost.tapTab(home, "我的");
         home.findViewById(R.id.btnLogout).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
@@ -117,7 +92,7 @@ public class LoginJobTest {
 
     @Test
     public void aWrongPasswordShowsTheServersMessageAndStaysOnLogin() throws Exception {
-        Activity after = logIn(AppHost.launch(), "13800000001", "wrong-password");
+        Activity after = AppHost.logIn("13800000001", "wrong-password");
         assertEquals(LOGIN, after.getClass().getName());
         assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("账号或密码错误"));
         assertTrue(SharedUtils.getUserId().isEmpty());
