@@ -89,7 +89,8 @@ public class FileJob implements TfblueServer.Job {
         JsonArray out = new JsonArray();
         for (Part part : parts(call)) {
             JsonObject item = new JsonObject();
-            item.addProperty("name", part.name);
+            // The server names a part as PHP does, its dots turned into "_"; the app matches that against its paths.
+            item.addProperty("name", part.name.replace('.', '_'));
             item.addProperty("url", keep(part.name, part.content));
             out.add(item);
         }
