@@ -28,7 +28,7 @@ public class SiteJob implements TfblueServer.Job {
         server.on("tfblue", "tfblueapp/alarm/status_count", this::alarmCounts);
         server.on("tfblue", "tfblueapp/alarm/get_data", call -> call.page(alarms(call, call.str("status"), call.str("token"))));
         server.on("tfblue", "tfblueapp/alarm/alarmflow", this::alarmFlow);
-        server.on("tfblue", "tfblueapp/alarm/assign_add", call -> departments(call, call.areaId()));
+        server.on("tfblue", "tfblueapp/alarm/assign_add", call -> departments(call, call.areaId(), null));
         server.on("tfblue", "tfblueapp/alarm/links_by_department", call -> links(call, call.integer("department_id", 0)));
         for (String step : new String[]{"assign", "double_assign"}) {
             server.on("tfblue", "tfblueapp/alarm/" + step + "_ajax", call -> {
@@ -67,16 +67,78 @@ public class SiteJob implements TfblueServer.Job {
             }
             return post ? "已推送环保" : "告警已结案";
         });
+
+        server.on("tfblue", "tfblueapp/check_tmp/checked_departments_by_checking", this::checkedDepartments);
+        server.on("tfblue", "tfblueapp/check_tmp/checked_instance", call -> {
+            JsonObject data = new JsonObject();
+            data.add("instances", links(call, call.integer("departmented_id", 0)));
+            data.add("lists", call.store.object("site_check_forms").get("daily"));
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/check_tmp/check_put", this::addCheck);
+        server.on("tfblue", "tfblueapp/check_tmp/datas", call -> call.page(checks(call, statuses(call))));
+        server.on("tfblue", "tfblueapp/check_tmp/counts", call -> {
+            JsonArray counts = new JsonArray();
+            counts.add(checks(call, new int[]{1}).size());
+            counts.add(checks(call, new int[]{2, 3}).size());
+            return counts;
+        });
+        server.on("tfblue", "tfblueapp/check_tmp/checkflow", this::checkFlow);
+        server.on("tfblue", "tfblueapp/check/checkassign", call -> {
+            record(call, "site_checks", "check_id", "检查不存在");
+            JsonObject data = new JsonObject();
+            data.add("lists", call.store.object("site_check_forms").get("daily"));
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/check/check_assign_put", call -> checked(call, 0, "执行点检"));
+        server.on("tfblue", "tfblueapp/check/recheck_put", call -> checked(call, 2, "复查"));
+        server.on("tfblue", "tfblueapp/check/reform_put", call -> {
+            JsonObject check = checkAt(call, 1);
+            String description = call.need("description", "请输入整改描述");
+            JsonElement images = call.params.get("images");
+            if (images == null || !images.isJsonArray() || images.getAsJsonArray().size() == 0) {
+                throw new ApiError(400, "请拍摄整改图片");
+            }
+            JsonObject value = new JsonObject();
+            value.addProperty("name", "整改照片");
+            value.addProperty("type", 5);
+            value.addProperty("value", String.join("|", images.getAsJsonArray().asList().stream().map(JsonElement::getAsString).toArray(String[]::new)));
+            JsonArray list = item("整改描述", description);
+            list.get(0).getAsJsonObject().getAsJsonArray("item").add(value);
+            moveCheck(call, check, "整改", list, 2);
+            return "整改已提交";
+        });
+        server.on("tfblue", "tfblueapp/check/audit", this::audit);
+        server.on("tfblue", "tfblueapp/check/audit_put", call -> {
+            JsonObject check = checkAt(call, 4);
+            String remark = call.need("audit_remark", "请输入审核意见");
+            boolean qualified = call.integer("qualified", 0) == 1;
+            JsonArray list = item("审核意见", remark);
+            moveCheck(call, check, qualified ? "审核通过" : "审核不通过", list, qualified ? 3 : 1);
+            check.add("failed_items", call.params.get("datas"));
+            return qualified ? "审核通过" : "已退回整改";
+        });
     }
 
     // ---------------------------------------------------------------- records seen by the user
 
     /** Whether the user works on this record: a site user its department's, others their area's. */
     static boolean mine(Call call, JsonObject record) {
-        if (call.user.getAsJsonObject("role").get("id").getAsInt() == 1) {
-            return record.get("department_id").getAsInt() == call.user.getAsJsonObject("department").get("id").getAsInt();
+        if (site(call)) {
+            int department = department(call);
+            return record.get("department_id").getAsInt() == department
+                    || record.has("checking_department_id") && record.get("checking_department_id").getAsInt() == department;
         }
         return record.get("area_id").getAsInt() == call.areaId();
+    }
+
+    static boolean site(Call call) {
+        return call.user.getAsJsonObject("role").get("id").getAsInt() == 1;
+    }
+
+    /** The user's department id. */
+    static int department(Call call) {
+        return call.user.getAsJsonObject("department").get("id").getAsInt();
     }
 
     static List<JsonObject> mine(Call call, String list) {
@@ -107,12 +169,13 @@ public class SiteJob implements TfblueServer.Job {
         return null;
     }
 
-    /** The departments of an area, as id and name. */
-    static JsonArray departments(Call call, int areaId) {
+    /** The departments of an area or district (of a kind, or any when null), as id and name. */
+    static JsonArray departments(Call call, int areaId, String kind) {
         JsonArray out = new JsonArray();
         for (JsonElement e : call.store.list("site_departments")) {
             JsonObject d = e.getAsJsonObject();
-            if (d.get("area_id").getAsInt() == areaId) {
+            if ((d.get("area_id").getAsInt() == areaId || d.get("district_id").getAsInt() == areaId)
+                    && (kind == null || d.get("kind").getAsString().equals(kind))) {
                 out.add(idName(d.get("id").getAsInt(), d.get("name").getAsString()));
             }
         }
@@ -153,6 +216,7 @@ public class SiteJob implements TfblueServer.Job {
         JsonArray values = new JsonArray();
         values.add(value);
         JsonObject group = new JsonObject();
+        group.addProperty("id", 0);
         group.addProperty("name", title);
         group.add("item", values);
         JsonArray list = new JsonArray();
@@ -209,7 +273,8 @@ public class SiteJob implements TfblueServer.Job {
                 JsonObject value = values.get(i).getAsJsonObject();
                 JsonObject item = new JsonObject();
                 item.add("title", value.get("name"));
-                item.add("content", value.get("value"));
+                boolean choice = value.get("type").getAsInt() == 10;
+                item.addProperty("content", choice ? (value.get("value").getAsString().equals("1") ? "合格" : "不合格") : value.get("value").getAsString());
                 item.addProperty("data_type", value.get("type").getAsString());
                 items.add(item);
             }
@@ -231,6 +296,193 @@ public class SiteJob implements TfblueServer.Job {
         record.addProperty("status", 1);
         record.add("list", flowItems(list));
         return record;
+    }
+
+    // ---------------------------------------------------------------- C2, C3 checks
+
+    /** The status names of a check (CheckType): 3 is done, every other status waits on someone. */
+    private static final String[] CHECK_NODES = {"待点检", "待整改", "待复查", "已完成", "待审核"};
+
+    /**
+     * The departments a department checks: a site checks its own parts; another department (its users can be
+     * named to do the check) checks the sites of the area or district.
+     */
+    private Object checkedDepartments(Call call) {
+        JsonObject checking = department(call, call.integer("department_id", 0));
+        JsonObject data = new JsonObject();
+        JsonArray users = new JsonArray();
+        if (checking.get("kind").getAsString().equals("site")) {
+            data.addProperty("type", "link");
+            JsonArray own = new JsonArray();
+            own.add(idName(checking.get("id").getAsInt(), checking.get("name").getAsString()));
+            data.add("departments", own);
+        } else {
+            data.addProperty("type", "user");
+            for (JsonElement e : call.store.list("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (user.getAsJsonObject("department").get("id").equals(checking.get("id"))) {
+                    users.add(idName(user.get("id").getAsInt(), user.get("name").getAsString()));
+                }
+            }
+            data.add("departments", departments(call, call.integer("area_id", call.areaId()), "site"));
+        }
+        data.add("datas", users);
+        return data;
+    }
+
+    /** A check the user did on a part of a site (CheckDaily fields, with its flow and forms kept). */
+    private Object addCheck(Call call) {
+        JsonObject checked = department(call, call.integer("department_id", 0));
+        JsonObject link = find(checked.getAsJsonArray("links"), call.integer("link_id", -1));
+        if (link == null) {
+            throw new ApiError(400, "请选择" + checked.get("name").getAsString());
+        }
+        JsonArray list = filled(call);
+        JsonObject check = new JsonObject();
+        check.addProperty("area_id", call.areaId());
+        check.addProperty("check_type", call.integer("check_type_id", 1));
+        check.addProperty("do_type", 1);
+        check.addProperty("name", "每日巡检");
+        check.addProperty("checking_department_id", department(call));
+        check.add("checking_department_name", call.user.getAsJsonObject("department").get("name"));
+        check.add("department_id", checked.get("id"));
+        check.add("checked_department_name", checked.get("name"));
+        check.add("link_id", link.get("id"));
+        check.add("target_name", link.get("name"));
+        check.addProperty("create_time", Store.now());
+        check.add("flow", new JsonArray());
+        call.store.add("site_checks", check);
+        moveCheck(call, check, "日常巡检", list, passed(list) ? 3 : 1);
+        return "巡检已提交";
+    }
+
+    /** The status filter of a list request: [1] pending, [2, 3] done; none: all. */
+    private static int[] statuses(Call call) {
+        JsonElement status = call.params.get("status");
+        if (status == null || !status.isJsonArray()) {
+            return new int[]{1, 2, 3};
+        }
+        return status.getAsJsonArray().asList().stream().mapToInt(JsonElement::getAsInt).toArray();
+    }
+
+    /** The user's checks of the request's type, doing and time, pending (1) or done (2, 3), newest first. */
+    private static JsonArray checks(Call call, int[] wanted) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject check : mine(call, "site_checks")) {
+            boolean done = check.get("status").getAsInt() == 3;
+            boolean kept = false;
+            for (int w : wanted) {
+                kept |= w == 1 ? !done : done;
+            }
+            kept &= call.integer("check_type", -1) == -1 || check.get("check_type").getAsInt() == call.integer("check_type", -1);
+            kept &= call.integer("do_type", -1) == -1 || check.get("do_type").getAsInt() == call.integer("do_type", -1);
+            if (kept && call.inRange(check, "create_time")) {
+                out.add(check);
+            }
+        }
+        out.sort((a, b) -> b.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
+        JsonArray result = new JsonArray();
+        for (JsonObject check : out) {
+            JsonObject item = check.deepCopy();
+            item.remove("flow");
+            item.remove("lists");
+            result.add(item);
+        }
+        return result;
+    }
+
+    /** Who may act on a check now: the checking side checks and rechecks, the checked site reforms, a supervisor audits. */
+    private static String action(Call call, JsonObject check) {
+        int status = check.get("status").getAsInt();
+        boolean checking = check.get("checking_department_id").getAsInt() == department(call)
+                || check.has("check_user_id") && check.get("check_user_id").getAsInt() == call.userId();
+        boolean checked = check.get("department_id").getAsInt() == department(call);
+        if (status == 0 && checking) {
+            return "check";
+        } else if (status == 1 && checked) {
+            return "reform";
+        } else if (status == 2 && checking) {
+            return "recheck";
+        } else if (status == 4 && !site(call)) {
+            return "audit";
+        }
+        return "";
+    }
+
+    private Object checkFlow(Call call) {
+        JsonObject check = record(call, "site_checks", "check_id", "检查不存在");
+        JsonObject auth = new JsonObject();
+        for (String action : new String[]{"audit", "check", "recheck", "reform"}) {
+            auth.addProperty(action, String.valueOf(action.equals(action(call, check))));
+        }
+        JsonObject data = new JsonObject();
+        data.add("auth", auth);
+        JsonObject item = new JsonObject();
+        item.add("id", check.get("id"));
+        item.add("target_name", check.get("target_name"));
+        data.add("check", item);
+        data.add("datas", check.getAsJsonArray("flow"));
+        return data;
+    }
+
+    /** The check of the request (check_id) when the user may act on it in this status. */
+    private static JsonObject checkAt(Call call, int status) {
+        JsonObject check = record(call, "site_checks", "check_id", "检查不存在");
+        if (check.get("status").getAsInt() != status || action(call, check).isEmpty()) {
+            throw new ApiError(400, "该检查当前无需此操作");
+        }
+        return check;
+    }
+
+    /** A check or recheck filled in: all passed ends it (a recheck then waits for audit), else the site reforms. */
+    private static Object checked(Call call, int status, String name) {
+        JsonObject check = checkAt(call, status);
+        JsonArray list = filled(call);
+        moveCheck(call, check, name, list, !passed(list) ? 1 : status == 2 ? 4 : 3);
+        return "提交成功";
+    }
+
+    /** Records a step in the check's flow (newest first), keeps the form it filled, and sets its status. */
+    private static void moveCheck(Call call, JsonObject check, String name, JsonArray list, int status) {
+        check.getAsJsonArray("flow").asList().add(0, flowRecord(call, name, list, null));
+        if (list.size() > 0 && list.get(0).getAsJsonObject().get("id").getAsInt() != 0) {
+            check.add("lists", list);
+        }
+        check.addProperty("status", status);
+        check.addProperty("node_name", CHECK_NODES[status]);
+        check.addProperty("node_id", status);
+    }
+
+    /** What the auditor ticks: each group of the check's last form, and the last reform, with its answers. */
+    private Object audit(Call call) {
+        JsonObject check = record(call, "site_checks", "check_id", "检查不存在");
+        JsonArray lists = new JsonArray();
+        JsonArray groups = check.has("lists") ? flowItems(check.getAsJsonArray("lists")) : new JsonArray();
+        for (JsonElement e : check.getAsJsonArray("flow")) {
+            if (e.getAsJsonObject().get("pn_name").getAsString().equals("整改")) {
+                groups.addAll(e.getAsJsonObject().getAsJsonArray("list"));
+                break;
+            }
+        }
+        for (int i = 0; i < groups.size(); i++) {
+            JsonObject group = groups.get(i).getAsJsonObject();
+            JsonObject list = new JsonObject();
+            list.addProperty("id", i + 1);
+            list.addProperty("list_id", i + 1);
+            list.add("list_content", group.get("list_content"));
+            list.addProperty("checked", false);
+            JsonArray items = new JsonArray();
+            for (JsonElement value : group.getAsJsonArray("item")) {
+                JsonObject item = value.getAsJsonObject().deepCopy();
+                item.addProperty("data_type", item.get("data_type").getAsInt());
+                items.add(item);
+            }
+            list.add("item", items);
+            lists.add(list);
+        }
+        JsonObject data = new JsonObject();
+        data.add("lists", lists);
+        return data;
     }
 
     // ---------------------------------------------------------------- C1 dust alarms
