@@ -36,6 +36,7 @@ public final class AppHost {
 
     private static TfblueServer server;
     private static final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+    private static final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
     private AppHost() {
     }
@@ -57,6 +58,7 @@ public final class AppHost {
     public static Activity launch() throws IOException {
         server();
         close();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(start(intent));
@@ -79,12 +81,12 @@ public final class AppHost {
 
     /**
      * Settles, then runs every service and opens every activity that was started since, in turn; returns the last
-     * activity opened (or current).
+     * activity opened (or current, or the screen in front once current finished).
      */
     public static Activity follow(Activity current) {
         settle(1500);
         while (true) {
-            destroyFinished();
+            boolean resumed = destroyFinished();
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             Intent activity = service == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
             if (service != null) {
@@ -93,21 +95,29 @@ public final class AppHost {
                 if (activity.getComponent() != null) { // an outside screen (system settings) is not part of this program
                     current = start(activity);
                 }
-            } else {
-                return current;
+            } else if (!resumed) {
+                return current.isFinishing() && !open.isEmpty() ? open.get(open.size() - 1).get() : current;
             }
             settle(1500);
         }
     }
 
-    /** Activities that finished are destroyed, as Android does once they leave the screen. */
-    private static void destroyFinished() {
+    /**
+     * Activities that finished are destroyed, as Android does once they leave the screen; the screen they covered
+     * comes back to the front (resumed).
+     */
+    private static boolean destroyFinished() {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(open)) {
             if (controller.get().isFinishing()) {
-                controller.pause().stop().destroy();
+                (paused.remove(controller) ? controller : controller.pause()).stop().destroy();
                 open.remove(controller);
             }
         }
+        if (!open.isEmpty() && paused.remove(open.get(open.size() - 1))) {
+            open.get(open.size() - 1).resume();
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -117,6 +127,7 @@ public final class AppHost {
     public static void close() {
         // Screens of an earlier test's application are gone with it.
         open.removeIf(controller -> controller.get().getApplication() != RuntimeEnvironment.getApplication());
+        paused.retainAll(open);
         for (ActivityController<? extends Activity> controller : open) {
             controller.get().finish();
         }
@@ -138,6 +149,9 @@ public final class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!open.isEmpty() && paused.add(open.get(open.size() - 1))) { // the screen now covered leaves the front
+                open.get(open.size() - 1).pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             open.add(controller);
             return controller.get();

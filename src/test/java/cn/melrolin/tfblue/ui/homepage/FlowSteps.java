@@ -1,0 +1,119 @@
+package cn.melrolin.tfblue.ui.homepage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.sellatra.commonlib.util.image.picasso.multi_image_selector.MultiImageSelectorActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+import cn.melrolin.tfblue.R;
+import cn.melrolin.tfblue.host.AppHost;
+
+/** Steps the flow job tests share: opening a home card's route, filling a flow form, picking a photo. */
+final class FlowSteps {
+
+    private FlowSteps() {
+    }
+
+    /** Opens the flow list a home card opens (HomeDataUtils: abusinessId and the card's title). */
+    static Activity openFlowCard(Activity home, int businessId, String title) {
+        ARouter.getInstance().build("/flow_mvc/CommonFlowActivity").withInt("abusinessId", businessId)
+                .withInt("asearchDepartmentId", 0).withInt("asearchInstanceId", 0).withString("atitleText", title).navigation(home);
+        return AppHost.follow(home);
+    }
+
+    /** The form row (llRoot child) whose title is this. */
+    static View row(Activity form, String title) {
+        LinearLayout root = form.findViewById(R.id.llRoot);
+        for (int i = 0; i < root.getChildCount(); i++) {
+            TextView name = root.getChildAt(i).findViewById(R.id.tvTitle);
+            if (name != null && name.getText().toString().replace("*", "").trim().equals(title)) {
+                return root.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no form row " + title + ":\n" + AppHost.visibleText(form));
+    }
+
+    static void type(Activity form, String title, String text) {
+        ((EditText) row(form, title).findViewById(R.id.etContent)).setText(text);
+    }
+
+    /** Taps a photo row's add cell, chooses the album in the sheet and picks the file there. */
+    static void addPhoto(Activity form, String title, File photo) {
+        GridView grid = row(form, title).findViewById(R.id.gvPhoto);
+        int add = grid.getAdapter().getCount() - 1;
+        grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
+        tapInDialog("相册");
+        pick(form, photo);
+    }
+
+    /** Taps the text in the dialog shown last. */
+    static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View view = find(dialog.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not in the dialog: " + AppHost.dialogText());
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The picker the screen started gets the file from the gallery, and its answer goes back to the screen. */
+    static void pick(Activity screen, File photo) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MultiImageSelectorActivity> picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, request.intent).setup();
+        Intent gallery = shadowOf(picker.get()).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(picker.get()).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(screen).receiveResult(request.intent, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        picker.pause().stop().destroy();
+        AppHost.settle(500);
+    }
+
+    /** A small picture file, as the camera leaves one. */
+    static File photo(String name) throws IOException {
+        File file = File.createTempFile(name, ".png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    static JsonObject order(int id) throws IOException {
+        return AppHost.server().getStore().find("flows", "id", id);
+    }
+}
