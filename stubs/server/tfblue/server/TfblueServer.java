@@ -46,7 +46,7 @@ public class TfblueServer {
     public static final String[] HOSTS = {"ticket", "tfblue", "flow", "file", "sky", "socket", "rtmp"};
     public static final int LOGGED_OUT = 100;
 
-    private static final Job[] JOBS = {new LoginJob(), new AccountJob(), new HomeJob(), new FileJob()};
+    private static final Job[] JOBS = {new LoginJob(), new AccountJob(), new HomeJob(), new FileJob(), new CarMapJob()};
 
     /** Handles one request: returns the reply's data, or throws an ApiError. */
     public interface Handler {
@@ -94,6 +94,8 @@ public class TfblueServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private ExecutorService executor;
+    /** The car map's web socket (CarMapJob), on a port of its own. */
+    CarMapJob.CarSocket webSocket;
 
     public TfblueServer(int port) throws IOException {
         this(port, new File(System.getProperty("tfblue.server.data", DATA_FILE)));
@@ -114,11 +116,17 @@ public class TfblueServer {
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.start();
+        webSocket.start();
         return this;
     }
 
     public void stop() {
         http.stop(0);
+        try {
+            webSocket.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (executor != null) {
             executor.shutdownNow();
         }
@@ -131,6 +139,11 @@ public class TfblueServer {
     /** The base host, the value for the app's tfblue.baseHost setting. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort();
+    }
+
+    /** The car map's web socket, the value for the app's tfblue.webSocket setting. */
+    public String getWebSocketUrl() {
+        return webSocket.url();
     }
 
     /** The URL of one host of an area (CommonHost field), without the trailing slash the app adds. */
@@ -267,6 +280,6 @@ public class TfblueServer {
         TfblueServer server = args.length > 1 ? new TfblueServer(port, new File(args[1])) : new TfblueServer(port);
         server.start();
         System.out.println("tfblue server replacement on " + server.getBaseUrl()
-                + " (start the app with -Dtfblue.baseHost=" + server.getBaseUrl() + ")");
+                + " (start the app with -Dtfblue.baseHost=" + server.getBaseUrl() + " -Dtfblue.webSocket=" + server.getWebSocketUrl() + ")");
     }
 }

@@ -70,7 +70,8 @@ public class BaiduMap {
     private InfoWindow infoWindow;
     OnMapLoadedCallback loadedCallback;
     OnMapClickListener mapClickListener;
-    OnMarkerClickListener markerClickListener;
+    // As with the SDK, each listener set is added to the ones before it.
+    final List<OnMarkerClickListener> markerClickListeners = new ArrayList<>();
     OnMarkerDragListener markerDragListener;
     OnMapTouchListener mapTouchListener;
     OnMapStatusChangeListener statusChangeListener;
@@ -95,7 +96,12 @@ public class BaiduMap {
         return zoom;
     }
 
+    // The SDK lets any thread change a map (the code does from its HTTP callbacks): the view is redrawn on the main one.
     void changed() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(this::changed);
+            return;
+        }
         view.invalidate();
         view.requestLayout();
     }
@@ -317,7 +323,7 @@ public class BaiduMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
+        if (listener != null && !markerClickListeners.contains(listener)) markerClickListeners.add(listener);
     }
 
     public void setOnMarkerDragListener(OnMarkerDragListener listener) {

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 
 import com.baidu.mapapi.model.LatLng;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MapView extends FrameLayout {
@@ -256,7 +257,9 @@ public class MapView extends FrameLayout {
             if (o instanceof Marker) {
                 RectF r = markerRect(projection, (Marker) o);
                 if (r != null && r.contains(x, y)) {
-                    if (map.markerClickListener != null) map.markerClickListener.onMarkerClick((Marker) o);
+                    for (BaiduMap.OnMarkerClickListener l : new ArrayList<>(map.markerClickListeners)) {
+                        if (l.onMarkerClick((Marker) o)) break;
+                    }
                     return;
                 }
             }

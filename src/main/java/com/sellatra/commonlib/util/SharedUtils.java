@@ -234,6 +234,7 @@ public class SharedUtils {
             // The list is written before AuthUtils is called, so anything it reads from pref_auths
             // sees the new value.
             setValue(pref_auths, GsonUtils.toJson(aths));
+            AuthUtils.Companion.clearAuths();
             AuthUtils.Companion.getAuths();
         }
 

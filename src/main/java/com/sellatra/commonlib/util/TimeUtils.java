@@ -139,9 +139,9 @@ public class TimeUtils {
         return dateToString(new Date(millis == null ? 0L : millis), DATE_TIME_STYLE);
     }
 
-    /** Seconds since 1970 in the server's zoned form, e.g. 2024-05-01T08:00:00.000+08:00. */
-    public static String longToStrTZ(Long seconds) {
-        return longToStrTZ2((seconds == null ? 0L : seconds) * 1000L);
+    /** Milliseconds since 1970 in the server's zoned form, e.g. 2024-05-01T08:00:00.000+08:00. */
+    public static String longToStrTZ(Long millis) {
+        return longToStrTZ2(millis);
     }
 
     public static String longToStrTZ2(Long millis) {

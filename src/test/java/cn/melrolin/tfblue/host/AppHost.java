@@ -45,7 +45,7 @@ public final class AppHost {
         if (server == null) {
             server = new TfblueServer(0).start();
             System.setProperty("tfblue.baseHost", server.getBaseUrl());
-            System.setProperty("tfblue.webSocket", server.getBaseUrl().replaceFirst("^http", "ws"));
+            System.setProperty("tfblue.webSocket", server.getWebSocketUrl());
         }
         return server;
     }
@@ -57,9 +57,24 @@ public final class AppHost {
     public static Activity launch() throws IOException {
         server();
         close();
+        routeFrom(RuntimeEnvironment.getApplication());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(start(intent));
+    }
+
+    /**
+     * ARouter is started once a JVM (a later init is skipped) and keeps the first test's application, from which it
+     * starts the screens a route names without a context: each test's own application takes its place.
+     */
+    private static void routeFrom(android.content.Context application) {
+        try {
+            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, application);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Turns the main looper for a while, so that replies of background requests reach the screens. */

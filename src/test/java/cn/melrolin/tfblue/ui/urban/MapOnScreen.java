@@ -1,0 +1,99 @@
+package cn.melrolin.tfblue.ui.urban;
+
+import android.app.Activity;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import cn.melrolin.tfblue.host.AppHost;
+
+/** What the map stand-in of a screen shows (its markers and lines), and a finger on it. */
+final class MapOnScreen {
+
+    private MapOnScreen() {
+    }
+
+    /** The first shown map view of the screen. */
+    static MapView map(Activity activity) {
+        MapView map = find(activity.getWindow().getDecorView());
+        if (map == null) {
+            throw new AssertionError("no map on " + activity.getClass().getName());
+        }
+        return map;
+    }
+
+    private static MapView find(View view) {
+        if (view instanceof MapView && view.isShown()) {
+            return (MapView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                MapView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Overlay> overlays(MapView map) {
+        try {
+            Method overlays = BaiduMap.class.getDeclaredMethod("overlays");
+            overlays.setAccessible(true);
+            return (List<Overlay>) overlays.invoke(map.getMap());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The markers whose extra "data" passes the test. */
+    static List<Marker> markers(MapView map, Predicate<Object> data) {
+        List<Marker> out = new ArrayList<>();
+        for (Overlay o : overlays(map)) {
+            if (o instanceof Marker && o.getExtraInfo() != null && data.test(o.getExtraInfo().get("data"))) {
+                out.add((Marker) o);
+            }
+        }
+        return out;
+    }
+
+    static List<Polyline> lines(MapView map) {
+        List<Polyline> out = new ArrayList<>();
+        for (Overlay o : overlays(map)) {
+            if (o instanceof Polyline) {
+                out.add((Polyline) o);
+            }
+        }
+        return out;
+    }
+
+    /** Taps the info window shown over the map; returns the screen in front after it. */
+    static Activity tapInfoWindow(Activity activity, MapView map) {
+        map.getChildAt(map.getChildCount() - 1).performClick();
+        return AppHost.follow(activity);
+    }
+
+    /** Taps the marker with a finger, as a user does; returns the screen in front after it. */
+    static Activity tap(Activity activity, MapView map, Marker marker) {
+        Point p = map.getMap().getProjection().toScreenLocation(marker.getPosition());
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 1, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y - 1, 0));
+        return AppHost.follow(activity);
+    }
+}
