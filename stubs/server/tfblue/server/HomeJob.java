@@ -14,8 +14,8 @@ import java.util.Map;
 import tfblue.server.TfblueServer.ApiError;
 
 /**
- * Endpoints of the home and weekly list jobs (B1-B3): the user's auth codes, the home data and
- * its cards (GPS online and over-speed rates, in/out and transport statistics, credit score),
+ * Endpoints of the home and weekly list jobs (B1-B3): the user's auth codes, the home data, its
+ * menu entries and its cards (GPS online and over-speed rates, in/out and transport statistics, credit score),
  * work plans read, video patrols watched and done, the driver's car of the day, and the weekly
  * to-do / done lists. Everything is worked out from the user's area and records.
  */
@@ -204,7 +204,23 @@ public class HomeJob implements TfblueServer.Job {
         JsonObject overSpeed = new JsonObject();
         overSpeed.add("data", overSpeeds);
         data.add("overSpeed", overSpeed);
-        data.add("materiel", call.store.list("materiels"));
+        // The materials as IdName: the colour as an ARGB number, its text as the hint colour.
+        JsonArray materiels = new JsonArray();
+        for (JsonElement e : call.store.list("materiels")) {
+            JsonObject item = idName(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject().get("name").getAsString());
+            item.addProperty("color", 0xFF000000 | Integer.parseInt(e.getAsJsonObject().get("color").getAsString().substring(1), 16));
+            item.add("hintColor", e.getAsJsonObject().get("color"));
+            materiels.add(item);
+        }
+        data.add("materiel", materiels);
+        // The menu entries the user's auth codes give, in the order of the data file's menus.
+        JsonArray menu = new JsonArray();
+        for (JsonElement e : call.store.list("menus")) {
+            if (call.user.getAsJsonArray("accessControlList").contains(e.getAsJsonObject().get("id"))) {
+                menu.add(e);
+            }
+        }
+        data.add("menu", menu);
         return data;
     }
 

@@ -13,7 +13,11 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sellatra.commonlib.util.auth.AuthUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +61,12 @@ public final class AppHost {
     public static Activity launch() throws IOException {
         server();
         close();
+        // A fresh start is a fresh process: what an earlier start kept in statics (the auth codes cached in memory,
+        // the router's context) is gone; the router starts again on this start's application.
+        AuthUtils.Companion.clearAuths();
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(start(intent));
@@ -183,6 +193,14 @@ public final class AppHost {
      */
     public static Activity tapText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
+        for (ViewPager pager : pagers(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            // A grid of menu cards shows one page at a time: the user swipes on until the card shows.
+            for (int page = 0; view == null && pager.getAdapter() != null && page < pager.getAdapter().getCount(); page++) {
+                pager.setCurrentItem(page, false);
+                settle(50);
+                view = find(activity.getWindow().getDecorView(), text);
+            }
+        }
         if (view == null) {
             throw new AssertionError("\"" + text + "\" is not shown on " + activity.getClass().getName() + ":\n" + visibleText(activity));
         }
@@ -191,6 +209,18 @@ public final class AppHost {
         }
         view.performClick();
         return follow(activity);
+    }
+
+    private static List<ViewPager> pagers(View view, List<ViewPager> out) {
+        if (view instanceof ViewPager && view.isShown()) {
+            out.add((ViewPager) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pagers(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     private static View find(View view, String text) {

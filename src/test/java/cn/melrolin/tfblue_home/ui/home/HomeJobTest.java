@@ -1,0 +1,51 @@
+package cn.melrolin.tfblue_home.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.sellatra.commonlib.base.flutter.utils.FlutterUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import cn.melrolin.tfblue.host.AppHost;
+
+/** The home jobs (B1), run from the launcher: each user's home, its cards filled from the server's data. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobTest {
+
+    @After
+    public void close() {
+        AppHost.close();
+    }
+
+    @Test
+    public void theSiteUsersHomeShowsTheMenuCardsOfItsAuthCodesAndACardOpensItsScreen() throws Exception {
+        Activity home = AppHost.logIn("13800000004", "Hd$6j2Px");
+        String shown = AppHost.visibleText(home);
+        for (String card : List.of("扬尘告警", "每日巡检", "两员点检", "应急响应")) {
+            assertTrue(shown, shown.contains("\n" + card + "\n"));
+        }
+        assertFalse(shown, shown.contains("领导看板"));
+
+        Activity alarms = AppHost.tapText(home, "扬尘告警");
+        assertEquals("cn.melrolin.tfblue.ui.site.SiteAlarmListActivity", alarms.getClass().getName());
+    }
+
+    @Test
+    public void theUrbanUsersSeventeenCardsTakeThreePagesAndTheLastOneOpensItsFlutterPage() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        // Eight cards a page: the seventeenth shows once the user swipes to the third page.
+        assertFalse(AppHost.visibleText(home).contains("案件中心"));
+
+        Activity page = AppHost.tapText(home, "案件中心");
+        assertEquals("caseCenterPage", FlutterUtils.share().nativeIntent.getIntentPage(page));
+    }
+}
