@@ -57,7 +57,7 @@ public final class AppHost {
      * activity and follows the screens it starts; returns the screen left in front.
      */
     public static Activity launch() throws IOException {
-        routeFromThisApp();
+        forgetEarlierApps();
         server();
         close();
         Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
@@ -67,14 +67,18 @@ public final class AppHost {
     }
 
     /**
-     * ARouter keeps the application it was first started with (in a static), so routes opened without a screen (home
-     * cards) would start in an earlier test's app: it is pointed at this test's app.
+     * Libraries keep what the first test's app gave them in statics, as a process would: ARouter its application (routes
+     * opened without a screen, such as home cards, would start there) and FileProvider the folders it shares (each
+     * test's app has its own). This test's app takes their place.
      */
-    private static void routeFromThisApp() {
+    private static void forgetEarlierApps() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -3,13 +3,8 @@ package cn.melrolin.tfblue.ui.site;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,7 +95,6 @@ public final class SiteSteps {
      * small JPEG file on the phone.
      */
     public static void takePhoto(Activity activity, View cell) throws IOException {
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         cell.performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         File photo = new File(activity.getFilesDir(), "photo" + System.nanoTime() + ".jpg");
@@ -112,39 +105,6 @@ public final class SiteSteps {
         paths.add(photo.getPath());
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         AppHost.settle(200);
-    }
-
-    /** The phone's media store, where the app drops the rows of the photos it replaces: it holds none here. */
-    public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The text of the last toast shown. */
