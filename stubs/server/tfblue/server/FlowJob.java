@@ -154,7 +154,7 @@ public class FlowJob implements TfblueServer.Job {
         JsonArray all = new JsonArray();
         for (JsonObject o : orders(call, call.integer("business_id", 0), alarms)) {
             if (hasStatus(call, o) && (alarmType == 0 || o.get("type").getAsInt() == alarmType)) {
-                all.add(view(call, o));
+                all.add(call.params.has("time") ? caseView(call, o) : view(call, o));
             }
         }
         JsonObject data = new JsonObject();
@@ -171,11 +171,11 @@ public class FlowJob implements TfblueServer.Job {
         int count = call.integer("count", 1);
         JsonArray all = new JsonArray();
         for (JsonObject o : orders(call, CASES, false)) {
-            JsonObject v = view(call, o);
+            JsonObject v = caseView(call, o);
             int n = v.get("count").getAsInt();
             boolean keep = (type == 0 || type == o.get("question_type_id").getAsInt())
                     && (completed == -1 || completed == (o.get("node_id").getAsInt() == 0 ? 1 : 0))
-                    && (overdue == -1 || overdue == v.get("overdue").getAsInt())
+                    && (overdue == -1 || overdue == v.get("status").getAsInt())
                     && (!multiple || (count == 1 ? n >= 2 : count == 4 ? n > 3 : n == count));
             if (keep) {
                 all.add(v);
@@ -185,6 +185,13 @@ public class FlowJob implements TfblueServer.Job {
         data.addProperty("total", all.size());
         data.add("data", call.page(all));
         return data;
+    }
+
+    /** An issue report as a case list (and the reporter's list, asked by "time") shows it: its status is whether it is overdue. */
+    private static JsonObject caseView(Call call, JsonObject o) {
+        JsonObject v = view(call, o);
+        v.add("status", v.get("overdue"));
+        return v;
     }
 
     /** An order as the lists show it: its fields, its node and status in words, rectifications and overdue state. */

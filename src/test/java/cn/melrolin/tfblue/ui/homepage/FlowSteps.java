@@ -80,6 +80,21 @@ final class FlowSteps {
         view.performClick();
     }
 
+    /** Taps the text in the popup shown last (or its nearest clickable parent), then lets the screen settle. */
+    static void tapInPopup(String text) {
+        AppHost.settle(200);
+        View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not in the popup");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppHost.settle(300);
+    }
+
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
