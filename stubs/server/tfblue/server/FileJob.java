@@ -18,8 +18,9 @@ import tfblue.server.TfblueServer.ApiError;
 /**
  * The file host, which every job with photos or videos uses (first A5's identity photos): a
  * multipart upload to {file}files, one part a file named by its path on the phone, answered
- * with [{name, url}]; the url ("/uploads/...") is then fetched from the file host. Also a video
- * patrol's recording, posted to {tfblue}city/file/saveTFblue.
+ * with [{name, url}] (the part's name as PHP reads it, dots turned to underscores); the url
+ * ("/uploads/...") is then fetched from the file host. Also a video patrol's recording, posted
+ * to {tfblue}city/file/saveTFblue.
  */
 public class FileJob implements TfblueServer.Job {
 
@@ -89,7 +90,8 @@ public class FileJob implements TfblueServer.Job {
         JsonArray out = new JsonArray();
         for (Part part : parts(call)) {
             JsonObject item = new JsonObject();
-            item.addProperty("name", part.name);
+            // The form field's name as the server's PHP gets it: dots become underscores (the app matches it so).
+            item.addProperty("name", part.name.replace('.', '_'));
             item.addProperty("url", keep(part.name, part.content));
             out.add(item);
         }

@@ -431,7 +431,7 @@ public class QueryWjTrashHome {
         params.putAll(mapForSign);// 按Key进行正序排列
         params.put("times", listForSign);// 时间数组
 
-        HttpUtil.httpPost(0x0003_0011, params, listener);
+        HttpUtil.httpPost(0x0003_0009, params, listener);
     }
 
     public void getFormAuditDetail(int id, HttpUtil.setOnHttpCallBackListener listener) {
@@ -440,7 +440,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x0003_0012, params, listener);
+        HttpUtil.httpPost(0x0003_000A, params, listener);
     }
 
     public void doFormAuditDetailDeal(int id, boolean pass, HttpUtil.setOnHttpCallBackListener listener) {
@@ -450,7 +450,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x0003_0013, params, listener);
+        HttpUtil.httpPost(0x0003_000B, params, listener);
     }
 
     public void getDriverZDCList(String startTime, String endTime, String carNum, HttpUtil.setOnHttpCallBackListener listener) {
@@ -465,7 +465,7 @@ public class QueryWjTrashHome {
         params.putAll(mapForSign);// 按Key进行正序排列
         params.put("times", listForSign);// 时间数组
 
-        HttpUtil.httpPost(0x0003_0016, params, listener);
+        HttpUtil.httpPost(0x0003_000E, params, listener);
     }
 
     //提交反馈

@@ -1,0 +1,168 @@
+package cn.melrolin.tfblue.ui.wj.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.baidu.mapapi.map.TextureMapView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.idlefish.flutterboost.FlutterBoost;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.melrolin.tfblue.R;
+import cn.melrolin.tfblue.host.AppHost;
+
+/**
+ * H1-H3: the driver's electronic tickets (list, detail with track and routes, appeal, signature),
+ * the review of appeals and the verification of flagged tickets, run from the launcher.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TicketJobTest {
+
+    @After
+    public void close() throws Exception {
+        WjJobs.close();
+    }
+
+    /** The driver's home, his ticket list (the native ticket page, as the home hosts a tab's page) and his ticket of today. */
+    private static Activity ticketOfToday() throws Exception {
+        Activity home = WjJobs.logIn(WjJobs.DRIVER);
+        Activity flutter = WjJobs.tap(home, "联单");
+        assertEquals("ticketPage", FlutterBoost.instance().getLastOpened().pageName());
+        flutter.finish();
+        Fragment page = (Fragment) ARouter.getInstance().build("/tfblue_home_mvc/HomeTicketPage").navigation();
+        ((FragmentActivity) home).getSupportFragmentManager().beginTransaction()
+                .replace(cn.melrolin.tfblue_home.R.id.homeContainer, page).commitNow();
+        AppHost.follow(home);
+        String shown = AppHost.visibleText(home);
+        assertTrue(shown, shown.contains("共1单 / 12方"));
+        RecyclerView list = WjJobs.list(page.getView());
+        assertTrue(AppHost.visibleText(home), AppHost.visibleText(home).contains("LD2026120001"));
+        return WjJobs.tap(home, list.getChildAt(0));
+    }
+
+    @Test
+    public void theDriverSeesHisTicketWithItsRoutesAndAppealsItWithAReasonAndAPhoto() throws Exception {
+        Activity detail = ticketOfToday();
+        String shown = AppHost.visibleText(detail);
+        assertTrue(shown, shown.contains("LD2026120001") && shown.contains("超速") && shown.contains("青白江消纳场"));
+        assertTrue(shown, shown.contains("实际线路") && shown.contains("规划线路"));
+        // The actual track and the planned route, each a line on the map.
+        assertEquals(2, WjJobs.lines(((TextureMapView) detail.findViewById(R.id.mapView)).getMap()).size());
+
+        WjJobs.tap(detail, detail.findViewById(R.id.btnAppeal));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.msg)).setText("当时路段限速标志被遮挡");
+        RecyclerView photos = dialog.findViewById(R.id.recycler);
+        photos.getChildAt(0).findViewById(R.id.img).performClick();
+        Intent picker = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo("appeal.jpg"));
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        AppHost.settle(1500);
+        WjJobs.tap(detail, dialog.findViewById(R.id.ok));
+
+        JsonObject appeal = appealOf(1);
+        assertEquals(1, appeal.get("status").getAsInt());
+        assertEquals("当时路段限速标志被遮挡", appeal.get("reason").getAsString());
+        assertTrue(appeal.get("photo").getAsString(), appeal.get("photo").getAsString().startsWith("/uploads/"));
+        shown = AppHost.visibleText(detail);
+        assertTrue(shown, shown.contains("申诉中") && shown.contains("当时路段限速标志被遮挡"));
+    }
+
+    @Test
+    public void anAppealWithoutAReasonIsRefusedByTheScreen() throws Exception {
+        Activity detail = ticketOfToday();
+        WjJobs.tap(detail, detail.findViewById(R.id.btnAppeal));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WjJobs.tap(detail, dialog.findViewById(R.id.ok));
+
+        assertEquals("请输入申诉原因", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertEquals(null, appealOf(1));
+    }
+
+    @Test
+    public void theDriverSignsHisTicket() throws Exception {
+        Activity detail = ticketOfToday();
+        detail.findViewById(R.id.signBtnRoot).performClick();
+        Intent request = shadowOf(detail).peekNextStartedActivityForResult().intent;
+        Activity pad = AppHost.follow(detail);
+        assertEquals(AutographActivity.class, pad.getClass());
+        View board = pad.findViewById(R.id.autographView);
+        long t = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 140, 40, 0));
+        WjJobs.tap(pad, pad.findViewById(R.id.btnOk));
+        assertTrue(pad.isFinishing());
+        shadowOf(detail).receiveResult(request, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        AppHost.follow(detail);
+
+        JsonObject ticket = WjJobs.record("tickets", 1);
+        assertEquals(1, ticket.get("user_sign").getAsInt());
+        assertTrue(ticket.get("sign_image").getAsString(), ticket.get("sign_image").getAsString().startsWith("/uploads/"));
+        assertTrue(AppHost.visibleText(detail), AppHost.visibleText(detail).contains("查看签名"));
+    }
+
+    @Test
+    public void signingWithoutWritingIsRefused() throws Exception {
+        Activity pad = WjJobs.tap(ticketOfToday(), "立即签名");
+        assertEquals(AutographActivity.class, pad.getClass());
+        WjJobs.tap(pad, pad.findViewById(R.id.btnOk));
+
+        assertEquals("您没有签名~", ShadowToast.getTextOfLatestToast());
+        assertFalse(pad.isFinishing());
+        assertEquals(0, WjJobs.record("tickets", 1).get("user_sign").getAsInt());
+    }
+
+    /** A photo the camera hands back: a small picture in the app's files. */
+    static String photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    private static JsonObject appealOf(int ticket) throws Exception {
+        JsonObject found = null;
+        for (JsonElement e : AppHost.server().getStore().list("ticket_appeals")) {
+            if (e.getAsJsonObject().get("ticket_id").getAsInt() == ticket) {
+                found = e.getAsJsonObject();
+            }
+        }
+        return found;
+    }
+}

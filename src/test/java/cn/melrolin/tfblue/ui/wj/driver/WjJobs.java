@@ -1,0 +1,180 @@
+package cn.melrolin.tfblue.ui.wj.driver;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Polyline;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sellatra.commonlib.base.router.ARouterIntent;
+
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.io.Serializable;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.melrolin.tfblue.host.AppHost;
+import tfblue.server.Store;
+import tfblue.server.TfblueServer;
+
+/**
+ * What the ticket and violation job tests share: the users, a tap that comes a moment after the
+ * last one (the app drops taps closer than its click delay), the screen's lists and the map's lines.
+ */
+final class WjJobs {
+
+    static final String DRIVER = "13800000002";
+    static final String POLICE = "13800000005";
+    static final String STATE = "13800000006";
+
+    private WjJobs() {
+    }
+
+    static JsonObject record(String list, int id) throws IOException {
+        return AppHost.server().getStore().find(list, "id", id);
+    }
+
+    /**
+     * Logs the user in from the launcher (a while after any earlier run, as a fresh start is). The
+     * driver has passed real-name authentication, which sends a driver who hasn't to that form
+     * first; close() puts him back.
+     */
+    static Activity logIn(String phone) throws IOException {
+        JsonObject user = AppHost.server().getStore().userByPhone(phone);
+        user.addProperty("authentication", true);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        // The phone's picture store: the app drops a compressed photo's row from it (none here).
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreStandIn());
+        return AppHost.logIn(phone, password(phone));
+    }
+
+    private static String password(String phone) {
+        switch (phone) {
+            case DRIVER:
+                return "Kq#3v9Lm";
+            case POLICE:
+                return "Jj%5t7Qw";
+            default:
+                return "Gt&6y2Rk";
+        }
+    }
+
+    /** The lists of the data file these jobs change. */
+    private static final String[] LISTS = {"tickets", "ticket_appeals", "over_speeds", "gps_fences", "fence_inouts"};
+
+    /** Closes the app and puts back the records these jobs change, as the data file holds them. */
+    static void close() throws Exception {
+        AppHost.close();
+        Store store = AppHost.server().getStore();
+        store.userByPhone(DRIVER).addProperty("authentication", false);
+        Constructor<Store> fresh = Store.class.getDeclaredConstructor(JsonObject.class);
+        fresh.setAccessible(true);
+        try (Reader reader = Files.newBufferedReader(Paths.get(TfblueServer.DATA_FILE), StandardCharsets.UTF_8)) {
+            Store file = fresh.newInstance(JsonParser.parseReader(reader).getAsJsonObject());
+            for (String name : LISTS) {
+                JsonArray list = store.list(name);
+                while (list.size() > 0) {
+                    list.remove(0);
+                }
+                list.addAll(file.list(name));
+            }
+        }
+    }
+
+    /** Taps the view a moment after the last tap; returns the screen in front after it. */
+    static Activity tap(Activity on, View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        return AppHost.follow(on);
+    }
+
+    /** Taps the shown text a moment after the last tap. */
+    static Activity tap(Activity on, String text) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        return AppHost.tapText(on, text);
+    }
+
+    /** Opens the route as the card or button that names it does; returns the screen in front after it. */
+    static Activity route(Activity from, String path, Serializable data, String type) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ARouterIntent.startActivity(path, data, type);
+        return AppHost.follow(from);
+    }
+
+    /** The phone's picture store, holding none of the test's photos. */
+    static class MediaStoreStandIn extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(projection == null ? new String[]{MediaStore.Images.Media.DATA} : projection);
+        }
+
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The first list under the view. */
+    static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The lines drawn on the map, in drawing order. */
+    static List<Polyline> lines(BaiduMap map) throws Exception {
+        Method overlays = BaiduMap.class.getDeclaredMethod("overlays");
+        overlays.setAccessible(true);
+        List<Polyline> lines = new ArrayList<>();
+        for (Object overlay : (List<?>) overlays.invoke(map)) {
+            if (overlay instanceof Polyline) {
+                lines.add((Polyline) overlay);
+            }
+        }
+        return lines;
+    }
+}
