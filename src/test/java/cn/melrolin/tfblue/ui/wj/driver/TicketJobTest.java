@@ -145,6 +145,66 @@ public class TicketJobTest {
         assertEquals(0, WjJobs.record("tickets", 1).get("user_sign").getAsInt());
     }
 
+    private static Activity appeals;
+
+    /** The state-investment reviewer's appeals under way (申诉审核), and the appeal's ticket. */
+    private static Activity appealUnderWay() throws Exception {
+        Activity home = WjJobs.logIn(WjJobs.STATE);
+        appeals = WjJobs.route(home, "/tfblue_home_mvc/WjDriverAppealActivity", null, null);
+        assertEquals(WjDriverAppealActivity.class, appeals.getClass());
+        String shown = AppHost.visibleText(appeals);
+        assertTrue(shown, shown.contains("审核申诉") && shown.contains("LD2026120002"));
+        Activity detail = WjJobs.tap(appeals, WjJobs.list(appeals.getWindow().getDecorView()).getChildAt(0));
+        shown = AppHost.visibleText(detail);
+        assertTrue(shown, shown.contains("申诉中") && shown.contains("GPS信号漂移，车辆未偏离线路"));
+        return WjJobs.tap(detail, detail.findViewById(R.id.btnDeal));
+    }
+
+    @Test
+    public void theReviewerApprovesAnAppealAndTheTicketMovesToTheApprovedTab() throws Exception {
+        Activity detail = appealUnderWay();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.msg)).setText("轨迹核实无误，同意申诉");
+        WjJobs.tap(detail, dialog.findViewById(R.id.ok));
+
+        JsonObject appeal = WjJobs.record("ticket_appeals", 1);
+        assertEquals(2, appeal.get("status").getAsInt());
+        assertEquals("轨迹核实无误，同意申诉", appeal.get("audit_advice").getAsString());
+        assertEquals("孙主任", appeal.get("audit_name").getAsString());
+        String shown = AppHost.visibleText(detail);
+        assertTrue(shown, shown.contains("申诉成功") && shown.contains("轨迹核实无误，同意申诉"));
+        detail.finish();
+        AppHost.follow(detail);
+        WjJobs.tap(appeals, appeals.findViewById(R.id.appealBtn3));
+        assertTrue(AppHost.visibleText(appeals), AppHost.visibleText(appeals).contains("LD2026120002"));
+    }
+
+    @Test
+    public void aDecisionWithoutAnOpinionIsRefusedByTheScreen() throws Exception {
+        Activity detail = appealUnderWay();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WjJobs.tap(detail, dialog.findViewById(R.id.cancel));
+
+        assertEquals("请输入审核意见", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, WjJobs.record("ticket_appeals", 1).get("status").getAsInt());
+    }
+
+    @Test
+    public void thePoliceVerifyAFlaggedTicket() throws Exception {
+        Activity home = WjJobs.logIn(WjJobs.POLICE);
+        Activity audits = WjJobs.route(home, "/tfblue_home_mvc/WjDriverFormAuditActivity", null, null);
+        String shown = AppHost.visibleText(audits);
+        assertTrue(shown, shown.contains("LD2026120004") && shown.contains("重复结算") && shown.contains("共1单"));
+        Activity detail = WjJobs.tap(audits, WjJobs.list(audits.getWindow().getDecorView()).getChildAt(0));
+        assertEquals(WjDriverFormAuditDetailActivity.class, detail.getClass());
+        assertTrue(AppHost.visibleText(detail), AppHost.visibleText(detail).contains("同车同时段另有联单LD2026120005"));
+        WjJobs.tap(detail, detail.findViewById(R.id.okBtn));
+
+        assertEquals(1, WjJobs.record("tickets", 4).getAsJsonObject("verify").get("status").getAsInt());
+        assertEquals("核实通过", ShadowToast.getTextOfLatestToast());
+        assertTrue(detail.isFinishing());
+    }
+
     /** A photo the camera hands back: a small picture in the app's files. */
     static String photo(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);

@@ -18,7 +18,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sellatra.commonlib.base.router.ARouterIntent;
+import com.sellatra.commonlib.util.KayoUtils;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -26,6 +28,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.io.Serializable;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -60,9 +63,19 @@ final class WjJobs {
      * driver has passed real-name authentication, which sends a driver who hasn't to that form
      * first; close() puts him back.
      */
-    static Activity logIn(String phone) throws IOException {
+    static Activity logIn(String phone) throws Exception {
         JsonObject user = AppHost.server().getStore().userByPhone(phone);
         user.addProperty("authentication", true);
+        // A fresh start: the app's guards against double taps hold no earlier tap.
+        for (Class<?> type : new Class<?>[]{ARouterIntent.class, KayoUtils.class}) {
+            Field last = type.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
+        // ARouter, set up once a process, starts screens from the application it was set up with.
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         // The phone's picture store: the app drops a compressed photo's row from it (none here).
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreStandIn());
