@@ -51,6 +51,7 @@ public class TfblueServer {
             new SiteJob(),
             new FlowJob(),
             new CarMapJob(),
+            new TicketJob(),
     };
 
     /** Handles one request: returns the reply's data, or throws an ApiError. */
