@@ -23,7 +23,7 @@ import tfblue.server.TfblueServer.ApiError;
  */
 public class FileJob implements TfblueServer.Job {
 
-    private final Map<String, byte[]> files = new HashMap<>();
+    private static final Map<String, byte[]> files = new HashMap<>();
 
     @Override
     public void register(TfblueServer server) {
@@ -76,6 +76,11 @@ public class FileJob implements TfblueServer.Job {
             }
         }
         return parts;
+    }
+
+    /** A kept file by its url ("/uploads/..."), or null. */
+    static byte[] file(String url) {
+        return url.contains("uploads/") ? files.get(url.substring(url.indexOf("uploads/"))) : null;
     }
 
     /** Keeps a file and returns its url on the file host. */

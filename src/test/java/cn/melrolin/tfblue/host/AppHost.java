@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sellatra.commonlib.util.auth.AuthUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,9 +59,25 @@ public final class AppHost {
     public static Activity launch() throws IOException {
         server();
         close();
+        freshProcess();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(start(intent));
+    }
+
+    /**
+     * A new start is a new process, but the JVM keeps the app's statics from an earlier test: ARouter keeps the first
+     * Application it was given (it starts screens through it), and the auth codes stay cached in memory.
+     */
+    private static void freshProcess() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AuthUtils.Companion.clearAuths();
     }
 
     /** Turns the main looper for a while, so that replies of background requests reach the screens. */

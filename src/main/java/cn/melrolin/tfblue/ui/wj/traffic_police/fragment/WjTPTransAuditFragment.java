@@ -49,8 +49,11 @@ public class WjTPTransAuditFragment extends Fragment {
     }
 
     private void showSection(int sectionNumber) {
+        WjTPTransLineListFragment page = new WjTPTransLineListFragment(this, sectionNumber);
         getChildFragmentManager().beginTransaction()
-                .replace(R.id.auditContainer, new WjTPTransLineListFragment(this, sectionNumber))
+                .replace(R.id.auditContainer, page)
                 .commitAllowingStateLoss();
+        // The page loads its list when it is shown to the user, as a pager would tell it.
+        page.setUserVisibleHint(true);
     }
 }
