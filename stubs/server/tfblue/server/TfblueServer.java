@@ -52,6 +52,7 @@ public class TfblueServer {
             new FlowJob(),
             new CarMapJob(),
             new TicketJob(),
+            new TransportJob(),
     };
 
     /** Handles one request: returns the reply's data, or throws an ApiError. */
