@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.sellatra.commonlib.base.flutter.utils.FlutterUtils;
 
 import org.junit.After;
@@ -47,5 +50,15 @@ public class HomeJobTest {
 
         Activity page = AppHost.tapText(home, "案件中心");
         assertEquals("caseCenterPage", FlutterUtils.share().nativeIntent.getIntentPage(page));
+    }
+
+    @Test
+    public void aFragmentRouteHandsItsExtrasToTheAndroidxFragment() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        // The video inspection screen builds its first tab with ARouter, with the extra "useBlue2".
+        FragmentActivity inspection = (FragmentActivity) AppHost.tapText(home, "我要巡检");
+        Fragment tab = inspection.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("VideoInspectionFragment", tab.getClass().getSimpleName());
+        assertTrue(tab.getArguments().containsKey("useBlue2"));
     }
 }
