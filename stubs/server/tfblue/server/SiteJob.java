@@ -118,6 +118,81 @@ public class SiteJob implements TfblueServer.Job {
             check.add("failed_items", call.params.get("datas"));
             return qualified ? "审核通过" : "已退回整改";
         });
+
+        server.on("tfblue", "tfblueapp/question/add_ajax", this::addQuestion);
+        server.on("tfblue", "tfblueapp/question/get_count", call -> {
+            JsonArray counts = new JsonArray();
+            counts.add(questions(call, "0").size());
+            counts.add(questions(call, "1").size());
+            return counts;
+        });
+        server.on("tfblue", "tfblueapp/question/get_data", call -> call.page(questions(call, call.integer("question_type", 1) == 2 ? "1" : "0")));
+        server.on("tfblue", "tfblueapp/question/questionflow", call -> {
+            JsonObject question = record(call, "site_questions", "question_id", "问题不存在");
+            String step = questionStep(call, question);
+            JsonObject data = new JsonObject();
+            data.addProperty("post_auth", step.equals("post"));
+            data.addProperty("assign_auth", step.equals("assign"));
+            data.addProperty("deal_auth", step.equals("deal"));
+            data.add("question", question);
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/question/postdetail", call -> {
+            JsonObject data = questionDetail(call, "post");
+            data.add("question_type", call.store.list("question_types"));
+            data.add("departments", departments(call, call.areaId(), null));
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/question/post_ajax", call -> {
+            JsonObject question = questionAt(call, "post");
+            JsonObject type = call.store.find("question_types", "id", call.integer("question_type", -1));
+            JsonElement parts = call.params.get("department_id");
+            if (type == null || parts == null || !parts.isJsonArray() || parts.getAsJsonArray().size() == 0) {
+                throw new ApiError(400, type == null ? "请选择问题类型" : "请选择分派部门");
+            }
+            StringBuilder names = new StringBuilder();
+            for (JsonElement part : parts.getAsJsonArray()) {
+                names.append(names.length() == 0 ? "" : "、").append(department(call, part.getAsInt()).get("name").getAsString());
+            }
+            question.add("question_type_name", type.get("name"));
+            question.add("departments", parts);
+            moveQuestion(call, question, "分派部门", item("分派部门", names.toString()), "assign");
+            return "分派成功";
+        });
+        server.on("tfblue", "tfblueapp/question/assigndetail", call -> {
+            JsonObject question = record(call, "site_questions", "question_id", "问题不存在");
+            JsonObject data = questionDetail(call, "assign");
+            JsonArray users = new JsonArray();
+            for (JsonElement e : call.store.list("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (question.getAsJsonArray("departments").contains(user.getAsJsonObject("department").get("id"))) {
+                    users.add(idName(user.get("id").getAsInt(), user.get("name").getAsString()));
+                }
+            }
+            data.add("users", users);
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/question/assign_ajax", call -> {
+            JsonObject question = questionAt(call, "assign");
+            JsonObject user = call.store.userById(call.str("user_id"));
+            if (user == null || !question.getAsJsonArray("departments").contains(user.getAsJsonObject("department").get("id"))) {
+                throw new ApiError(400, "请选择指派人员");
+            }
+            question.add("deal_user_id", user.get("id"));
+            moveQuestion(call, question, "指派负责人", item("负责人", user.get("name").getAsString()), "deal");
+            return "指派成功";
+        });
+        server.on("tfblue", "tfblueapp/question/deal", call -> {
+            JsonObject data = questionDetail(call, "deal");
+            data.add("lists", call.store.object("site_question_forms").get("deal"));
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/question/deal_ajax", call -> {
+            JsonObject question = questionAt(call, "deal");
+            moveQuestion(call, question, "处理", filled(call), "done");
+            question.addProperty("is_solve", "1");
+            return "处理完成";
+        });
     }
 
     // ---------------------------------------------------------------- records seen by the user
@@ -483,6 +558,84 @@ public class SiteJob implements TfblueServer.Job {
         JsonObject data = new JsonObject();
         data.add("lists", lists);
         return data;
+    }
+
+    // ---------------------------------------------------------------- C6 question reports
+
+    /** A question reported where the user stands, with its photos; the city then routes it. */
+    private Object addQuestion(Call call) {
+        String address = call.need("address", "请先获取位置信息");
+        JsonElement images = call.params.get("images");
+        if (images == null || !images.isJsonArray() || images.getAsJsonArray().size() == 0) {
+            throw new ApiError(400, "请拍摄图片");
+        }
+        JsonObject question = new JsonObject();
+        question.addProperty("area_id", call.areaId());
+        question.addProperty("department_id", department(call));
+        question.addProperty("user_id", call.userId());
+        question.add("user_name", call.user.get("name"));
+        question.addProperty("address", address);
+        question.addProperty("lat", call.str("lat"));
+        question.addProperty("lng", call.str("lng"));
+        question.addProperty("description", call.need("description", "请输入问题描述"));
+        question.add("image", images);
+        question.addProperty("create_time", Store.now());
+        question.addProperty("is_solve", "0");
+        question.add("flow", new JsonArray());
+        call.store.add("site_questions", question);
+        moveQuestion(call, question, "问题上报", item("问题描述", question.get("description").getAsString()), "post");
+        return "上报成功";
+    }
+
+    /** The user's questions pending ("0") or handled ("1"), newest first, as list rows. */
+    private static JsonArray questions(Call call, String solved) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject question : mine(call, "site_questions")) {
+            if (question.get("is_solve").getAsString().equals(solved)) {
+                out.add(question);
+            }
+        }
+        out.sort((a, b) -> b.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
+        JsonArray rows = new JsonArray();
+        for (JsonObject question : out) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"id", "address", "user_name", "create_time", "is_solve"}) {
+                row.add(field, question.get(field));
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The step the user may take on a question: the city routes it to departments, they name a person, who deals with it. */
+    private static String questionStep(Call call, JsonObject question) {
+        String step = question.get("step").getAsString();
+        boolean mine = step.equals("post") ? !site(call)
+                : step.equals("assign") ? question.getAsJsonArray("departments").contains(call.user.getAsJsonObject("department").get("id"))
+                : step.equals("deal") && question.get("deal_user_id").getAsInt() == call.userId();
+        return mine ? step : "";
+    }
+
+    private static JsonObject questionAt(Call call, String step) {
+        JsonObject question = record(call, "site_questions", "question_id", "问题不存在");
+        if (!questionStep(call, question).equals(step)) {
+            throw new ApiError(400, "该问题当前无需此操作");
+        }
+        return question;
+    }
+
+    /** The question as a step's screen shows it. */
+    private static JsonObject questionDetail(Call call, String step) {
+        JsonObject data = new JsonObject();
+        JsonObject question = questionAt(call, step).deepCopy();
+        question.remove("flow");
+        data.add("question", question);
+        return data;
+    }
+
+    private static void moveQuestion(Call call, JsonObject question, String name, JsonArray list, String step) {
+        question.getAsJsonArray("flow").asList().add(0, flowRecord(call, name, list, null));
+        question.addProperty("step", step);
     }
 
     // ---------------------------------------------------------------- C1 dust alarms

@@ -3,6 +3,8 @@ package cn.melrolin.tfblue.ui.site;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -91,12 +94,42 @@ public final class SiteSteps {
     }
 
     /**
+     * Picks the row with this text in the list dialog shown last; a dialog with a confirm button (a list to tick) is
+     * then confirmed.
+     */
+    public static void pick(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = views(dialog.getWindow().getDecorView(), ListView.class).get(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+                    ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                }
+                AppHost.follow(activity);
+                return;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" is not among the rows of the dialog");
+    }
+
+    /**
+     * The screen a tap opened for a result is closed by the user; its result goes back to the screen that asked for
+     * it, as Android hands it back.
+     */
+    public static void giveBack(Activity caller, Activity opened) {
+        shadowOf(caller).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        AppHost.follow(caller);
+    }
+
+    /**
      * Taps a photo cell, which opens the camera for a result, and hands back a photo the way the camera does: a
      * small JPEG file on the phone.
      */
     public static void takePhoto(Activity activity, View cell) throws IOException {
         cell.performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the camera is the test's, not a screen to open
         File photo = new File(activity.getFilesDir(), "photo" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);

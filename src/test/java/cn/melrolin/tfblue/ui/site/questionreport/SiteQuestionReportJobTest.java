@@ -1,0 +1,99 @@
+package cn.melrolin.tfblue.ui.site.questionreport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sellatra.commonlib.util.IntentUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.melrolin.tfblue.R;
+import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.site.SiteSteps;
+
+/** C6: the city's question reports, from the home card 问题上报: a report with its place and photo, then routed to its end. */
+@RunWith(RobolectricTestRunner.class)
+public class SiteQuestionReportJobTest {
+
+    @After
+    public void close() {
+        System.clearProperty("tfblue.location");
+        AppHost.close();
+    }
+
+    private static Activity reports() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        ARouter.getInstance().build("/tfblue_home_mvc/SiteQuestionReportActivity").withString("intent_type", IntentUtils.URBAN_QUESTION_REPORT)
+                .navigation();
+        return AppHost.follow(home);
+    }
+
+    @Test
+    public void aQuestionIsReportedWithThePlaceAndAPhotoAndListedAsPending() throws Exception {
+        System.setProperty("tfblue.location", "30.6560,104.0930"); // the user stands in 东大街
+        Activity list = reports();
+        list.findViewById(R.id.report).performClick();
+        Activity report = AppHost.follow(list);
+        JsonArray questions = AppHost.server().getStore().list("site_questions");
+        int before = questions.size();
+
+        report.findViewById(R.id.locationBtn).performClick();
+        Activity place = AppHost.follow(report);
+        place.findViewById(R.id.tv_send).performClick();
+        SiteSteps.giveBack(report, place);
+        SiteSteps.views(report, EditText.class).get(0).setText("东大街路口渣土撒漏");
+        report.findViewById(R.id.btnSubmit).performClick();
+        AppHost.follow(report);
+        assertEquals("请拍摄图片", SiteSteps.toast());
+        assertEquals(before, questions.size());
+
+        SiteSteps.takePhoto(report, report.findViewById(R.id.imgBtn));
+        report.findViewById(R.id.btnSubmit).performClick();
+        list = AppHost.follow(report);
+
+        JsonObject question = questions.get(before).getAsJsonObject();
+        assertEquals("四川省成都市锦江区东大街", question.get("address").getAsString());
+        assertEquals("post", question.get("step").getAsString());
+        assertTrue(question.getAsJsonArray("image").get(0).getAsString().startsWith("/uploads/"));
+        assertTrue(AppHost.visibleText(list), AppHost.visibleText(list).contains("四川省成都市锦江区东大街\n"));
+    }
+
+    @Test
+    public void aQuestionIsSentToADepartmentGivenToAPersonAndDealtWith() throws Exception {
+        Activity flow = SiteSteps.tapRow(reports(), "举报人 :  周工");
+        Activity post = AppHost.tapText(flow, "分派");
+        AppHost.tapText(post, "问题类型");
+        SiteSteps.pick(post, "渣土撒漏");
+        AppHost.tapText(post, "分派部门");
+        SiteSteps.pick(post, "锦江区城管局");
+        post.findViewById(R.id.btn).performClick();
+        AppHost.follow(post);
+        JsonObject question = SiteSteps.record("site_questions", 1);
+        assertEquals("assign", question.get("step").getAsString());
+
+        Activity assign = AppHost.tapText(flow, "指派");
+        AppHost.tapText(assign, "指派人员");
+        SiteSteps.pick(assign, "王建国");
+        assign.findViewById(R.id.btn).performClick();
+        AppHost.follow(assign);
+        assertEquals("deal", question.get("step").getAsString());
+
+        Activity deal = AppHost.tapText(flow, "处理");
+        SiteSteps.views(deal, EditText.class).get(0).setText("已清扫路面并约谈运输单位");
+        SiteSteps.takePhoto(deal, SiteSteps.views(deal, ImageView.class).get(0));
+        deal.findViewById(R.id.submit).performClick();
+        AppHost.follow(deal);
+        assertEquals("1", question.get("is_solve").getAsString());
+        assertTrue(AppHost.visibleText(flow), AppHost.visibleText(flow).contains("没有需要处理的事务"));
+    }
+}
