@@ -208,6 +208,7 @@ public class LoginJob implements TfblueServer.Job {
         info.add("position", position.get("id"));
         info.add("position_name", position.get("name"));
         info.add("user_instance", user.has("instances") ? user.get("instances") : new JsonArray());
+        info.add("own_instance", info.get("user_instance")); // the user's work places, the first one chosen
         info.add("accessControlList", user.get("accessControlList"));
 
         JsonObject roleItem = new JsonObject();

@@ -119,6 +119,64 @@ public class SiteJob implements TfblueServer.Job {
             return qualified ? "审核通过" : "已退回整改";
         });
 
+        server.on("tfblue", "city/user/getLastUserSign", call -> {
+            JsonObject last = new JsonObject();
+            for (JsonElement e : call.store.list("site_signs")) {
+                JsonObject sign = e.getAsJsonObject();
+                if (sign.get("user_id").getAsInt() == call.userId() && sign.get("create_at").getAsString().startsWith(Store.now().substring(0, 10))) {
+                    last = sign;
+                }
+            }
+            return last;
+        });
+        server.on("tfblue", "city/user/userSign", call -> {
+            JsonObject sign = new JsonObject();
+            sign.addProperty("user_id", call.userId());
+            sign.addProperty("address", call.need("address", "请先获取位置信息"));
+            sign.addProperty("lat", call.str("lat"));
+            sign.addProperty("lng", call.str("lng"));
+            sign.addProperty("instance_id", call.integer("instance_id", -1));
+            sign.addProperty("create_at", Store.now());
+            call.store.add("site_signs", sign);
+            return "签到成功";
+        });
+        server.on("tfblue", "tfblueapp/inspection/getTrashType", call -> {
+            JsonArray types = new JsonArray();
+            for (JsonElement e : call.store.list("materiels")) {
+                types.add(idName(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject().get("name").getAsString()));
+            }
+            return types;
+        });
+        server.on("tfblue", "tfblueapp/inspection/get_data", call -> inouts(call, false));
+        server.on("tfblue", "tfblueapp/inspection/getReadList", call -> inouts(call, true));
+        server.on("tfblue", "tfblueapp/inspection/add", call -> {
+            JsonObject inout = record(call, "site_inouts", "open_inout_id", "出场记录不存在");
+            JsonObject type = call.store.find("materiels", "id", call.integer("trash_type_id", -1));
+            int clean = call.integer("is_clean", -1);
+            int cover = call.integer("is_cover", -1);
+            if (type == null || clean == -1 || cover == -1) {
+                throw new ApiError(400, type == null ? "请选择物料类型" : clean == -1 ? "请选择冲洗是否干净" : "请选择篷布是否覆盖");
+            }
+            inout.add("trash_type_name", type.get("name"));
+            inout.addProperty("is_clean", clean);
+            inout.addProperty("is_cover", cover);
+            inout.add("video", call.params.has("video") ? call.params.get("video") : new JsonArray());
+            inout.add("check_user_id", call.user.get("id"));
+            inout.addProperty("status", clean == 1 && cover == 1 ? 1 : 2);
+            return "点检成功";
+        });
+        server.on("tfblue", "tfblueapp/building/getShowList", call -> {
+            JsonArray sites = new JsonArray();
+            for (JsonElement e : call.store.list("site_departments")) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.has("instance_id") && d.get("area_id").getAsInt() == call.integer("areaId", call.areaId())) {
+                    sites.add(idName(d.get("instance_id").getAsInt(), d.get("name").getAsString()));
+                }
+            }
+            return sites;
+        });
+        server.on("tfblue", "tfblueapp/car/search", this::car);
+
         server.on("tfblue", "tfblueapp/question/add_ajax", this::addQuestion);
         server.on("tfblue", "tfblueapp/question/get_count", call -> {
             JsonArray counts = new JsonArray();
@@ -557,6 +615,61 @@ public class SiteJob implements TfblueServer.Job {
         }
         JsonObject data = new JsonObject();
         data.add("lists", lists);
+        return data;
+    }
+
+    // ---------------------------------------------------------------- C5 two-person checks
+
+    /**
+     * The trucks that left a site (the request's instance, or the user's sites) in the time range, in one tab: 0
+     * waiting for the check, 1 passed, 2 failed; with the count of each tab. A paged read list takes "page".
+     */
+    private static Object inouts(Call call, boolean paged) {
+        int instance = call.integer("instance_id", -1);
+        int[] counts = new int[3];
+        JsonArray list = new JsonArray();
+        for (JsonObject inout : mine(call, "site_inouts")) {
+            if ((instance == -1 || inout.get("instance_id").getAsInt() == instance) && call.inRange(inout, "open_inout_time")) {
+                counts[inout.get("status").getAsInt()]++;
+                if (inout.get("status").getAsInt() == call.integer("status", 0)) {
+                    list.add(inout);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", paged ? call.page(list) : list);
+        data.addProperty("wait_count", counts[0]);
+        data.addProperty("pass_count", counts[1]);
+        data.addProperty("no_pass_count", counts[2]);
+        return data;
+    }
+
+    /** A truck by its plate: the car, its transport company (with its manager as contact) and its driver. */
+    private Object car(Call call) {
+        JsonObject car = call.store.find("cars", "car_num", call.need("car_num", "请输入车牌号"));
+        if (car == null) {
+            throw new ApiError(400, "未找到该车辆");
+        }
+        JsonObject company = call.store.find("companies", "id", car.get("company_id").getAsInt());
+        JsonObject detail = new JsonObject();
+        detail.add("car_num", car.get("car_num"));
+        JsonObject transport = new JsonObject();
+        transport.add("name", company.get("name"));
+        transport.addProperty("car_directory", 1);
+        JsonObject driver = new JsonObject();
+        for (JsonElement e : call.store.list("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("company_id") && user.get("company_id").equals(company.get("id"))) {
+                // The company's manager is its contact; its driver drives the car.
+                JsonObject who = user.getAsJsonObject("role").get("id").getAsInt() == 102 ? driver : transport;
+                who.add(who == driver ? "name" : "contacts", user.get("name"));
+                who.add("telephone", user.get("telephone"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("car_detail", detail);
+        data.add("transport", transport);
+        data.add("driver", driver);
         return data;
     }
 

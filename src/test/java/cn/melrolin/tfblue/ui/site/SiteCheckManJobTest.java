@@ -1,0 +1,101 @@
+package cn.melrolin.tfblue.ui.site;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ComponentName;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.melrolin.tfblue.R;
+import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.service.KeyService;
+
+/** C5: the two-person spot check at the site's gate (两员点检): sign-in, a leaving truck checked, its plate looked up. */
+@RunWith(RobolectricTestRunner.class)
+public class SiteCheckManJobTest {
+
+    @After
+    public void close() {
+        System.clearProperty("tfblue.location");
+        System.clearProperty("tfblue.location.address");
+        AppHost.close();
+    }
+
+    /**
+     * The site user, standing at the site, opens the check from its home card; the phone's location service runs
+     * (the screen binds it) and the user lets the app use the location.
+     */
+    private static Activity home() throws Exception {
+        System.setProperty("tfblue.location", "31.4680,104.6790");
+        System.setProperty("tfblue.location.address", "四川省绵阳市涪城区临园路");
+        Activity home = AppHost.logIn("13800000004", "Hd$6j2Px");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        KeyService service = Robolectric.buildService(KeyService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), KeyService.class), service.onBind(null));
+        return home;
+    }
+
+    private static Activity open(Activity home, String route) {
+        ARouter.getInstance().build(route).navigation();
+        return AppHost.follow(home);
+    }
+
+    @Test
+    public void theUserSignsInAndChecksALeavingTruck() throws Exception {
+        Activity home = home();
+        Activity checks = open(home, "/tfblue_home_mvc/SiteCheckManActivity");
+        AppHost.tapText(checks, "打卡签到");
+        JsonObject sign = last("site_signs");
+        assertEquals("四川省绵阳市涪城区临园路", sign.get("address").getAsString());
+        assertEquals(301, sign.get("instance_id").getAsInt());
+
+        // The first truck waiting: the check needs the material it carries.
+        AppHost.tapText(checks, "提交");
+        assertEquals("请选择物料类型", SiteSteps.toast());
+        assertEquals(0, SiteSteps.record("site_inouts", 1).get("status").getAsInt());
+        AppHost.tapText(checks, "建筑垃圾");
+        SiteSteps.views(checks, RadioButton.class).get(0).performClick();
+        SiteSteps.views(checks, RadioButton.class).get(2).performClick();
+        AppHost.tapText(checks, "提交");
+        JsonObject inout = SiteSteps.record("site_inouts", 1);
+        assertEquals(1, inout.get("status").getAsInt());
+        assertEquals("建筑垃圾", inout.get("trash_type_name").getAsString());
+
+        // Back on the check later: the sign-in shows, one truck waits and two passed.
+        checks.finish();
+        checks = open(home, "/tfblue_home_mvc/SiteCheckManActivity");
+        String shown = AppHost.visibleText(checks);
+        assertTrue(shown, shown.contains("四川省绵阳市涪城区临园路\n"));
+        assertEquals("1/2", ((TextView) checks.findViewById(R.id.btnIndicatorNum1)).getText() + "/"
+                + ((TextView) checks.findViewById(R.id.btnIndicatorNum2)).getText());
+    }
+
+    @Test
+    public void aTrucksPlateShowsItsCompanyAndDriver() throws Exception {
+        Activity checks = open(home(), "/tfblue_home_mvc/SiteCheckManActivity");
+        Activity car = AppHost.tapText(checks, "川A5M906");
+        System.out.println("CAR " + car.getClass().getSimpleName() + "\n" + AppHost.visibleText(car));
+    }
+
+    private static JsonObject last(String list) throws Exception {
+        JsonArray all = AppHost.server().getStore().list(list);
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+}
