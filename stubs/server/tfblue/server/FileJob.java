@@ -18,12 +18,13 @@ import tfblue.server.TfblueServer.ApiError;
 /**
  * The file host, which every job with photos or videos uses (first A5's identity photos): a
  * multipart upload to {file}files, one part a file named by its path on the phone, answered
- * with [{name, url}]; the url ("/uploads/...") is then fetched from the file host. Also a video
- * patrol's recording, posted to {tfblue}city/file/saveTFblue.
+ * with [{name, url}] (the part's name as PHP reads it, dots turned to underscores); the url
+ * ("/uploads/...") is then fetched from the file host. Also a video patrol's recording, posted
+ * to {tfblue}city/file/saveTFblue.
  */
 public class FileJob implements TfblueServer.Job {
 
-    private final Map<String, byte[]> files = new HashMap<>();
+    private static final Map<String, byte[]> files = new HashMap<>();
 
     @Override
     public void register(TfblueServer server) {
@@ -76,6 +77,11 @@ public class FileJob implements TfblueServer.Job {
             }
         }
         return parts;
+    }
+
+    /** A kept file by its url ("/uploads/..."), or null. */
+    static byte[] file(String url) {
+        return url.contains("uploads/") ? files.get(url.substring(url.indexOf("uploads/"))) : null;
     }
 
     /** Keeps a file and returns its url on the file host. */
