@@ -118,6 +118,139 @@ public class SiteJob implements TfblueServer.Job {
             check.add("failed_items", call.params.get("datas"));
             return qualified ? "审核通过" : "已退回整改";
         });
+
+        server.on("tfblue", "city/user/getLastUserSign", call -> {
+            JsonObject last = new JsonObject();
+            for (JsonElement e : call.store.list("site_signs")) {
+                JsonObject sign = e.getAsJsonObject();
+                if (sign.get("user_id").getAsInt() == call.userId() && sign.get("create_at").getAsString().startsWith(Store.now().substring(0, 10))) {
+                    last = sign;
+                }
+            }
+            return last;
+        });
+        server.on("tfblue", "city/user/userSign", call -> {
+            JsonObject sign = new JsonObject();
+            sign.addProperty("user_id", call.userId());
+            sign.addProperty("address", call.need("address", "请先获取位置信息"));
+            sign.addProperty("lat", call.str("lat"));
+            sign.addProperty("lng", call.str("lng"));
+            sign.addProperty("instance_id", call.integer("instance_id", -1));
+            sign.addProperty("create_at", Store.now());
+            call.store.add("site_signs", sign);
+            return "签到成功";
+        });
+        server.on("tfblue", "tfblueapp/inspection/getTrashType", call -> {
+            JsonArray types = new JsonArray();
+            for (JsonElement e : call.store.list("materiels")) {
+                types.add(idName(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject().get("name").getAsString()));
+            }
+            return types;
+        });
+        server.on("tfblue", "tfblueapp/inspection/get_data", call -> inouts(call, false));
+        server.on("tfblue", "tfblueapp/inspection/getReadList", call -> inouts(call, true));
+        server.on("tfblue", "tfblueapp/inspection/add", call -> {
+            JsonObject inout = record(call, "site_inouts", "open_inout_id", "出场记录不存在");
+            JsonObject type = call.store.find("materiels", "id", call.integer("trash_type_id", -1));
+            int clean = call.integer("is_clean", -1);
+            int cover = call.integer("is_cover", -1);
+            if (type == null || clean == -1 || cover == -1) {
+                throw new ApiError(400, type == null ? "请选择物料类型" : clean == -1 ? "请选择冲洗是否干净" : "请选择篷布是否覆盖");
+            }
+            inout.add("trash_type_name", type.get("name"));
+            inout.addProperty("is_clean", clean);
+            inout.addProperty("is_cover", cover);
+            inout.add("video", call.params.has("video") ? call.params.get("video") : new JsonArray());
+            inout.add("check_user_id", call.user.get("id"));
+            inout.addProperty("status", clean == 1 && cover == 1 ? 1 : 2);
+            return "点检成功";
+        });
+        server.on("tfblue", "tfblueapp/building/getShowList", call -> {
+            JsonArray sites = new JsonArray();
+            for (JsonElement e : call.store.list("site_departments")) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.has("instance_id") && d.get("area_id").getAsInt() == call.integer("areaId", call.areaId())) {
+                    sites.add(idName(d.get("instance_id").getAsInt(), d.get("name").getAsString()));
+                }
+            }
+            return sites;
+        });
+        server.on("tfblue", "tfblueapp/car/search", this::car);
+
+        server.on("tfblue", "tfblueapp/question/add_ajax", this::addQuestion);
+        server.on("tfblue", "tfblueapp/question/get_count", call -> {
+            JsonArray counts = new JsonArray();
+            counts.add(questions(call, "0").size());
+            counts.add(questions(call, "1").size());
+            return counts;
+        });
+        server.on("tfblue", "tfblueapp/question/get_data", call -> call.page(questions(call, call.integer("question_type", 1) == 2 ? "1" : "0")));
+        server.on("tfblue", "tfblueapp/question/questionflow", call -> {
+            JsonObject question = record(call, "site_questions", "question_id", "问题不存在");
+            String step = questionStep(call, question);
+            JsonObject data = new JsonObject();
+            data.addProperty("post_auth", step.equals("post"));
+            data.addProperty("assign_auth", step.equals("assign"));
+            data.addProperty("deal_auth", step.equals("deal"));
+            data.add("question", question);
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/question/postdetail", call -> {
+            JsonObject data = questionDetail(call, "post");
+            data.add("question_type", call.store.list("question_types"));
+            data.add("departments", departments(call, call.areaId(), null));
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/question/post_ajax", call -> {
+            JsonObject question = questionAt(call, "post");
+            JsonObject type = call.store.find("question_types", "id", call.integer("question_type", -1));
+            JsonElement parts = call.params.get("department_id");
+            if (type == null || parts == null || !parts.isJsonArray() || parts.getAsJsonArray().size() == 0) {
+                throw new ApiError(400, type == null ? "请选择问题类型" : "请选择分派部门");
+            }
+            StringBuilder names = new StringBuilder();
+            for (JsonElement part : parts.getAsJsonArray()) {
+                names.append(names.length() == 0 ? "" : "、").append(department(call, part.getAsInt()).get("name").getAsString());
+            }
+            question.add("question_type_name", type.get("name"));
+            question.add("departments", parts);
+            moveQuestion(call, question, "分派部门", item("分派部门", names.toString()), "assign");
+            return "分派成功";
+        });
+        server.on("tfblue", "tfblueapp/question/assigndetail", call -> {
+            JsonObject question = record(call, "site_questions", "question_id", "问题不存在");
+            JsonObject data = questionDetail(call, "assign");
+            JsonArray users = new JsonArray();
+            for (JsonElement e : call.store.list("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (question.getAsJsonArray("departments").contains(user.getAsJsonObject("department").get("id"))) {
+                    users.add(idName(user.get("id").getAsInt(), user.get("name").getAsString()));
+                }
+            }
+            data.add("users", users);
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/question/assign_ajax", call -> {
+            JsonObject question = questionAt(call, "assign");
+            JsonObject user = call.store.userById(call.str("user_id"));
+            if (user == null || !question.getAsJsonArray("departments").contains(user.getAsJsonObject("department").get("id"))) {
+                throw new ApiError(400, "请选择指派人员");
+            }
+            question.add("deal_user_id", user.get("id"));
+            moveQuestion(call, question, "指派负责人", item("负责人", user.get("name").getAsString()), "deal");
+            return "指派成功";
+        });
+        server.on("tfblue", "tfblueapp/question/deal", call -> {
+            JsonObject data = questionDetail(call, "deal");
+            data.add("lists", call.store.object("site_question_forms").get("deal"));
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/question/deal_ajax", call -> {
+            JsonObject question = questionAt(call, "deal");
+            moveQuestion(call, question, "处理", filled(call), "done");
+            question.addProperty("is_solve", "1");
+            return "处理完成";
+        });
     }
 
     // ---------------------------------------------------------------- records seen by the user
@@ -483,6 +616,139 @@ public class SiteJob implements TfblueServer.Job {
         JsonObject data = new JsonObject();
         data.add("lists", lists);
         return data;
+    }
+
+    // ---------------------------------------------------------------- C5 two-person checks
+
+    /**
+     * The trucks that left a site (the request's instance, or the user's sites) in the time range, in one tab: 0
+     * waiting for the check, 1 passed, 2 failed; with the count of each tab. A paged read list takes "page".
+     */
+    private static Object inouts(Call call, boolean paged) {
+        int instance = call.integer("instance_id", -1);
+        int[] counts = new int[3];
+        JsonArray list = new JsonArray();
+        for (JsonObject inout : mine(call, "site_inouts")) {
+            if ((instance == -1 || inout.get("instance_id").getAsInt() == instance) && call.inRange(inout, "open_inout_time")) {
+                counts[inout.get("status").getAsInt()]++;
+                if (inout.get("status").getAsInt() == call.integer("status", 0)) {
+                    list.add(inout);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", paged ? call.page(list) : list);
+        data.addProperty("wait_count", counts[0]);
+        data.addProperty("pass_count", counts[1]);
+        data.addProperty("no_pass_count", counts[2]);
+        return data;
+    }
+
+    /** A truck by its plate: the car, its transport company (with its manager as contact) and its driver. */
+    private Object car(Call call) {
+        JsonObject car = call.store.find("cars", "car_num", call.need("car_num", "请输入车牌号"));
+        if (car == null) {
+            throw new ApiError(400, "未找到该车辆");
+        }
+        JsonObject company = call.store.find("companies", "id", car.get("company_id").getAsInt());
+        JsonObject detail = new JsonObject();
+        detail.add("car_num", car.get("car_num"));
+        JsonObject transport = new JsonObject();
+        transport.add("name", company.get("name"));
+        transport.addProperty("car_directory", 1);
+        JsonObject driver = new JsonObject();
+        for (JsonElement e : call.store.list("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("company_id") && user.get("company_id").equals(company.get("id"))) {
+                // The company's manager is its contact; its driver drives the car.
+                JsonObject who = user.getAsJsonObject("role").get("id").getAsInt() == 102 ? driver : transport;
+                who.add(who == driver ? "name" : "contacts", user.get("name"));
+                who.add("telephone", user.get("telephone"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("car_detail", detail);
+        data.add("transport", transport);
+        data.add("driver", driver);
+        return data;
+    }
+
+    // ---------------------------------------------------------------- C6 question reports
+
+    /** A question reported where the user stands, with its photos; the city then routes it. */
+    private Object addQuestion(Call call) {
+        String address = call.need("address", "请先获取位置信息");
+        JsonElement images = call.params.get("images");
+        if (images == null || !images.isJsonArray() || images.getAsJsonArray().size() == 0) {
+            throw new ApiError(400, "请拍摄图片");
+        }
+        JsonObject question = new JsonObject();
+        question.addProperty("area_id", call.areaId());
+        question.addProperty("department_id", department(call));
+        question.addProperty("user_id", call.userId());
+        question.add("user_name", call.user.get("name"));
+        question.addProperty("address", address);
+        question.addProperty("lat", call.str("lat"));
+        question.addProperty("lng", call.str("lng"));
+        question.addProperty("description", call.need("description", "请输入问题描述"));
+        question.add("image", images);
+        question.addProperty("create_time", Store.now());
+        question.addProperty("is_solve", "0");
+        question.add("flow", new JsonArray());
+        call.store.add("site_questions", question);
+        moveQuestion(call, question, "问题上报", item("问题描述", question.get("description").getAsString()), "post");
+        return "上报成功";
+    }
+
+    /** The user's questions pending ("0") or handled ("1"), newest first, as list rows. */
+    private static JsonArray questions(Call call, String solved) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject question : mine(call, "site_questions")) {
+            if (question.get("is_solve").getAsString().equals(solved)) {
+                out.add(question);
+            }
+        }
+        out.sort((a, b) -> b.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
+        JsonArray rows = new JsonArray();
+        for (JsonObject question : out) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"id", "address", "user_name", "create_time", "is_solve"}) {
+                row.add(field, question.get(field));
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The step the user may take on a question: the city routes it to departments, they name a person, who deals with it. */
+    private static String questionStep(Call call, JsonObject question) {
+        String step = question.get("step").getAsString();
+        boolean mine = step.equals("post") ? !site(call)
+                : step.equals("assign") ? question.getAsJsonArray("departments").contains(call.user.getAsJsonObject("department").get("id"))
+                : step.equals("deal") && question.get("deal_user_id").getAsInt() == call.userId();
+        return mine ? step : "";
+    }
+
+    private static JsonObject questionAt(Call call, String step) {
+        JsonObject question = record(call, "site_questions", "question_id", "问题不存在");
+        if (!questionStep(call, question).equals(step)) {
+            throw new ApiError(400, "该问题当前无需此操作");
+        }
+        return question;
+    }
+
+    /** The question as a step's screen shows it. */
+    private static JsonObject questionDetail(Call call, String step) {
+        JsonObject data = new JsonObject();
+        JsonObject question = questionAt(call, step).deepCopy();
+        question.remove("flow");
+        data.add("question", question);
+        return data;
+    }
+
+    private static void moveQuestion(Call call, JsonObject question, String name, JsonArray list, String step) {
+        question.getAsJsonArray("flow").asList().add(0, flowRecord(call, name, list, null));
+        question.addProperty("step", step);
     }
 
     // ---------------------------------------------------------------- C1 dust alarms
