@@ -53,6 +53,7 @@ public class TfblueServer {
             new CarMapJob(),
             new TicketJob(),
             new TransportJob(),
+            new UrbanJob(),
     };
 
     /** Handles one request: returns the reply's data, or throws an ApiError. */

@@ -140,8 +140,9 @@ object TimeUtil {
     fun getFirstDayFromMonth(month: Int): String {
         var year = Year
         val ca = Calendar.getInstance()
-        if (month == 12) {
-            // Month 12 is read from the previous year: in year Y, month 12 gives December of Y-1.
+        if (month == 12 && Month != 12) {
+            // Month 12 is read from the previous year unless it is December now: in January of
+            // year Y, month 12 gives December of Y-1.
             year = ca.get(Calendar.YEAR) - 1 //如果查12月要1月的数据要减年
         }
         ca.set(Calendar.YEAR, year)
@@ -157,7 +158,7 @@ object TimeUtil {
     fun getLastDayFromMonth(month: Int): String {
         var year = Year
         val ca = Calendar.getInstance()
-        if (month == 12) {
+        if (month == 12 && Month != 12) {
             year = ca.get(Calendar.YEAR) - 1
         }
         ca.set(Calendar.YEAR, year)

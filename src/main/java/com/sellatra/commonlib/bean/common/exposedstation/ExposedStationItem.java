@@ -74,8 +74,9 @@ public class ExposedStationItem implements Serializable {
         this.catNum = catNum;
     }
 
+    /** The list row's icon (a drawable); entries from the server carry none and show the exposure icon. */
     public int getIcon() {
-        return icon;
+        return icon != 0 ? icon : com.sellatra.commonlib.R.drawable.urban_ic_problem_site;
     }
 
     public void setIcon(int icon) {

@@ -10,11 +10,14 @@ import android.widget.ListPopupWindow;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.sellatra.commonlib.bean.common.IdName;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A drop-down chooser drawn as a text field: it shows the chosen entry's text (toString) and, on
+ * A drop-down chooser drawn as a text field: it shows the chosen entry's text (an IdName's name,
+ * any other entry's toString) and, on
  * tap, a list of all entries. attachDataSource replaces the entries and shows the first one.
  * Choosing an entry shows it and calls the item-selected listener, and the setOnItemClick
  * listener with the index it was registered under, and the item-click listener.
@@ -61,7 +64,7 @@ public class NiceSpinner extends AppCompatTextView {
             items.addAll(dataset);
         }
         selectedIndex = 0;
-        setText(items.isEmpty() ? "" : String.valueOf(items.get(0)));
+        setText(items.isEmpty() ? "" : label(items.get(0)));
     }
 
     public int getSelectedIndex() {
@@ -88,7 +91,11 @@ public class NiceSpinner extends AppCompatTextView {
         popup = new ListPopupWindow(getContext());
         popup.setAnchorView(this);
         popup.setModal(true);
-        popup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, items));
+        List<String> labels = new ArrayList<>();
+        for (Object item : items) {
+            labels.add(label(item));
+        }
+        popup.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, labels));
         popup.setOnItemClickListener((parent, view, position, id) -> {
             popup.dismiss();
             select(parent, view, position, id);
@@ -98,7 +105,7 @@ public class NiceSpinner extends AppCompatTextView {
 
     protected void select(AdapterView<?> parent, View view, int position, long id) {
         selectedIndex = position;
-        setText(String.valueOf(items.get(position)));
+        setText(label(items.get(position)));
         if (onItemSelectedListener != null) {
             onItemSelectedListener.onItemSelected(parent, view, position, id);
         }
@@ -108,5 +115,10 @@ public class NiceSpinner extends AppCompatTextView {
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick(parent, view, position, id);
         }
+    }
+
+    /** An IdName's toString is a debug dump, so its name is shown. */
+    private static String label(Object item) {
+        return item instanceof IdName ? ((IdName) item).getName() : String.valueOf(item);
     }
 }

@@ -1,0 +1,82 @@
+package cn.melrolin.tfblue.ui.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.melrolin.tfblue.R;
+import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.urban.Screens;
+import cn.melrolin.tfblue.ui.urban.leader.UrbanAQIActivity;
+import tfblue.server.Store;
+
+/** D2: the leader dashboard (code 1) and the lists its cards open, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderWatchJobTest {
+
+    @After
+    public void close() {
+        AppHost.close();
+    }
+
+    private static int inArea(Store store, String list, int area) {
+        int n = 0;
+        for (JsonElement e : store.list(list)) {
+            n += e.getAsJsonObject().get("area_id").getAsInt() == area ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void theDashboardCountsTheAreasRecordsAndItsCardsOpenTheirLists() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        Store store = AppHost.server().getStore();
+        Activity leader = AppHost.tapText(home, "领导看板");
+        assertEquals(LeaderWatchActivity.class, leader.getClass());
+        assertEquals(String.valueOf(inArea(store, "sites", 26)), Screens.text(leader, R.id.tvConstructionSite));
+        assertEquals(String.valueOf(inArea(store, "companies", 26)), Screens.text(leader, R.id.tvEnterprise));
+        // Today's dust alarms of 成都市: 华阳 and 东大街 (not yet dealt); two illegal acts and one accident with two injured.
+        assertEquals("2", Screens.text(leader, R.id.tvTodayAlarm));
+        assertEquals("2(起)", Screens.text(leader, R.id.tvIllegal));
+        assertEquals("2(人)", Screens.text(leader, R.id.tvInjuryDeath));
+        assertEquals("3", Screens.text(leader, R.id.tvQCTotal));
+
+        // This week's checks replace today's.
+        JsonObject check = new JsonObject();
+        check.addProperty("area_id", 26);
+        check.addProperty("instance_id", 303);
+        check.addProperty("result", "ok");
+        check.addProperty("time", Store.now());
+        store.add("urban_checks", check);
+        AppHost.tapText(leader, "本周");
+        assertEquals("4", Screens.text(leader, R.id.tvQCTotal));
+
+        Activity aqi = AppHost.tapText(leader, "AQI排名");
+        assertEquals(UrbanAQIActivity.class, aqi.getClass());
+        aqi.finish();
+
+        Activity sites = AppHost.tapText(AppHost.follow(leader), "超标工地");
+        assertTrue(AppHost.visibleText(sites), AppHost.visibleText(sites).contains("锦江区东大街工地"));
+        sites.finish();
+
+        Activity rank = AppHost.tapText(AppHost.follow(leader), "违法排名");
+        String ranks = AppHost.visibleText(rank);
+        assertTrue(ranks, ranks.contains("成都市") && ranks.contains("绵阳市"));
+        Screens.list(rank).getChildAt(0).performClick();
+        Activity companies = AppHost.follow(rank);
+        assertTrue(AppHost.visibleText(companies), AppHost.visibleText(companies).contains("成都顺达运输有限公司"));
+        Screens.list(companies).getChildAt(0).performClick();
+        Activity acts = AppHost.follow(companies);
+        String illegal = AppHost.visibleText(acts);
+        assertTrue(illegal, illegal.contains("川A3K721") && illegal.contains("闯红灯"));
+    }
+}
