@@ -3,6 +3,7 @@ package tfblue.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -19,6 +20,11 @@ import tfblue.server.TfblueServer.ApiError;
  * tabs and the lists are worked out from the orders the user may see: those of the user's area,
  * and of the user's department when the order names one. Settlement alarms are the orders that
  * carry an alarm "type".
+ *
+ * Also the video patrols (F1, F2): the sites a user may patrol ("patrol_instances"), a patrol
+ * started ("video_checks", status 0) whose id names its stream on the live video server
+ * (RtmpServer), ended when that stream ends (status 1, waiting to be scored), and its scoring by
+ * check item ("patrol_check_items").
  */
 public class FlowJob implements TfblueServer.Job {
 
@@ -58,8 +64,169 @@ public class FlowJob implements TfblueServer.Job {
             return out;
         });
         server.on("flow", "api/question/type", call -> call.store.list("question_types"));
+        server.on("tfblue", "tfblueapp/video_centre/checkCanLiving", this::canLive);
+        server.on("tfblue", "city/Huanxing_log/getCalleeInstances", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : call.store.list("patrol_instances")) {
+                JsonObject instance = e.getAsJsonObject();
+                if (instance.get("area_id").getAsInt() == call.areaId()
+                        && instance.get("instance_type").getAsInt() == call.integer("instance_type", 1)) {
+                    out.add(instance);
+                }
+            }
+            return out;
+        });
+        server.on("tfblue", "tfblueapp/video_centre/startVideo", call -> startPatrol(call, server));
+        server.on("tfblue", "tfblueapp/video_centre/getCheckItem", call -> call.store.list("patrol_check_items"));
+        server.on("tfblue", "tfblueapp/video_centre/unfinished", call -> {
+            JsonObject check = patrol(call, call.need("id", "缺少巡检id"));
+            check.addProperty("is_ok", 0);
+            check.add("check_config", new JsonArray());
+            JsonObject note = new JsonObject();
+            note.addProperty("content", "巡检项目未检查完");
+            check.getAsJsonArray("check_config").add(note);
+            return "ok";
+        });
+        server.on("tfblue", "tfblueapp/video_centre/getRecordTime", this::recordTime);
+        server.on("tfblue", "city/Huanxing_log/update", this::mark);
+        server.rtmp.setListener((stream, live) -> {
+            synchronized (server.store) {
+                JsonObject check = server.store.find("video_checks", "id", stream);
+                if (check == null || check.get("status").getAsInt() != 0) {
+                    return;
+                }
+                if (live) {
+                    check.addProperty("stream", server.hostUrl("rtmp") + "/" + stream);
+                } else {
+                    // The stream ended: the patrol is done and its recording waits to be scored.
+                    check.addProperty("status", 1);
+                    check.addProperty("end_time", Store.now());
+                    check.addProperty("is_ok", check.get("is_ok").getAsInt() == -2 ? -1 : check.get("is_ok").getAsInt());
+                    check.addProperty("scoring", 1);
+                    JsonArray files = new JsonArray();
+                    files.add(check.get("stream"));
+                    check.add("video_file", files);
+                }
+            }
+        });
         server.on("flow", "api/question/all", call -> questions(call, false));
         server.on("flow", "api/question/multiple", call -> questions(call, true));
+    }
+
+    private static JsonObject patrol(Call call, String id) {
+        JsonObject check = call.store.find("video_checks", "id", id);
+        if (check == null) {
+            throw new ApiError(400, "巡检记录不存在");
+        }
+        return check;
+    }
+
+    /** 0: the patrol may start; 1: the area's live patrols are at its limit; 2: the site's information is incomplete. */
+    private Object canLive(Call call) {
+        int live = 0;
+        for (JsonObject check : HomeJob.mine(call, "video_checks")) {
+            live += check.get("status").getAsInt() == 0 && check.has("stream") ? 1 : 0;
+        }
+        JsonObject instance = call.store.find("patrol_instances", "checked_instance_id", call.str("instanceId"));
+        JsonObject limit = call.store.find("patrol_limits", "area_id", call.areaId());
+        if (limit != null && live >= limit.get("limit").getAsInt()) {
+            return 1;
+        }
+        return instance != null && instance.has("incomplete") ? 2 : 0;
+    }
+
+    /** A live patrol of a site starts: a patrol in progress (status 0, is_ok -2), whose id names its stream. */
+    private Object startPatrol(Call call, TfblueServer server) {
+        JsonObject instance = call.store.find("patrol_instances", "checked_instance_id", call.need("instance_id", "请选择巡检对象"));
+        if (instance == null) {
+            throw new ApiError(400, "巡检对象不存在");
+        }
+        JsonObject area = call.store.area(call.areaId());
+        JsonObject check = new JsonObject();
+        check.addProperty("area_id", call.areaId());
+        check.add("area_name", area.get("name"));
+        check.add("name", instance.get("checked_instance_name"));
+        check.add("address", instance.get("checked_instance_address"));
+        check.add("instance_id", instance.get("checked_instance_id"));
+        check.add("department_id", instance.get("checked_department_id"));
+        check.add("user_name", call.user.get("name"));
+        check.add("telephone", call.user.get("telephone"));
+        check.add("call_user_name", call.user.get("name"));
+        check.add("call_user_position", call.user.getAsJsonObject("position").get("name"));
+        check.add("callee_type", instance.get("instance_type"));
+        check.add("callee_type_name", instance.get("type_name"));
+        check.addProperty("callee_address", call.str("callee_address"));
+        check.addProperty("reviwer_name", "");
+        check.addProperty("screenshot", "");
+        check.addProperty("start_time", Store.now());
+        check.addProperty("end_time", "");
+        check.addProperty("status", 0);
+        check.addProperty("is_ok", -2);
+        check.addProperty("scoring", 0);
+        call.store.add("video_checks", check);
+        return check.get("id").getAsString();
+    }
+
+    /** The check items of a patrol with their recorded times and marks (RecordTimeBean and BlueRecordTime). */
+    private Object recordTime(Call call) {
+        JsonObject check = patrol(call, call.need("log_id", "缺少巡检id"));
+        JsonArray items = new JsonArray();
+        for (JsonElement e : call.store.list("patrol_check_items")) {
+            JsonObject item = new JsonObject();
+            item.add("id", e.getAsJsonObject().get("id"));
+            item.add("name", e.getAsJsonObject().get("title"));
+            item.add("desc", e.getAsJsonObject().get("desc"));
+            item.add("record", new JsonArray());
+            item.addProperty("check_pass", -1);
+            for (JsonElement mark : check.has("check_config") ? check.getAsJsonArray("check_config") : new JsonArray()) {
+                if (mark.getAsJsonObject().has("id") && mark.getAsJsonObject().get("id").equals(item.get("id"))) {
+                    item.add("check_pass", mark.getAsJsonObject().get("check_pass"));
+                }
+            }
+            items.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.add("record_time", items);
+        return data;
+    }
+
+    /**
+     * A reviewer's marks of a recorded patrol (check_config: each item passed or failed with its
+     * reason): the patrol passes when every item does; a failed one starts a rectification order
+     * (business 101), whose id is returned, as the patrol's own id is for a pass.
+     */
+    private Object mark(Call call) {
+        JsonObject check = patrol(call, call.need("id", "缺少巡检id"));
+        JsonArray marks = JsonParser.parseString(call.need("check_config", "请完成检查项打分")).getAsJsonArray();
+        if (marks.size() == 0) {
+            throw new ApiError(400, "请完成检查项打分");
+        }
+        boolean ok = true;
+        for (JsonElement mark : marks) {
+            ok &= mark.getAsJsonObject().get("check_pass").getAsInt() == 1;
+        }
+        check.add("check_config", marks);
+        check.addProperty("is_ok", ok ? 1 : 0);
+        check.addProperty("scoring", 0);
+        check.addProperty("punished", call.integer("punished", 0));
+        check.add("reviwer_name", call.user.get("name"));
+        if (ok) {
+            return check.get("id").getAsString();
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("business_id", 101);
+        order.add("area_id", check.get("area_id"));
+        for (String field : new String[]{"name", "address", "area_name", "start_time", "user_name", "callee_type", "callee_type_name", "screenshot"}) {
+            order.add(field, check.get(field));
+        }
+        order.add("reviewer_name", call.user.get("name"));
+        order.add("patrol_id", check.get("id"));
+        order.addProperty("create_time", Store.now());
+        order.addProperty("node_id", 43);
+        order.addProperty("node_time", Store.now());
+        order.addProperty("status", 1);
+        order.add("history", new JsonArray());
+        return call.store.add("flows", order).get("id").getAsString();
     }
 
     private static JsonObject business(Call call, int id) {

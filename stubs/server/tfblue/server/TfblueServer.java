@@ -24,7 +24,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Stands in for the app's server, which can't be had: one small HTTP server on this machine that
- * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky, socket, rtmp).
+ * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky, socket), and the live
+ * video server (rtmp) on a port of its own (RtmpServer).
  *
  * The host list it serves ({base}/web/login/area) points every host of every area at itself,
  * under a first path segment named after the host (http://127.0.0.1:port/tfblue/...), so that
@@ -95,6 +96,7 @@ public class TfblueServer {
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final Store store;
+    final RtmpServer rtmp;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private ExecutorService executor;
@@ -108,6 +110,7 @@ public class TfblueServer {
             store = new Store(JsonParser.parseReader(reader).getAsJsonObject());
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        rtmp = new RtmpServer();
         http.createContext("/", this::serve);
         for (Job job : JOBS) {
             job.register(this);
@@ -118,11 +121,13 @@ public class TfblueServer {
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.start();
+        rtmp.start();
         return this;
     }
 
     public void stop() {
         http.stop(0);
+        rtmp.stop();
         if (executor != null) {
             executor.shutdownNow();
         }
@@ -140,7 +145,7 @@ public class TfblueServer {
     /** The URL of one host of an area (CommonHost field), without the trailing slash the app adds. */
     public String hostUrl(String host) {
         if ("rtmp".equals(host)) {
-            return "rtmp://127.0.0.1:" + getPort() + "/rtmp";
+            return "rtmp://127.0.0.1:" + rtmp.getPort() + "/rtmp";
         }
         return getBaseUrl() + "/" + host;
     }

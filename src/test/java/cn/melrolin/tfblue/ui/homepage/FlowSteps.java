@@ -33,20 +33,20 @@ import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
 
 /** Steps the flow job tests share: opening a home card's route, filling a flow form, picking a photo. */
-final class FlowSteps {
+public final class FlowSteps {
 
     private FlowSteps() {
     }
 
     /** Opens the flow list a home card opens (HomeDataUtils: abusinessId and the card's title). */
-    static Activity openFlowCard(Activity home, int businessId, String title) {
+    public static Activity openFlowCard(Activity home, int businessId, String title) {
         ARouter.getInstance().build("/flow_mvc/CommonFlowActivity").withInt("abusinessId", businessId)
                 .withInt("asearchDepartmentId", 0).withInt("asearchInstanceId", 0).withString("atitleText", title).navigation(home);
         return AppHost.follow(home);
     }
 
     /** The form row (llRoot child) whose title is this. */
-    static View row(Activity form, String title) {
+    public static View row(Activity form, String title) {
         LinearLayout root = form.findViewById(R.id.llRoot);
         for (int i = 0; i < root.getChildCount(); i++) {
             TextView name = root.getChildAt(i).findViewById(R.id.tvTitle);
@@ -57,12 +57,12 @@ final class FlowSteps {
         throw new AssertionError("no form row " + title + ":\n" + AppHost.visibleText(form));
     }
 
-    static void type(Activity form, String title, String text) {
+    public static void type(Activity form, String title, String text) {
         ((EditText) row(form, title).findViewById(R.id.etContent)).setText(text);
     }
 
     /** Taps a photo row's add cell, chooses the album in the sheet and picks the file there. */
-    static void addPhoto(Activity form, String title, File photo) {
+    public static void addPhoto(Activity form, String title, File photo) {
         GridView grid = row(form, title).findViewById(R.id.gvPhoto);
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
@@ -71,7 +71,7 @@ final class FlowSteps {
     }
 
     /** Taps the text in the dialog shown last. */
-    static void tapInDialog(String text) {
+    public static void tapInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = find(dialog.getWindow().getDecorView(), text);
         if (view == null) {
@@ -81,7 +81,7 @@ final class FlowSteps {
     }
 
     /** Taps the text in the popup shown last (or its nearest clickable parent), then lets the screen settle. */
-    static void tapInPopup(String text) {
+    public static void tapInPopup(String text) {
         AppHost.settle(200);
         View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
         View view = find(root, text);
@@ -109,7 +109,7 @@ final class FlowSteps {
     }
 
     /** The picker the screen started gets the file from the gallery, and its answer goes back to the screen. */
-    static void pick(Activity screen, File photo) {
+    public static void pick(Activity screen, File photo) {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<MultiImageSelectorActivity> picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, request.intent).setup();
@@ -122,13 +122,13 @@ final class FlowSteps {
     }
 
     /** A small picture file, as the camera leaves one. */
-    static File photo(String name) throws IOException {
+    public static File photo(String name) throws IOException {
         File file = File.createTempFile(name, ".png");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
 
-    static JsonObject order(int id) throws IOException {
+    public static JsonObject order(int id) throws IOException {
         return AppHost.server().getStore().find("flows", "id", id);
     }
 }

@@ -4,18 +4,21 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
 /**
  * Stand-in for the live video link to the RTMP server (a server this build can't have): it opens
- * the TCP connection to the address, does the RTMP handshake and reports the link's state to its
- * listener (connecting, connected, publish failed, disconnected). Media is not sent; the packer
- * keeps the recording for upload.
+ * the TCP connection to the address, does the RTMP handshake, publishes the address's stream
+ * (connect and publish commands) and reports the link's state to its listener (connecting,
+ * connected, publish failed, disconnected). Media is not sent; the packer keeps the recording for
+ * upload.
  */
 public class RtmpSender {
     private static final int HANDSHAKE_SIZE = 1536;
@@ -85,6 +88,7 @@ public class RtmpSender {
             s.setSoTimeout(10000);
             socket = s;
             handshake(s.getInputStream(), s.getOutputStream());
+            publish(s.getOutputStream(), uri);
             s.setSoTimeout(0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,6 +130,49 @@ public class RtmpSender {
         out.write(s1);
         out.flush();
         din.readFully(new byte[HANDSHAKE_SIZE]);
+    }
+
+    /** The "connect" command for the address's app (its first path segment), then "publish" of its stream (the last). */
+    private static void publish(OutputStream out, Uri uri) throws Exception {
+        String app = uri.getPathSegments().isEmpty() ? "" : uri.getPathSegments().get(0);
+        String stream = uri.getLastPathSegment() == null ? "" : uri.getLastPathSegment();
+        ByteArrayOutputStream connect = new ByteArrayOutputStream();
+        string(connect, "connect");
+        number(connect, 1);
+        connect.write(3); // object {app: ...}
+        byte[] key = "app".getBytes(StandardCharsets.UTF_8);
+        connect.write(new byte[]{0, (byte) key.length});
+        connect.write(key);
+        string(connect, app);
+        connect.write(new byte[]{0, 0, 9});
+        command(out, 0, connect.toByteArray());
+        ByteArrayOutputStream publish = new ByteArrayOutputStream();
+        string(publish, "publish");
+        number(publish, 0);
+        publish.write(5); // null
+        string(publish, stream);
+        string(publish, "live");
+        command(out, 1, publish.toByteArray());
+        out.flush();
+    }
+
+    /** An AMF0 command message in one chunk (chunk stream 3, full header). */
+    private static void command(OutputStream out, int streamId, byte[] body) throws Exception {
+        out.write(new byte[]{3, 0, 0, 0, (byte) (body.length >> 16), (byte) (body.length >> 8), (byte) body.length, 20,
+                (byte) streamId, 0, 0, 0});
+        out.write(body);
+    }
+
+    private static void string(ByteArrayOutputStream out, String text) throws Exception {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        out.write(new byte[]{2, (byte) (bytes.length >> 8), (byte) bytes.length});
+        out.write(bytes);
+    }
+
+    private static void number(ByteArrayOutputStream out, double value) {
+        long bits = Double.doubleToLongBits(value);
+        out.write(0);
+        for (int i = 7; i >= 0; i--) out.write((int) (bits >> (8 * i)));
     }
 
     private void close() {

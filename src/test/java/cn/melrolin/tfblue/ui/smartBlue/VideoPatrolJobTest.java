@@ -1,0 +1,100 @@
+package cn.melrolin.tfblue.ui.smartBlue;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.GridView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sellatra.commonlib.util.home.HomeDataUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import cn.melrolin.tfblue.R;
+import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.homepage.FlowSteps;
+
+/** The live video patrol (F1): a site picked from the patrol entry, streamed while its items are checked, then ended. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoPatrolJobTest {
+
+    @After
+    public void close() {
+        AppHost.close();
+    }
+
+    /** From the patrol entry (HomeDataUtils.gotoBlue) through the options to the site's live patrol. */
+    static Activity startPatrol(String site) throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        HomeDataUtils.gotoBlue(home, 0);
+        AppHost.settle(1000);
+        FlowSteps.tapInDialog("巡检工地");
+        Activity list = AppHost.follow(home);
+        assertEquals(VideoPatrolListActivity.class, list.getClass());
+        Activity patrol = AppHost.tapText(list, site);
+        assertEquals(VideoPatrolNewActivity.class, patrol.getClass());
+        wait(1);
+        return patrol;
+    }
+
+    /** The user waits: the screens' delayed steps (the link opened half a second after the start) come due. */
+    static void wait(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        AppHost.settle(1000);
+    }
+
+    static JsonObject lastPatrol() throws Exception {
+        JsonArray checks = AppHost.server().getStore().list("video_checks");
+        return checks.get(checks.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void aSitePatrolIsStreamedToItsAddressAndEndsPatrolledWhenHungUp() throws Exception {
+        Activity patrol = startPatrol("天府新区华阳工地");
+        JsonObject check = lastPatrol();
+        assertEquals("天府新区华阳工地", check.get("name").getAsString());
+        assertEquals(0, check.get("status").getAsInt());
+        assertEquals(AppHost.server().hostUrl("rtmp") + "/" + check.get("id").getAsString(), check.get("stream").getAsString());
+
+        GridView items = patrol.findViewById(R.id.gvPatrol);
+        assertEquals(3, items.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
+            items.performItemClick(null, i, i);
+            patrol.findViewById(R.id.tvFinish).performClick();
+        }
+        assertTrue(AppHost.visibleText(patrol).contains("恭喜你，已经全部检查完啦"));
+        patrol.findViewById(R.id.tvHangUp2).performClick();
+        FlowSteps.tapInDialog("终止");
+        AppHost.follow(patrol);
+
+        assertTrue(patrol.isFinishing());
+        assertEquals(1, check.get("status").getAsInt());
+        assertEquals(-1, check.get("is_ok").getAsInt());
+        assertEquals(check.get("stream"), check.getAsJsonArray("video_file").get(0));
+    }
+
+    @Test
+    public void hangingUpBeforeEveryItemIsCheckedWarnsAndRecordsTheUnfinishedPatrol() throws Exception {
+        Activity patrol = startPatrol("锦江区东大街工地");
+        GridView items = patrol.findViewById(R.id.gvPatrol);
+        items.performItemClick(null, 0, 0);
+        patrol.findViewById(R.id.tvFinish).performClick();
+        patrol.findViewById(R.id.tvHangUp2).performClick();
+        assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("您本次巡检的项目还未检查完"));
+        FlowSteps.tapInDialog("终止");
+        AppHost.follow(patrol);
+
+        JsonObject check = lastPatrol();
+        assertEquals("锦江区东大街工地", check.get("name").getAsString());
+        assertEquals(0, check.get("is_ok").getAsInt());
+        assertEquals(1, check.get("status").getAsInt());
+    }
+}
