@@ -24,7 +24,7 @@ import tfblue.server.TfblueServer.ApiError;
  */
 public class FileJob implements TfblueServer.Job {
 
-    private final Map<String, byte[]> files = new HashMap<>();
+    private static final Map<String, byte[]> files = new HashMap<>();
 
     @Override
     public void register(TfblueServer server) {
@@ -79,6 +79,11 @@ public class FileJob implements TfblueServer.Job {
         return parts;
     }
 
+    /** A kept file by its url ("/uploads/..."), or null. */
+    static byte[] file(String url) {
+        return url.contains("uploads/") ? files.get(url.substring(url.indexOf("uploads/"))) : null;
+    }
+
     /** Keeps a file and returns its url on the file host. */
     String keep(String name, byte[] content) {
         String path = "uploads/" + (files.size() + 1) + "_" + name.substring(name.lastIndexOf('/') + 1);
@@ -90,7 +95,7 @@ public class FileJob implements TfblueServer.Job {
         JsonArray out = new JsonArray();
         for (Part part : parts(call)) {
             JsonObject item = new JsonObject();
-            // The form field's name as the server's PHP gets it: dots become underscores (the app matches it so).
+            // The server names a part as PHP does, its dots turned into "_"; the app matches that against its paths.
             item.addProperty("name", part.name.replace('.', '_'));
             item.addProperty("url", keep(part.name, part.content));
             out.add(item);

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -119,6 +120,263 @@ public class TicketJob implements TfblueServer.Job {
             data.add("data", call.page(all));
             return data;
         });
+        server.on("ticket", "tao/gps-fence/app-list", this::fences);
+        server.on("ticket", "tao/gps-fence/detail", call -> {
+            JsonObject fence = fence(call, call.str("id"));
+            JsonObject detail = new JsonObject();
+            for (String field : new String[]{"id", "type", "name", "times"}) {
+                detail.add(field, fence.get(field));
+            }
+            detail.add("configSpeed", fence.get("config_speed"));
+            detail.add("dateType", fence.get("date_type"));
+            detail.add("passType", fence.get("pass_type"));
+            int today = 0;
+            for (JsonObject inout : inouts(call, fence.get("id").getAsInt(), -1)) {
+                today += inout.get("in_time").getAsString().startsWith(Store.now().substring(0, 10)) ? 1 : 0;
+            }
+            detail.addProperty("todayAlarmNum", today);
+            return detail;
+        });
+        server.on("ticket", "tao/gps-fence/inout-list", this::inoutList);
+        server.on("ticket", "tao/gps-fence/inout-detail", this::inoutDetail);
+        server.on("ticket", "tao/gps-fence/summary", this::fenceSummary);
+        server.on("ticket", "tao/gps-fence/top-road", call -> {
+            Map<String, JsonObject> roads = new LinkedHashMap<>();
+            for (JsonObject inout : inouts(call, call.integer("id", 0), call.integer("fenceType", 0))) {
+                if (inRange(call, "appTimes", inout)) {
+                    JsonObject road = roads.computeIfAbsent(inout.get("road_section").getAsString(), name -> {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("name", name);
+                        o.addProperty("totalNum", 0);
+                        o.add("lat", inout.get("lat"));
+                        o.add("lng", inout.get("lng"));
+                        return o;
+                    });
+                    road.addProperty("totalNum", road.get("totalNum").getAsInt() + 1);
+                }
+            }
+            List<JsonObject> ranked = new ArrayList<>(roads.values());
+            ranked.sort((a, b) -> b.get("totalNum").getAsInt() - a.get("totalNum").getAsInt());
+            JsonArray all = new JsonArray();
+            ranked.forEach(all::add);
+            JsonObject data = new JsonObject();
+            data.addProperty("total", all.size());
+            data.add("data", all);
+            return data;
+        });
+        server.on("ticket", "app/restricted_area/restrictedAreaAccount", call -> account(call, false));
+        server.on("ticket", "app/restricted_area/exportExcel", call -> account(call, true));
+    }
+
+    /** The restricted areas (fences) of the user's area. */
+    private static JsonObject fence(Call call, String id) {
+        for (JsonObject fence : HomeJob.mine(call, "gps_fences")) {
+            if (fence.get("id").getAsString().equals(id)) {
+                return fence;
+            }
+        }
+        throw new ApiError(400, "限行区不存在");
+    }
+
+    /** Whether the fence is of the type asked for (0 or less: any type). */
+    private static boolean ofType(JsonObject fence, int type) {
+        return type <= 0 || fence.get("type").getAsInt() == type;
+    }
+
+    /** The fences of the user's area of the types asked for, by name, with their outline (RestrictedArea). */
+    private Object fences(Call call) {
+        List<Integer> types = new ArrayList<>();
+        JsonElement asked = call.params.get("fenceType");
+        if (asked != null && asked.isJsonArray()) {
+            asked.getAsJsonArray().forEach(t -> types.add(t.getAsInt()));
+        }
+        String keyword = call.str("keyword");
+        JsonArray data = new JsonArray();
+        int illegal = 0;
+        for (JsonObject fence : HomeJob.mine(call, "gps_fences")) {
+            if ((types.isEmpty() || types.contains(fence.get("type").getAsInt())) && fence.get("name").getAsString().contains(keyword)) {
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"id", "type", "name", "polygon"}) {
+                    item.add(field, fence.get(field));
+                }
+                data.add(item);
+                illegal += inouts(call, fence.get("id").getAsInt(), -1).size();
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("illegalCount", illegal);
+        out.add("data", data);
+        return out;
+    }
+
+    /** The entries of cars into the fence (0 any of the area's fences) of the type, that the user may see. */
+    private static List<JsonObject> inouts(Call call, int fenceId, int type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject inout : visible(call, "fence_inouts")) {
+            JsonObject fence = call.store.find("gps_fences", "id", inout.get("fence_id").getAsString());
+            if ((fenceId <= 0 || fenceId == fence.get("id").getAsInt()) && ofType(fence, type)) {
+                out.add(inout);
+            }
+        }
+        return out;
+    }
+
+    /** Whether the entry's time lies in the range the parameter holds ([start, end], a day or a full time each). */
+    private static boolean inRange(Call call, String param, JsonObject inout) {
+        JsonElement times = call.params.get(param);
+        if (times == null || !times.isJsonArray() || times.getAsJsonArray().size() < 2) {
+            return true;
+        }
+        String start = times.getAsJsonArray().get(0).getAsString();
+        String end = times.getAsJsonArray().get(1).getAsString();
+        String time = inout.get("in_time").getAsString();
+        return time.compareTo(start.length() == 10 ? start + " 00:00:00" : start) >= 0
+                && time.compareTo(end.length() == 10 ? end + " 23:59:59" : end) <= 0;
+    }
+
+    /** An entry as a ledger row (IllegalLedgerBean.Data). */
+    private static JsonObject ledgerRow(Call call, JsonObject inout) {
+        JsonObject fence = call.store.find("gps_fences", "id", inout.get("fence_id").getAsString());
+        JsonObject row = new JsonObject();
+        row.add("id", inout.get("id"));
+        row.add("plateNum", inout.get("plate_num"));
+        row.add("name", fence.get("name"));
+        row.add("roadSection", inout.get("road_section"));
+        row.addProperty("restrictedAreaId", fence.get("id").getAsString());
+        row.add("areaName", inout.get("road_section"));
+        row.add("restrictedAreaType", fence.get("type"));
+        row.add("alarmTime", inout.get("alarm_time"));
+        row.add("alarmSpeed", inout.get("alarm_speed"));
+        row.add("inTime", inout.get("in_time"));
+        row.add("outTime", inout.get("out_time"));
+        row.add("transportName", inout.get("transport_name"));
+        row.add("mileage", inout.get("mileage"));
+        return row;
+    }
+
+    /** The ledger: entries of the fence (id) or the type, in the range, by plate; paged (IllegalLedgerBean). */
+    private Object inoutList(Call call) {
+        String keyword = call.str("keyword").toUpperCase();
+        JsonArray all = new JsonArray();
+        for (JsonObject inout : inouts(call, call.integer("id", 0), call.integer("fenceType", 0))) {
+            if (inRange(call, "appTimes", inout) && inout.get("plate_num").getAsString().contains(keyword)) {
+                all.add(ledgerRow(call, inout));
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("page", call.integer("page", 1));
+        page.addProperty("limit", call.integer("limit", 20));
+        page.addProperty("total", all.size());
+        JsonObject data = new JsonObject();
+        data.add("page", page);
+        data.add("data", call.page(all));
+        return data;
+    }
+
+    /** An entry with its fence (outline, speed, times), the car's track in it and where it went too fast (RestrictedAreaIllegalDetail). */
+    private Object inoutDetail(Call call) {
+        for (JsonObject inout : visible(call, "fence_inouts")) {
+            if (inout.get("id").getAsString().equals(call.str("inoutId"))) {
+                JsonObject fence = call.store.find("gps_fences", "id", inout.get("fence_id").getAsString());
+                JsonObject area = new JsonObject();
+                area.add("name", fence.get("name"));
+                area.add("configSpeed", fence.get("config_speed"));
+                area.add("dateType", fence.get("date_type"));
+                area.add("passType", fence.get("pass_type"));
+                area.add("times", fence.get("times"));
+                area.add("polygon", fence.get("polygon"));
+                JsonObject data = new JsonObject();
+                data.add("restrictedArea", area);
+                data.add("lines", inout.get("lines"));
+                data.add("points", inout.get("lines"));
+                data.add("overSpeedPoints", inout.get("over_speed_points"));
+                return data;
+            }
+        }
+        throw new ApiError(400, "记录不存在");
+    }
+
+    /** Entries in the range by fence type (of the fence id, or all), each with its count a day (IllegalLedgerStatisticalBean). */
+    private Object fenceSummary(Call call) {
+        JsonElement times = call.params.get("times");
+        LocalDate from = LocalDate.parse(times.getAsJsonArray().get(0).getAsString().substring(0, 10));
+        LocalDate to = LocalDate.parse(times.getAsJsonArray().get(1).getAsString().substring(0, 10));
+        Map<Integer, JsonObject> byType = new LinkedHashMap<>();
+        int total = 0;
+        for (int type : new int[]{1, 3, 4}) {
+            JsonObject item = new JsonObject();
+            item.addProperty("fenceType", type);
+            JsonArray label = new JsonArray();
+            JsonArray value = new JsonArray();
+            int count = 0;
+            for (LocalDate day = from; !day.isAfter(to); day = day.plusDays(1)) {
+                int n = 0;
+                for (JsonObject inout : inouts(call, call.integer("id", 0), type)) {
+                    n += inout.get("in_time").getAsString().startsWith(day.toString()) ? 1 : 0;
+                }
+                label.add(day.toString());
+                value.add(n);
+                count += n;
+            }
+            item.addProperty("totalNum", count);
+            item.add("label", label);
+            item.add("value", value);
+            byType.put(type, item);
+            total += count;
+        }
+        JsonArray data = new JsonArray();
+        byType.values().forEach(data::add);
+        JsonObject out = new JsonObject();
+        out.addProperty("totalNum", total);
+        out.add("data", data);
+        return out;
+    }
+
+    /**
+     * The older ledger of the area asked (area_id): entries of the type (restricted_area_type, 0
+     * all) in the range, paged, with the counts of no-entry (1) and speed (3) violations, and for a
+     * driver his car and history (IllegalLedgerBean); the export gives the rows alone.
+     */
+    private Object account(Call call, boolean export) {
+        int type = call.integer("restricted_area_type", 0);
+        JsonArray rows = new JsonArray();
+        int jx = 0;
+        int xs = 0;
+        for (JsonObject inout : inouts(call, 0, type)) {
+            JsonObject fence = call.store.find("gps_fences", "id", inout.get("fence_id").getAsString());
+            if (fence.get("area_id").getAsString().equals(call.str("area_id")) && inRange(call, "times", inout)) {
+                JsonObject row = new JsonObject();
+                row.add("id", inout.get("id"));
+                row.add("restricted_area_type", fence.get("type"));
+                row.add("restricted_area_type_name", fence.get("name"));
+                row.add("alarm_time", inout.get("alarm_time"));
+                row.add("car_number", inout.get("plate_num"));
+                row.add("area_name", inout.get("road_section"));
+                rows.add(row);
+                jx += fence.get("type").getAsInt() == 1 ? 1 : 0;
+                xs += fence.get("type").getAsInt() == 3 ? 1 : 0;
+            }
+        }
+        if (export) {
+            return rows;
+        }
+        JsonObject lists = new JsonObject();
+        lists.addProperty("total", rows.size());
+        lists.add("data", call.page(rows));
+        JsonObject data = new JsonObject();
+        data.add("lists", lists);
+        data.addProperty("countJX", jx);
+        data.addProperty("countXS", xs);
+        if (role(call) == DRIVER) {
+            JsonObject driver = new JsonObject();
+            driver.add("car_num", call.user.get("car_num"));
+            driver.add("transport_name", call.user.get("company_name"));
+            driver.add("area_name", call.store.area(call.areaId()).get("name"));
+            driver.add("username", call.user.get("name"));
+            driver.addProperty("history_illegal", inouts(call, 0, 0).size());
+            data.add("driverInfo", driver);
+        }
+        return data;
     }
 
     /** The records of the list the user may see, like tickets: by driver_id, company_id or area. */

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.baidu.mapapi.map.TextureMapView;
 import com.idlefish.flutterboost.FlutterBoost;
-import com.sellatra.commonlib.base.flutter.utils.FlutterUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,8 +31,7 @@ public class ViolationJobTest {
     @Test
     public void theDriverOpensAnAlarmAndSeesThePlannedAndTheActualRoute() throws Exception {
         Activity home = WjJobs.logIn(WjJobs.DRIVER);
-        FlutterUtils.share().nativeIntent.gotoPage(home, FlutterUtils.share().nativeIntent.alarmListPage, "", true, true);
-        AppHost.follow(home).finish();
+        WjJobs.tap(home, "违规告警").finish();
         assertEquals("alarmListPage", FlutterBoost.instance().getLastOpened().pageName());
 
         Activity alarms = WjJobs.route(home, "/tfblue_home_mvc/CommonFragmentActivity", null, "10004");
@@ -50,7 +48,8 @@ public class ViolationJobTest {
     @Test
     public void theDriverClearsHisOverSpeedAlarmOnline() throws Exception {
         Activity home = WjJobs.logIn(WjJobs.DRIVER);
-        Activity speeding = WjJobs.route(home, "/tfblue_home_mvc/WjDriverOverSpeedActivity", null, null);
+        Activity speeding = WjJobs.tap(home, "查看更多");
+        assertEquals(WjDriverOverSpeedActivity.class, speeding.getClass());
         assertTrue(AppHost.visibleText(speeding), AppHost.visibleText(speeding).contains("川A3K721"));
         WjJobs.tap(speeding, "在线消号");
         WjJobs.tap(speeding, ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
@@ -62,7 +61,7 @@ public class ViolationJobTest {
     @Test
     public void theDriverSeesHisIllegalActOfToday() throws Exception {
         Activity home = WjJobs.logIn(WjJobs.DRIVER);
-        Activity acts = WjJobs.route(home, "/tfblue_home_mvc/CommonFragmentActivity", null, "10009");
+        Activity acts = WjJobs.tap(home, "违法事故");
         String shown = AppHost.visibleText(acts);
         assertTrue(shown, shown.contains("川A3K721") && shown.contains("共1辆车 / 2次"));
         Activity detail = WjJobs.tap(acts, WjJobs.list(acts.getWindow().getDecorView()).getChildAt(0));
@@ -75,7 +74,7 @@ public class ViolationJobTest {
     @Test
     public void thePoliceListTheSeriouslyViolatingVehicles() throws Exception {
         Activity home = WjJobs.logIn(WjJobs.POLICE);
-        Activity vehicles = WjJobs.route(home, "/tfblue_home_mvc/WjDriverZDCListActivity", null, null);
+        Activity vehicles = WjJobs.tap(home, "严重违法车辆管控");
 
         String shown = AppHost.visibleText(vehicles);
         assertTrue(shown, shown.contains("川A8P213") && shown.contains("一周内三次违反禁令标志通行，暂扣车辆"));
