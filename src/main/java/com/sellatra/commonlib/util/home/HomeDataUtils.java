@@ -261,6 +261,9 @@ public class HomeDataUtils {
                     else
                         FlutterUtils.share().nativeIntent.gotoPage(activity, FlutterUtils.share().nativeIntent.carManagementYq, "", true, true);
 
+                } else if (itemData.getType() == TFBAuthEnum.WJ_SJGL) {
+                    //司机管理
+                    ARouterIntent.startActivity("/tfblue_home_mvc/DriverManageActivity");
                 } else if (itemData.getType() == TFBAuthEnum.WJ_CPSB) {
                     //车牌识别
                     ARouterIntent.startActivity("/orc/OcrCarActivity");

@@ -125,9 +125,8 @@ class DriverManageActivity : BaseActivity() {
         if(requestCode == 998&&RESULT_OK == resultCode&&data!=null&&data.extras!=null) {
             // The result must carry a "data" string extra; !! throws if it is absent.
             keyword = data.getStringExtra("data")!!
-            // This reloads directly with the adapter's current page position instead of going
-            // through queryDataList(true).
-            getDriverList()
+            // The search starts again from the first page.
+            adapter.queryDataList(true)
         }
     }
 

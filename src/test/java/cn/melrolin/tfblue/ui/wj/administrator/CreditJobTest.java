@@ -1,0 +1,56 @@
+package cn.melrolin.tfblue.ui.wj.administrator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+import cn.melrolin.tfblue.R;
+import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.wj.TransportHost;
+
+/** H11: a transport company's credit points of the month, a deduction's events, and the ranking. */
+@RunWith(RobolectricTestRunner.class)
+public class CreditJobTest {
+
+    @After
+    public void close() {
+        AppHost.close();
+    }
+
+    @Test
+    public void theMonthsScoreComesFromTheDeductionsWithTheirEventsAndTheRanking() throws Exception {
+        Activity points = TransportHost.openCard("13800000003", "信用分");
+        int deducted = 0;
+        for (JsonElement e : AppHost.server().getStore().list("score_deductions")) {
+            JsonObject deduction = e.getAsJsonObject();
+            if (deduction.get("company_id").getAsInt() == 1 && deduction.get("time").getAsString().startsWith(LocalDate.now().toString().substring(0, 7))) {
+                deducted += deduction.get("deduct").getAsInt();
+            }
+        }
+        assertEquals("总分：100分", ((TextView) points.findViewById(R.id.tvAllScore)).getText().toString());
+        assertEquals(String.valueOf(100 - deducted), ((TextView) points.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals(String.valueOf(deducted), ((TextView) points.findViewById(R.id.tvMinusScore)).getText().toString());
+
+        Activity events = TransportHost.tapRow(points, "交通事故");
+        String shown = AppHost.visibleText(events);
+        assertTrue(shown, shown.contains("川A3K721") && shown.contains("追尾事故，无人员伤亡"));
+        assertTrue(shown, shown.contains("自有车辆 1") && shown.contains("挂靠车辆 0"));
+        events.finish();
+
+        Activity ranking = AppHost.tapText(AppHost.follow(points), "排名：");
+        shown = AppHost.visibleText(ranking);
+        assertTrue(shown, shown.contains("成都顺达运输有限公司") && shown.contains("锦城渣土运输有限公司"));
+    }
+}
