@@ -1,0 +1,580 @@
+package tfblue.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tfblue.server.TfblueServer.ApiError;
+
+/**
+ * Endpoints of the building-site jobs (C1-C8): dust alarms and their flow, daily and assigned
+ * checks with rectification and audit, spot-check assignment, two-person checks, question reports,
+ * construction periods and pending sites. Records live under the data file's "site_" keys; a site
+ * user (role 1) works on its own department's records, others on their area's.
+ */
+public class SiteJob implements TfblueServer.Job {
+
+    /** An alarm's steps: the auth flag that acts on it, the node's name and the step after it. */
+    private static final String[][] ALARM_STEPS = {
+            {"assign", "告警分派", "deal"}, {"double_assign", "告警分派", "deal"}, {"deal", "告警处理", "audition"},
+            {"check", "告警处理", "audition"}, {"change", "整改", "audition"}, {"reform", "整改", "audition"},
+            {"audition", "审核", "close"}, {"close", "推送环保", "close_next"}, {"close_next", "环保处理", "done"}};
+
+    @Override
+    public void register(TfblueServer server) {
+        server.on("tfblue", "tfblueapp/alarm/status_count", this::alarmCounts);
+        server.on("tfblue", "tfblueapp/alarm/get_data", call -> call.page(alarms(call, call.str("status"), call.str("token"))));
+        server.on("tfblue", "tfblueapp/alarm/alarmflow", this::alarmFlow);
+        server.on("tfblue", "tfblueapp/alarm/assign_add", call -> departments(call, call.areaId(), null));
+        server.on("tfblue", "tfblueapp/alarm/links_by_department", call -> links(call, call.integer("department_id", 0)));
+        for (String step : new String[]{"assign", "double_assign"}) {
+            server.on("tfblue", "tfblueapp/alarm/" + step + "_ajax", call -> {
+                JsonObject alarm = alarmAt(call, step);
+                JsonObject department = department(call, call.integer("department_id", 0));
+                alarm.addProperty("department_id", department.get("id").getAsInt());
+                JsonObject link = find(department.getAsJsonArray("links"), call.integer("link_id", -1));
+                alarm.addProperty("link_name", link == null ? "" : link.get("name").getAsString());
+                moveAlarm(call, alarm, step, new JsonArray(), department.get("name").getAsString());
+                return "分派成功";
+            });
+        }
+        for (String step : new String[]{"deal", "check", "change", "audition", "closenext", "reform"}) {
+            server.on("tfblue", "tfblueapp/alarm/" + step, call -> alarmForm(call, step));
+        }
+        server.on("tfblue", "tfblueapp/alarm/close", call -> alarmForm(call, "close"));
+        for (String step : new String[]{"deal", "check", "change", "audition", "closenext", "reform"}) {
+            server.on("tfblue", "tfblueapp/alarm/" + step + "_ajax", call -> {
+                String key = step.equals("closenext") ? "close_next" : step;
+                JsonObject alarm = alarmAt(call, key);
+                JsonArray list = filled(call);
+                // An audit that fails any item sends the alarm back to be dealt with again.
+                moveAlarm(call, alarm, key, list, null);
+                if (key.equals("audition") && !passed(list)) {
+                    alarm.addProperty("step", "deal");
+                }
+                return "提交成功";
+            });
+        }
+        server.on("tfblue", "tfblueapp/alarm/close_ajax", call -> {
+            JsonObject alarm = alarmAt(call, "close");
+            boolean post = call.str("post").equals("Y");
+            moveAlarm(call, alarm, "close", item("是否推送环保", post ? "推送环保" : "不推送环保"), null);
+            if (!post) {
+                finish(alarm);
+            }
+            return post ? "已推送环保" : "告警已结案";
+        });
+
+        server.on("tfblue", "tfblueapp/check_tmp/checked_departments_by_checking", this::checkedDepartments);
+        server.on("tfblue", "tfblueapp/check_tmp/checked_instance", call -> {
+            JsonObject data = new JsonObject();
+            data.add("instances", links(call, call.integer("departmented_id", 0)));
+            data.add("lists", call.store.object("site_check_forms").get("daily"));
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/check_tmp/check_put", this::addCheck);
+        server.on("tfblue", "tfblueapp/check_tmp/datas", call -> call.page(checks(call, statuses(call))));
+        server.on("tfblue", "tfblueapp/check_tmp/counts", call -> {
+            JsonArray counts = new JsonArray();
+            counts.add(checks(call, new int[]{1}).size());
+            counts.add(checks(call, new int[]{2, 3}).size());
+            return counts;
+        });
+        server.on("tfblue", "tfblueapp/check_tmp/checkflow", this::checkFlow);
+        server.on("tfblue", "tfblueapp/check/checkassign", call -> {
+            record(call, "site_checks", "check_id", "检查不存在");
+            JsonObject data = new JsonObject();
+            data.add("lists", call.store.object("site_check_forms").get("daily"));
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/check/check_assign_put", call -> checked(call, 0, "执行点检"));
+        server.on("tfblue", "tfblueapp/check/recheck_put", call -> checked(call, 2, "复查"));
+        server.on("tfblue", "tfblueapp/check/reform_put", call -> {
+            JsonObject check = checkAt(call, 1);
+            String description = call.need("description", "请输入整改描述");
+            JsonElement images = call.params.get("images");
+            if (images == null || !images.isJsonArray() || images.getAsJsonArray().size() == 0) {
+                throw new ApiError(400, "请拍摄整改图片");
+            }
+            JsonObject value = new JsonObject();
+            value.addProperty("name", "整改照片");
+            value.addProperty("type", 5);
+            value.addProperty("value", String.join("|", images.getAsJsonArray().asList().stream().map(JsonElement::getAsString).toArray(String[]::new)));
+            JsonArray list = item("整改描述", description);
+            list.get(0).getAsJsonObject().getAsJsonArray("item").add(value);
+            moveCheck(call, check, "整改", list, 2);
+            return "整改已提交";
+        });
+        server.on("tfblue", "tfblueapp/check/audit", this::audit);
+        server.on("tfblue", "tfblueapp/check/audit_put", call -> {
+            JsonObject check = checkAt(call, 4);
+            String remark = call.need("audit_remark", "请输入审核意见");
+            boolean qualified = call.integer("qualified", 0) == 1;
+            JsonArray list = item("审核意见", remark);
+            moveCheck(call, check, qualified ? "审核通过" : "审核不通过", list, qualified ? 3 : 1);
+            check.add("failed_items", call.params.get("datas"));
+            return qualified ? "审核通过" : "已退回整改";
+        });
+    }
+
+    // ---------------------------------------------------------------- records seen by the user
+
+    /** Whether the user works on this record: a site user its department's, others their area's. */
+    static boolean mine(Call call, JsonObject record) {
+        if (site(call)) {
+            int department = department(call);
+            return record.get("department_id").getAsInt() == department
+                    || record.has("checking_department_id") && record.get("checking_department_id").getAsInt() == department;
+        }
+        return record.get("area_id").getAsInt() == call.areaId();
+    }
+
+    static boolean site(Call call) {
+        return call.user.getAsJsonObject("role").get("id").getAsInt() == 1;
+    }
+
+    /** The user's department id. */
+    static int department(Call call) {
+        return call.user.getAsJsonObject("department").get("id").getAsInt();
+    }
+
+    static List<JsonObject> mine(Call call, String list) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : call.store.list(list)) {
+            if (mine(call, e.getAsJsonObject())) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
+    }
+
+    /** The user's record of the list with the id the parameter names, or ApiError. */
+    static JsonObject record(Call call, String list, String param, String missing) {
+        JsonObject record = call.store.find(list, "id", call.str(param));
+        if (record == null || !mine(call, record)) {
+            throw new ApiError(400, missing);
+        }
+        return record;
+    }
+
+    static JsonObject find(JsonArray array, int id) {
+        for (JsonElement e : array) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The departments of an area or district (of a kind, or any when null), as id and name. */
+    static JsonArray departments(Call call, int areaId, String kind) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : call.store.list("site_departments")) {
+            JsonObject d = e.getAsJsonObject();
+            if ((d.get("area_id").getAsInt() == areaId || d.get("district_id").getAsInt() == areaId)
+                    && (kind == null || d.get("kind").getAsString().equals(kind))) {
+                out.add(idName(d.get("id").getAsInt(), d.get("name").getAsString()));
+            }
+        }
+        return out;
+    }
+
+    static JsonObject department(Call call, int id) {
+        JsonObject department = call.store.find("site_departments", "id", id);
+        if (department == null) {
+            throw new ApiError(400, "请选择部门");
+        }
+        return department;
+    }
+
+    /** The links (objects checked, parts of a site) of a department, as id and name. */
+    static JsonArray links(Call call, int departmentId) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : department(call, departmentId).getAsJsonArray("links")) {
+            JsonObject link = e.getAsJsonObject();
+            out.add(idName(link.get("id").getAsInt(), link.get("name").getAsString()));
+        }
+        return out;
+    }
+
+    static JsonObject idName(int id, String name) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        return o;
+    }
+
+    /** One filled form group: a title and one answer. */
+    static JsonArray item(String title, String content) {
+        JsonObject value = new JsonObject();
+        value.addProperty("name", title);
+        value.addProperty("type", 1);
+        value.addProperty("value", content);
+        JsonArray values = new JsonArray();
+        values.add(value);
+        JsonObject group = new JsonObject();
+        group.addProperty("id", 0);
+        group.addProperty("name", title);
+        group.add("item", values);
+        JsonArray list = new JsonArray();
+        list.add(group);
+        return list;
+    }
+
+    /**
+     * The form the app filled (CheckDailyUploadData: groups with items of a type and a value);
+     * every value must be given.
+     */
+    static JsonArray filled(Call call) {
+        JsonElement list = call.params.get("list");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+            throw new ApiError(400, "请填写检查内容");
+        }
+        for (JsonElement group : list.getAsJsonArray()) {
+            JsonArray items = group.getAsJsonObject().getAsJsonArray("item");
+            for (int i = 0; items != null && i < items.size(); i++) {
+                JsonObject item = items.get(i).getAsJsonObject();
+                if (!item.has("value") || item.get("value").isJsonNull() || item.get("value").getAsString().isEmpty()) {
+                    throw new ApiError(400, "请填写" + item.get("name").getAsString());
+                }
+            }
+        }
+        return list.getAsJsonArray();
+    }
+
+    /** Whether every choice of a filled form (type 10) passed: the app sends "1" for the first option (合格), "0" for the second. */
+    static boolean passed(JsonArray list) {
+        for (JsonElement group : list) {
+            JsonArray items = group.getAsJsonObject().getAsJsonArray("item");
+            for (int i = 0; items != null && i < items.size(); i++) {
+                JsonObject item = items.get(i).getAsJsonObject();
+                if (item.get("type").getAsInt() == 10 && !item.get("value").getAsString().equals("1")) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /** A filled form as flow items: groups (list_content) with their answers (title, content, data_type). */
+    static JsonArray flowItems(JsonArray list) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) {
+            JsonObject group = e.getAsJsonObject();
+            JsonObject flowGroup = new JsonObject();
+            flowGroup.add("list_id", group.get("id"));
+            flowGroup.add("list_content", group.get("name"));
+            JsonArray items = new JsonArray();
+            JsonArray values = group.getAsJsonArray("item");
+            for (int i = 0; values != null && i < values.size(); i++) {
+                JsonObject value = values.get(i).getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("title", value.get("name"));
+                boolean choice = value.get("type").getAsInt() == 10;
+                item.addProperty("content", choice ? (value.get("value").getAsString().equals("1") ? "合格" : "不合格") : value.get("value").getAsString());
+                item.addProperty("data_type", value.get("type").getAsString());
+                items.add(item);
+            }
+            flowGroup.add("item", items);
+            out.add(flowGroup);
+        }
+        return out;
+    }
+
+    /** A flow record of a step done now by the user. */
+    static JsonObject flowRecord(Call call, String name, JsonArray list, String department) {
+        JsonObject record = new JsonObject();
+        record.addProperty("pn_name", name);
+        record.addProperty("department_name", department != null ? department
+                : call.user.getAsJsonObject("department").get("name").getAsString());
+        record.add("user_name", call.user.get("name"));
+        record.addProperty("create_time", Store.now());
+        record.addProperty("deal_time", Store.now());
+        record.addProperty("status", 1);
+        record.add("list", flowItems(list));
+        return record;
+    }
+
+    // ---------------------------------------------------------------- C2, C3 checks
+
+    /** The status names of a check (CheckType): 3 is done, every other status waits on someone. */
+    private static final String[] CHECK_NODES = {"待点检", "待整改", "待复查", "已完成", "待审核"};
+
+    /**
+     * The departments a department checks: a site checks its own parts; another department (its users can be
+     * named to do the check) checks the sites of the area or district.
+     */
+    private Object checkedDepartments(Call call) {
+        JsonObject checking = department(call, call.integer("department_id", 0));
+        JsonObject data = new JsonObject();
+        JsonArray users = new JsonArray();
+        if (checking.get("kind").getAsString().equals("site")) {
+            data.addProperty("type", "link");
+            JsonArray own = new JsonArray();
+            own.add(idName(checking.get("id").getAsInt(), checking.get("name").getAsString()));
+            data.add("departments", own);
+        } else {
+            data.addProperty("type", "user");
+            for (JsonElement e : call.store.list("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (user.getAsJsonObject("department").get("id").equals(checking.get("id"))) {
+                    users.add(idName(user.get("id").getAsInt(), user.get("name").getAsString()));
+                }
+            }
+            data.add("departments", departments(call, call.integer("area_id", call.areaId()), "site"));
+        }
+        data.add("datas", users);
+        return data;
+    }
+
+    /** A check the user did on a part of a site (CheckDaily fields, with its flow and forms kept). */
+    private Object addCheck(Call call) {
+        JsonObject checked = department(call, call.integer("department_id", 0));
+        JsonObject link = find(checked.getAsJsonArray("links"), call.integer("link_id", -1));
+        if (link == null) {
+            throw new ApiError(400, "请选择" + checked.get("name").getAsString());
+        }
+        JsonArray list = filled(call);
+        JsonObject check = new JsonObject();
+        check.addProperty("area_id", call.areaId());
+        check.addProperty("check_type", call.integer("check_type_id", 1));
+        check.addProperty("do_type", 1);
+        check.addProperty("name", "每日巡检");
+        check.addProperty("checking_department_id", department(call));
+        check.add("checking_department_name", call.user.getAsJsonObject("department").get("name"));
+        check.add("department_id", checked.get("id"));
+        check.add("checked_department_name", checked.get("name"));
+        check.add("link_id", link.get("id"));
+        check.add("target_name", link.get("name"));
+        check.addProperty("create_time", Store.now());
+        check.add("flow", new JsonArray());
+        call.store.add("site_checks", check);
+        moveCheck(call, check, "日常巡检", list, passed(list) ? 3 : 1);
+        return "巡检已提交";
+    }
+
+    /** The status filter of a list request: [1] pending, [2, 3] done; none: all. */
+    private static int[] statuses(Call call) {
+        JsonElement status = call.params.get("status");
+        if (status == null || !status.isJsonArray()) {
+            return new int[]{1, 2, 3};
+        }
+        return status.getAsJsonArray().asList().stream().mapToInt(JsonElement::getAsInt).toArray();
+    }
+
+    /** The user's checks of the request's type, doing and time, pending (1) or done (2, 3), newest first. */
+    private static JsonArray checks(Call call, int[] wanted) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject check : mine(call, "site_checks")) {
+            boolean done = check.get("status").getAsInt() == 3;
+            boolean kept = false;
+            for (int w : wanted) {
+                kept |= w == 1 ? !done : done;
+            }
+            kept &= call.integer("check_type", -1) == -1 || check.get("check_type").getAsInt() == call.integer("check_type", -1);
+            kept &= call.integer("do_type", -1) == -1 || check.get("do_type").getAsInt() == call.integer("do_type", -1);
+            if (kept && call.inRange(check, "create_time")) {
+                out.add(check);
+            }
+        }
+        out.sort((a, b) -> b.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
+        JsonArray result = new JsonArray();
+        for (JsonObject check : out) {
+            JsonObject item = check.deepCopy();
+            item.remove("flow");
+            item.remove("lists");
+            result.add(item);
+        }
+        return result;
+    }
+
+    /** Who may act on a check now: the checking side checks and rechecks, the checked site reforms, a supervisor audits. */
+    private static String action(Call call, JsonObject check) {
+        int status = check.get("status").getAsInt();
+        boolean checking = check.get("checking_department_id").getAsInt() == department(call)
+                || check.has("check_user_id") && check.get("check_user_id").getAsInt() == call.userId();
+        boolean checked = check.get("department_id").getAsInt() == department(call);
+        if (status == 0 && checking) {
+            return "check";
+        } else if (status == 1 && checked) {
+            return "reform";
+        } else if (status == 2 && checking) {
+            return "recheck";
+        } else if (status == 4 && !site(call)) {
+            return "audit";
+        }
+        return "";
+    }
+
+    private Object checkFlow(Call call) {
+        JsonObject check = record(call, "site_checks", "check_id", "检查不存在");
+        JsonObject auth = new JsonObject();
+        for (String action : new String[]{"audit", "check", "recheck", "reform"}) {
+            auth.addProperty(action, String.valueOf(action.equals(action(call, check))));
+        }
+        JsonObject data = new JsonObject();
+        data.add("auth", auth);
+        JsonObject item = new JsonObject();
+        item.add("id", check.get("id"));
+        item.add("target_name", check.get("target_name"));
+        data.add("check", item);
+        data.add("datas", check.getAsJsonArray("flow"));
+        return data;
+    }
+
+    /** The check of the request (check_id) when the user may act on it in this status. */
+    private static JsonObject checkAt(Call call, int status) {
+        JsonObject check = record(call, "site_checks", "check_id", "检查不存在");
+        if (check.get("status").getAsInt() != status || action(call, check).isEmpty()) {
+            throw new ApiError(400, "该检查当前无需此操作");
+        }
+        return check;
+    }
+
+    /** A check or recheck filled in: all passed ends it (a recheck then waits for audit), else the site reforms. */
+    private static Object checked(Call call, int status, String name) {
+        JsonObject check = checkAt(call, status);
+        JsonArray list = filled(call);
+        moveCheck(call, check, name, list, !passed(list) ? 1 : status == 2 ? 4 : 3);
+        return "提交成功";
+    }
+
+    /** Records a step in the check's flow (newest first), keeps the form it filled, and sets its status. */
+    private static void moveCheck(Call call, JsonObject check, String name, JsonArray list, int status) {
+        check.getAsJsonArray("flow").asList().add(0, flowRecord(call, name, list, null));
+        if (list.size() > 0 && list.get(0).getAsJsonObject().get("id").getAsInt() != 0) {
+            check.add("lists", list);
+        }
+        check.addProperty("status", status);
+        check.addProperty("node_name", CHECK_NODES[status]);
+        check.addProperty("node_id", status);
+    }
+
+    /** What the auditor ticks: each group of the check's last form, and the last reform, with its answers. */
+    private Object audit(Call call) {
+        JsonObject check = record(call, "site_checks", "check_id", "检查不存在");
+        JsonArray lists = new JsonArray();
+        JsonArray groups = check.has("lists") ? flowItems(check.getAsJsonArray("lists")) : new JsonArray();
+        for (JsonElement e : check.getAsJsonArray("flow")) {
+            if (e.getAsJsonObject().get("pn_name").getAsString().equals("整改")) {
+                groups.addAll(e.getAsJsonObject().getAsJsonArray("list"));
+                break;
+            }
+        }
+        for (int i = 0; i < groups.size(); i++) {
+            JsonObject group = groups.get(i).getAsJsonObject();
+            JsonObject list = new JsonObject();
+            list.addProperty("id", i + 1);
+            list.addProperty("list_id", i + 1);
+            list.add("list_content", group.get("list_content"));
+            list.addProperty("checked", false);
+            JsonArray items = new JsonArray();
+            for (JsonElement value : group.getAsJsonArray("item")) {
+                JsonObject item = value.getAsJsonObject().deepCopy();
+                item.addProperty("data_type", item.get("data_type").getAsInt());
+                items.add(item);
+            }
+            list.add("item", items);
+            lists.add(list);
+        }
+        JsonObject data = new JsonObject();
+        data.add("lists", lists);
+        return data;
+    }
+
+    // ---------------------------------------------------------------- C1 dust alarms
+
+    /** The user's alarms with this status ("" any) and token ("" any), newest first. */
+    private static JsonArray alarms(Call call, String status, String token) {
+        int instance = call.integer("search_instance_id", -1);
+        JsonArray out = new JsonArray();
+        for (JsonObject alarm : mine(call, "site_alarms")) {
+            if ((status.isEmpty() || alarm.get("status").getAsString().equals(status))
+                    && (token.isEmpty() || alarm.get("token").getAsString().equals(token))
+                    && (instance == -1 || alarm.get("instance_id").getAsInt() == instance)) {
+                JsonObject item = alarm.deepCopy();
+                item.remove("flow");
+                out.add(item);
+            }
+        }
+        List<JsonElement> sorted = new ArrayList<>();
+        out.forEach(sorted::add);
+        sorted.sort((a, b) -> b.getAsJsonObject().get("create_time").getAsString()
+                .compareTo(a.getAsJsonObject().get("create_time").getAsString()));
+        JsonArray result = new JsonArray();
+        sorted.forEach(result::add);
+        return result;
+    }
+
+    /** The tabs pending, still alarming (pending, not released) and handled: their counts, status and token. */
+    private Object alarmCounts(Call call) {
+        String[][] tabs = {{"1", ""}, {"1", "0"}, {"2", ""}};
+        JsonArray count = new JsonArray();
+        JsonArray status = new JsonArray();
+        JsonArray token = new JsonArray();
+        for (String[] tab : tabs) {
+            count.add(alarms(call, tab[0], tab[1]).size());
+            status.add(tab[0]);
+            token.add(tab[1]);
+        }
+        JsonObject data = new JsonObject();
+        data.add("count", count);
+        data.add("status", status);
+        data.add("token", token);
+        return data;
+    }
+
+    /** The alarm, its flow, and the one action its step offers (a closed alarm offers none). */
+    private Object alarmFlow(Call call) {
+        JsonObject alarm = record(call, "site_alarms", "id", "告警不存在");
+        JsonObject auth = new JsonObject();
+        for (String[] step : ALARM_STEPS) {
+            auth.addProperty(step[0], step[0].equals(alarm.get("step").getAsString()));
+        }
+        JsonObject data = new JsonObject();
+        JsonObject item = alarm.deepCopy();
+        item.remove("flow");
+        data.add("alarm", item);
+        data.add("auth", auth);
+        data.add("datas", alarm.getAsJsonArray("flow"));
+        data.add("nodes", new JsonArray());
+        return data;
+    }
+
+    /** The alarm of the request (alarm_id) when its step is this one. */
+    private static JsonObject alarmAt(Call call, String step) {
+        JsonObject alarm = record(call, "site_alarms", "alarm_id", "告警不存在");
+        if (!alarm.get("step").getAsString().equals(step)) {
+            throw new ApiError(400, "该告警当前无需此操作");
+        }
+        return alarm;
+    }
+
+    /** The form a step asks for (the alarm's id comes as pn_id). */
+    private static Object alarmForm(Call call, String step) {
+        JsonArray form = call.store.object("site_alarm_forms").getAsJsonArray(step);
+        return form == null ? new JsonArray() : form;
+    }
+
+    /** Records the step in the alarm's flow (newest first) and moves it to the next step. */
+    private static void moveAlarm(Call call, JsonObject alarm, String step, JsonArray list, String department) {
+        for (String[] s : ALARM_STEPS) {
+            if (s[0].equals(step)) {
+                alarm.getAsJsonArray("flow").asList().add(0, flowRecord(call, s[1], list, department));
+                alarm.addProperty("step", s[2]);
+                if (s[2].equals("done")) {
+                    finish(alarm);
+                }
+            }
+        }
+    }
+
+    private static void finish(JsonObject alarm) {
+        alarm.addProperty("step", "done");
+        alarm.addProperty("status", 2);
+        alarm.addProperty("solve_time", Store.now());
+    }
+}
