@@ -46,7 +46,7 @@ public class TfblueServer {
     public static final String[] HOSTS = {"ticket", "tfblue", "flow", "file", "sky", "socket", "rtmp"};
     public static final int LOGGED_OUT = 100;
 
-    private static final Job[] JOBS = {new LoginJob(), new AccountJob(), new HomeJob(), new FileJob()};
+    private static final Job[] JOBS = {new LoginJob(), new AccountJob(), new HomeJob(), new FileJob(), new PatrolJob()};
 
     /** Handles one request: returns the reply's data, or throws an ApiError. */
     public interface Handler {

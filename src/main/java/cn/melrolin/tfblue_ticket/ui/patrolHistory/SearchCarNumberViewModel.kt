@@ -34,7 +34,7 @@ class SearchCarNumberViewModel : RefreshViewLiteModel<ArrayList<String>>() {
     fun startQuery(carNumber: String) {
         Log.e("****carNumber****", carNumber)
         saveSearch(carNumber)
-        IntentUtils.startActivity(activity, CarInfoActivity::class.java, carNumber)
+        IntentUtils.startActivity(activity, CarInfoActivity::class.java, carNumber as java.io.Serializable)
         activity.finish()
     }
 

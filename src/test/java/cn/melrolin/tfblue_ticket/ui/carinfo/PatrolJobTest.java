@@ -1,0 +1,135 @@
+package cn.melrolin.tfblue_ticket.ui.carinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue_ticket.PatrolSteps;
+
+/** The truck patrol job (I1), run from the launcher as the patrol user: a plate, the car's details, patrols and violations. */
+@RunWith(RobolectricTestRunner.class)
+public class PatrolJobTest {
+
+    @After
+    public void close() {
+        AppHost.close();
+    }
+
+    private static JsonArray patrols() throws Exception {
+        return AppHost.server().getStore().list("patrols");
+    }
+
+    private static JsonObject last(JsonArray list) {
+        return list.get(list.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void aTypedPlateShowsTheCarAndAPatrolWithoutViolationIsStoredAndShown() throws Exception {
+        Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "川A5M906");
+        String shown = AppHost.visibleText(info);
+        assertTrue(shown, shown.contains("川A5M906") && shown.contains("今日暂无巡查记录"));
+        assertTrue(shown, shown.contains("起点：天府新区华阳工地") && shown.contains("天府新区华阳工地 → 龙泉驿消纳场"));
+        int before = patrols().size();
+
+        AppHost.tapText(info, "巡查处理");
+        PatrolSteps.tapDialog(info, "无违规行为");
+
+        assertEquals(before + 1, patrols().size());
+        JsonObject patrol = last(patrols());
+        assertEquals("川A5M906", patrol.get("car_num").getAsString());
+        assertEquals(2, patrol.get("is_violation").getAsInt());
+        assertEquals(8, patrol.get("created_by").getAsInt());
+        shown = AppHost.visibleText(info);
+        assertTrue(shown, shown.contains("无违规记录") && !shown.contains("今日暂无巡查记录"));
+    }
+
+    @Test
+    public void aViolationWithAPhotoIsStoredAndListedWithTheCarsViolations() throws Exception {
+        Activity search = AppHost.tapText(PatrolSteps.recognition(), "手动输入");
+        PatrolSteps.view(search.getWindow().getDecorView(), cn.melrolin.tfblue_ticket.widget.CarNumberInput.class)
+                .getEtInput().setText("京A3K721");
+        Activity provinces = AppHost.tapText(search, "京");
+        AppHost.tapText(provinces, "川");
+        Activity info = AppHost.tapText(AppHost.follow(search), "查询");
+        AppHost.tapText(info, "巡查处理");
+        Activity illegal = PatrolSteps.tapDialog(info, "有违规行为");
+
+        AppHost.tapText(illegal, "请选择");
+        PopupWindow options = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PatrolSteps.text(options.getContentView(), "疑似违规倾倒").performClick();
+        PatrolSteps.text(options.getContentView(), "确定").performClick();
+        PatrolSteps.view(illegal.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
+        PatrolSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(illegal).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        File photo = PatrolSteps.photo(new File(illegal.getCacheDir(), "violation.jpg"));
+        shadowOf(illegal).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(photo.getPath()))));
+        AppHost.settle(300);
+        PatrolSteps.view(illegal.getWindow().getDecorView(), EditText.class).setText("倾倒在东三环辅道");
+        AppHost.tapText(illegal, "提交");
+        AppHost.settle(1000);
+
+        assertTrue(illegal.isFinishing());
+        JsonObject patrol = last(patrols());
+        assertEquals(1, patrol.get("is_violation").getAsInt());
+        assertEquals("疑似违规倾倒", patrol.get("option_text").getAsString());
+        assertEquals("倾倒在东三环辅道", patrol.get("remark").getAsString());
+        try (InputStream stored = new URL(AppHost.server().hostUrl("file") + patrol.get("photo").getAsString()).openStream()) {
+            assertTrue(stored.readAllBytes().length > 1000);
+        }
+        AppHost.tapText(info, "违规信息");
+        Activity list = AppHost.tapText(info, "所有违规");
+        assertTrue(AppHost.visibleText(list), AppHost.visibleText(list).contains("疑似违规倾倒"));
+    }
+
+    @Test
+    public void anEmptyPlateFindsNoCarAndRecordsNothing() throws Exception {
+        Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "");
+        int before = patrols().size();
+        AppHost.tapText(info, "巡查处理");
+
+        assertEquals("未发现车辆", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, patrols().size());
+    }
+
+    @Test
+    public void aViolationWithoutItsMatterIsNotSent() throws Exception {
+        Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "川A8P213");
+        AppHost.tapText(info, "巡查处理");
+        Activity illegal = PatrolSteps.tapDialog(info, "有违规行为");
+        int before = patrols().size();
+        AppHost.tapText(illegal, "提交");
+
+        assertEquals("请选择违规事项", ShadowToast.getTextOfLatestToast());
+        assertFalse(illegal.isFinishing());
+        assertEquals(before, patrols().size());
+    }
+}
