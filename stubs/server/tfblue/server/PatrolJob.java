@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -13,9 +14,10 @@ import tfblue.server.TfblueServer.ApiError;
 
 /**
  * Endpoints of the truck patrol jobs (I1, I2): a car's details looked up by its plate (directory
- * entry, today's patrols, its filed transport lines, today's trips, its violations, drivers and
+ * entry, today's patrols, its filed transport lines, today's tickets, its violations, drivers and
  * company), patrols recorded with or without a violation, the patrol and violation histories,
- * today's track, camera captures, and a filed line's route and detail.
+ * today's track (from the car map's GPS fixes), a ticket's track, camera captures, and a filed
+ * line's route and detail.
  */
 public class PatrolJob implements TfblueServer.Job {
 
@@ -46,25 +48,29 @@ public class PatrolJob implements TfblueServer.Job {
             return routes;
         });
         server.on("ticket", "app/patrol_record/getTicketPoints", call -> {
-            JsonObject trip = call.store.find("trips", "id", call.need("ticket_id", "缺少联单id"));
-            if (trip == null) {
+            JsonObject ticket = call.store.find("tickets", "id", call.need("ticket_id", "缺少联单id"));
+            if (ticket == null) {
                 throw new ApiError(400, "联单不存在");
             }
-            String carNum = trip.get("car_num").getAsString();
-            JsonObject route = route(carNum, carNum, points(call, carNum, trip.get("time").getAsString().substring(0, 10)));
-            route.add("start_name", trip.get("site"));
-            route.add("end_name", trip.get("to"));
+            JsonArray points = new JsonArray();
+            for (JsonElement e : ticket.getAsJsonArray("points")) {
+                JsonObject point = e.getAsJsonObject();
+                points.add(mapPoint("", point.get("lat").getAsString(), point.get("lng").getAsString()));
+            }
+            JsonObject route = route(ticket.get("car_num").getAsString(), ticket.get("number").getAsString(), points);
+            route.add("start_name", ticket.get("start_name"));
+            route.add("end_name", ticket.get("end_name"));
             return route;
         });
         server.on("ticket", "app/patrol_record/getSsPlanInfo", this::planRoute);
         server.on("ticket", "tfl/car-trace/card-mouth", call -> {
             JsonArray photos = new JsonArray();
             for (JsonElement e : call.store.list("patrol_captures")) {
-                JsonObject capture = e.getAsJsonObject();
-                if (capture.get("car_num").getAsString().equals(plate(call.str("carNumber"))) && call.inRange(capture, "time")) {
-                    JsonObject photo = capture.deepCopy();
+                JsonObject photo = e.getAsJsonObject().deepCopy();
+                photo.addProperty("time", LocalDateTime.now().minusMinutes(photo.remove("ago").getAsLong()).format(Store.TIME));
+                if (photo.get("car_num").getAsString().equals(plate(call.str("carNumber"))) && call.inRange(photo, "time")) {
                     JsonArray times = new JsonArray();
-                    times.add(capture.get("time"));
+                    times.add(photo.get("time"));
                     photo.add("times", times);
                     photos.add(photo);
                 }
@@ -107,19 +113,20 @@ public class PatrolJob implements TfblueServer.Job {
         return item;
     }
 
-    /** The car's track points of a day (yyyy-MM-dd), in time order, as map points. */
+    /** The car's GPS fixes (map_gps, each "ago" minutes before now) of a day (yyyy-MM-dd), in time order, as map points. */
     private static JsonArray points(Call call, String carNum, String day) {
         List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : call.store.list("patrol_tracks")) {
-            JsonObject point = e.getAsJsonObject();
-            if (point.get("car_num").getAsString().equals(carNum) && point.get("time").getAsString().startsWith(day)) {
-                found.add(point);
+        for (JsonElement e : call.store.list("map_gps")) {
+            JsonObject fix = e.getAsJsonObject();
+            String time = LocalDateTime.now().minusMinutes(fix.get("ago").getAsLong()).format(Store.TIME);
+            if (fix.get("car_num").getAsString().equals(carNum) && time.startsWith(day)) {
+                found.add(fix);
             }
         }
-        found.sort(Comparator.comparing(p -> p.get("time").getAsString()));
+        found.sort(Comparator.comparing((JsonObject fix) -> fix.get("ago").getAsLong()).reversed());
         JsonArray out = new JsonArray();
-        for (JsonObject point : found) {
-            out.add(mapPoint(point.get("address").getAsString(), point.get("lat").getAsString(), point.get("lng").getAsString()));
+        for (JsonObject fix : found) {
+            out.add(mapPoint("", fix.get("lat").getAsString(), fix.get("lng").getAsString()));
         }
         return out;
     }
@@ -230,20 +237,18 @@ public class PatrolJob implements TfblueServer.Job {
         carPart.add("historyPatrol", violations);
 
         JsonArray tickets = new JsonArray();
-        for (JsonElement e : call.store.list("trips")) {
-            JsonObject trip = e.getAsJsonObject();
-            if (trip.get("car_num").getAsString().equals(carNum) && trip.get("time").getAsString().startsWith(Store.now().substring(0, 10))) {
-                JsonObject materiel = call.store.find("materiels", "id", trip.get("materiel_id").getAsString());
-                JsonObject ticket = new JsonObject();
-                ticket.add("id", trip.get("id"));
-                ticket.add("start_name", trip.get("site"));
-                ticket.add("end_name", trip.get("to"));
-                ticket.add("materiel_name", materiel == null ? null : materiel.get("name"));
-                ticket.addProperty("volumn", trip.get("volumn").getAsString());
-                ticket.add("created_time", trip.get("time"));
-                ticket.addProperty("carNum", carNum);
-                ticket.addProperty("is_end", 2);
-                tickets.add(ticket);
+        for (JsonElement e : call.store.list("tickets")) {
+            JsonObject ticket = e.getAsJsonObject();
+            if (ticket.get("car_num").getAsString().equals(carNum) && ticket.get("start_time").getAsString().startsWith(Store.now().substring(0, 10))) {
+                JsonObject materiel = call.store.find("materiels", "id", ticket.get("materiel_id").getAsString());
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"id", "start_name", "end_name", "volumn", "is_end", "user_sign"}) {
+                    item.add(field, ticket.get(field));
+                }
+                item.add("materiel_name", materiel == null ? null : materiel.get("name"));
+                item.add("created_time", ticket.get("start_time"));
+                item.addProperty("carNum", carNum);
+                tickets.add(item);
             }
         }
         JsonObject transport = new JsonObject();
