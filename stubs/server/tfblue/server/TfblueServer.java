@@ -55,6 +55,7 @@ public class TfblueServer {
             new TicketJob(),
             new TransportJob(),
             new UrbanJob(),
+            new PatrolJob(),
     };
 
     /** Handles one request: returns the reply's data, or throws an ApiError. */
