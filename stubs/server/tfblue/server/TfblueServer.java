@@ -21,6 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stands in for the app's server, which can't be had: one small HTTP server on this machine that
@@ -105,6 +106,7 @@ public class TfblueServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private ExecutorService executor;
+    private final AtomicInteger busy = new AtomicInteger();
     /** The car map's web socket (CarMapJob), on a port of its own. */
     CarMapJob.CarSocket webSocket;
 
@@ -118,7 +120,14 @@ public class TfblueServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         rtmp = new RtmpServer();
-        http.createContext("/", this::serve);
+        http.createContext("/", exchange -> {
+            busy.incrementAndGet();
+            try {
+                serve(exchange);
+            } finally {
+                busy.decrementAndGet();
+            }
+        });
         for (Job job : JOBS) {
             job.register(this);
         }
@@ -144,6 +153,11 @@ public class TfblueServer {
         if (executor != null) {
             executor.shutdownNow();
         }
+    }
+
+    /** True while a request is being answered (the test host waits for the app to be quiet). */
+    public boolean isBusy() {
+        return busy.get() > 0;
     }
 
     public int getPort() {

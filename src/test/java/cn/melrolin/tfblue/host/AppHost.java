@@ -112,11 +112,51 @@ public final class AppHost {
     }
 
     /**
+     * Turns the main looper until the app is quiet for 300 ms on end, at most for the given time: nothing due on the
+     * main looper, no request at the server, and no other thread running Java code (one that only waits in native
+     * code, for a socket or a message, is idle).
+     */
+    private static void settleQuiet(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (server.isBusy() || !shadowOf(Looper.getMainLooper()).isIdle() || threadsBusy()) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= 300) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The time a user takes at the least between two taps (the app ignores a tap within 1 s of the last one). */
+    private static final long USER_PAUSE = 1100;
+
+    private static boolean threadsBusy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = thread.getValue();
+            if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE
+                    && stack.length > 0 && !stack[0].isNativeMethod()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Settles, then runs every service and opens every activity that was started since, in turn; returns the last
      * activity opened (or current, or the screen in front once current finished).
      */
     public static Activity follow(Activity current) {
-        settle(1500);
+        long start = System.currentTimeMillis();
+        settleQuiet(1500);
         while (true) {
             boolean resumed = destroyFinished();
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -128,9 +168,11 @@ public final class AppHost {
                     current = start(activity);
                 }
             } else if (!resumed) {
+                // A user's next tap comes a while after this one: the app drops taps within a second of the last.
+                settle(Math.max(0, USER_PAUSE - (System.currentTimeMillis() - start)));
                 return current.isFinishing() && !open.isEmpty() ? open.get(open.size() - 1).get() : current;
             }
-            settle(1500);
+            settleQuiet(1500);
         }
     }
 
