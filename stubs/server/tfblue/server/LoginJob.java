@@ -42,7 +42,8 @@ public class LoginJob implements TfblueServer.Job {
             return "绑定成功";
         });
         server.open("tfblue", "tfblueapp/version/versionCheck", call -> {
-            JsonObject version = call.store.object("versions").getAsJsonObject(call.str("type").isEmpty() ? "1" : call.str("type"));
+            // The app's own "type" goes under the signing envelope's: the client type (city_app) names the app.
+            JsonObject version = call.store.object("versions").getAsJsonObject(call.str("type"));
             if (version == null) {
                 throw new ApiError(400, "没有该应用的版本信息");
             }

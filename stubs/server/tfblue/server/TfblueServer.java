@@ -24,7 +24,8 @@ import java.util.concurrent.Executors;
 
 /**
  * Stands in for the app's server, which can't be had: one small HTTP server on this machine that
- * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky, socket, rtmp).
+ * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky, rtmp); the socket
+ * host is a socket.io server on a port of its own (CallSocket).
  *
  * The host list it serves ({base}/web/login/area) points every host of every area at itself,
  * under a first path segment named after the host (http://127.0.0.1:port/tfblue/...), so that
@@ -93,6 +94,7 @@ public class TfblueServer {
     final Store store;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
+    private final CallSocket socket;
     private ExecutorService executor;
 
     public TfblueServer(int port) throws IOException {
@@ -105,6 +107,7 @@ public class TfblueServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        socket = new CallSocket(store);
         for (Job job : JOBS) {
             job.register(this);
         }
@@ -114,11 +117,13 @@ public class TfblueServer {
         executor = Executors.newCachedThreadPool();
         http.setExecutor(executor);
         http.start();
+        socket.start();
         return this;
     }
 
     public void stop() {
         http.stop(0);
+        socket.stop();
         if (executor != null) {
             executor.shutdownNow();
         }
@@ -138,6 +143,9 @@ public class TfblueServer {
         if ("rtmp".equals(host)) {
             return "rtmp://127.0.0.1:" + getPort() + "/rtmp";
         }
+        if ("socket".equals(host)) {
+            return socket.getUrl();
+        }
         return getBaseUrl() + "/" + host;
     }
 
@@ -156,6 +164,11 @@ public class TfblueServer {
 
     public Store getStore() {
         return store;
+    }
+
+    /** The socket host (socket.io) that the host list points at. */
+    public CallSocket getSocket() {
+        return socket;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
