@@ -25,8 +25,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stands in for the app's server, which can't be had: one small HTTP server on this machine that
- * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky, socket), and the live
- * video server (rtmp) on a port of its own (RtmpServer).
+ * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky), the live video
+ * server (rtmp) on a port of its own (RtmpServer), and the socket host, a socket.io server on a
+ * port of its own (CallSocket).
  *
  * The host list it serves ({base}/web/login/area) points every host of every area at itself,
  * under a first path segment named after the host (http://127.0.0.1:port/tfblue/...), so that
@@ -105,6 +106,7 @@ public class TfblueServer {
     final RtmpServer rtmp;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
+    private final CallSocket socket;
     private ExecutorService executor;
     private final AtomicInteger busy = new AtomicInteger();
     /** The car map's web socket (CarMapJob), on a port of its own. */
@@ -128,6 +130,7 @@ public class TfblueServer {
                 busy.decrementAndGet();
             }
         });
+        socket = new CallSocket(store);
         for (Job job : JOBS) {
             job.register(this);
         }
@@ -139,6 +142,7 @@ public class TfblueServer {
         http.start();
         webSocket.start();
         rtmp.start();
+        socket.start();
         return this;
     }
 
@@ -150,6 +154,7 @@ public class TfblueServer {
             Thread.currentThread().interrupt();
         }
         rtmp.stop();
+        socket.stop();
         if (executor != null) {
             executor.shutdownNow();
         }
@@ -179,6 +184,9 @@ public class TfblueServer {
         if ("rtmp".equals(host)) {
             return "rtmp://127.0.0.1:" + rtmp.getPort() + "/rtmp";
         }
+        if ("socket".equals(host)) {
+            return socket.getUrl();
+        }
         return getBaseUrl() + "/" + host;
     }
 
@@ -197,6 +205,11 @@ public class TfblueServer {
 
     public Store getStore() {
         return store;
+    }
+
+    /** The socket host (socket.io) that the host list points at. */
+    public CallSocket getSocket() {
+        return socket;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
