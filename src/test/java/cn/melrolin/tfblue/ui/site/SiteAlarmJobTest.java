@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.sellatra.commonlib.util.IntentUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,8 +29,7 @@ public class SiteAlarmJobTest {
 
     /** The site user opens the alarm list from the home card. */
     private static Activity alarms(Activity home) {
-        ARouter.getInstance().build("/tfblue_home_mvc/SiteAlarmListActivity").withString("intent_type", IntentUtils.SITE_PM_ALARM).navigation();
-        return AppHost.follow(home);
+        return AppHost.tapText(home, "扬尘告警");
     }
 
     private static Activity alarms() throws Exception {

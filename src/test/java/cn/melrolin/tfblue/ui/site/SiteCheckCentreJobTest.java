@@ -9,9 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.sellatra.commonlib.util.IntentUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,10 +28,9 @@ public class SiteCheckCentreJobTest {
         AppHost.close();
     }
 
-    /** The check centre, opened from the home card with its extra. */
-    static Activity centre(Activity home, String type) {
-        ARouter.getInstance().build("/tfblue_home_mvc/SiteEmergencyResponseActivity").withString("intent_type", type).navigation();
-        return AppHost.follow(home);
+    /** The check centre, opened from its home card. */
+    static Activity centre(Activity home, String card) {
+        return AppHost.tapText(home, card);
     }
 
     private static JsonObject check(int id) throws Exception {
@@ -42,7 +39,7 @@ public class SiteCheckCentreJobTest {
 
     @Test
     public void theSiteRectifiesAnEmergencyCheckWithADescriptionAndAPhoto() throws Exception {
-        Activity centre = centre(AppHost.logIn("13800000004", "Hd$6j2Px"), IntentUtils.SITE_EMERGENCY_RESPONSE);
+        Activity centre = centre(AppHost.logIn("13800000004", "Hd$6j2Px"), "应急响应");
         Activity flow = SiteSteps.tapRow(centre, "万达工地土方作业区");
         assertTrue(AppHost.visibleText(flow), AppHost.visibleText(flow).contains("执行点检\n"));
         Activity reform = AppHost.tapText(flow, "整改");
@@ -63,7 +60,7 @@ public class SiteCheckCentreJobTest {
     @Test
     public void theCityAuditsADailyCheckAndItMovesToDone() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
-        Activity centre = centre(home, IntentUtils.URBAN_DAILY_CAT);
+        Activity centre = centre(home, "每日巡检");
         int pending = Integer.parseInt(((TextView) centre.findViewById(R.id.pendingNum)).getText().toString());
         int done = Integer.parseInt(((TextView) centre.findViewById(R.id.completeNum)).getText().toString());
         Activity audit = AppHost.tapText(SiteSteps.tapRow(centre, "华阳工地主体施工区"), "审核");
@@ -78,7 +75,7 @@ public class SiteCheckCentreJobTest {
         AppHost.follow(audit);
         assertEquals(3, check(3).get("status").getAsInt());
 
-        centre = centre(home, IntentUtils.URBAN_DAILY_CAT);
+        centre = centre(home, "每日巡检");
         assertEquals((pending - 1) + "/" + (done + 1), ((TextView) centre.findViewById(R.id.pendingNum)).getText() + "/"
                 + ((TextView) centre.findViewById(R.id.completeNum)).getText());
     }

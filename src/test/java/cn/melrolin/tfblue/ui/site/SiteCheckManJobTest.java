@@ -10,7 +10,6 @@ import android.content.ComponentName;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -52,15 +51,11 @@ public class SiteCheckManJobTest {
         return home;
     }
 
-    private static Activity open(Activity home, String route) {
-        ARouter.getInstance().build(route).navigation();
-        return AppHost.follow(home);
-    }
 
     @Test
     public void theUserSignsInAndChecksALeavingTruck() throws Exception {
         Activity home = home();
-        Activity checks = open(home, "/tfblue_home_mvc/SiteCheckManActivity");
+        Activity checks = AppHost.tapText(home, "两员点检");
         AppHost.tapText(checks, "打卡签到");
         JsonObject sign = last("site_signs");
         assertEquals("四川省绵阳市涪城区临园路", sign.get("address").getAsString());
@@ -80,7 +75,7 @@ public class SiteCheckManJobTest {
 
         // Back on the check later: the sign-in shows, one truck waits and two passed.
         checks.finish();
-        checks = open(home, "/tfblue_home_mvc/SiteCheckManActivity");
+        checks = AppHost.tapText(home, "两员点检");
         String shown = AppHost.visibleText(checks);
         assertTrue(shown, shown.contains("四川省绵阳市涪城区临园路\n"));
         assertEquals("1/2", ((TextView) checks.findViewById(R.id.btnIndicatorNum1)).getText() + "/"
@@ -88,10 +83,21 @@ public class SiteCheckManJobTest {
     }
 
     @Test
-    public void aTrucksPlateShowsItsCompanyAndDriver() throws Exception {
-        Activity checks = open(home(), "/tfblue_home_mvc/SiteCheckManActivity");
-        Activity car = AppHost.tapText(checks, "川A5M906");
-        System.out.println("CAR " + car.getClass().getSimpleName() + "\n" + AppHost.visibleText(car));
+    public void theChecksOfAChosenSiteAreReadAndATrucksPlateShowsItsCompanyDriverAndTickets() throws Exception {
+        Activity checks = SiteSteps.tapSecondCard(home(), "两员点检");
+        checks.findViewById(R.id.searchRoot).performClick();
+        Activity sites = AppHost.follow(checks);
+        SiteSteps.tapRow(sites, "涪城区万达工地");
+        SiteSteps.giveBack(checks, sites);
+        assertEquals("涪城区万达工地", ((TextView) checks.findViewById(R.id.searchText)).getText().toString());
+        AppHost.tapText(checks, "不合格");
+        String failed = AppHost.visibleText(checks);
+        assertTrue(failed, failed.contains("川A8P213\n") && failed.contains("工程渣土\n") && !failed.contains("川A5M906"));
+
+        Activity car = AppHost.tapText(checks, "川A8P213");
+        String shown = AppHost.visibleText(car);
+        assertTrue(shown, shown.contains("锦城渣土运输有限公司\n"));
+        assertEquals("cn.melrolin.tfblue.ui.wj.traffic_police.WjTPFormListActivity", AppHost.tapText(car, "更多").getClass().getName());
     }
 
     private static JsonObject last(String list) throws Exception {

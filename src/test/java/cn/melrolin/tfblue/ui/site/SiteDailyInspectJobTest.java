@@ -7,10 +7,7 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
-import com.sellatra.commonlib.bean.site.check.CheckDaily;
-import com.sellatra.commonlib.util.IntentUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,7 +53,6 @@ public class SiteDailyInspectJobTest {
         JsonObject check = AppHost.server().getStore().list("site_checks").get(checks).getAsJsonObject();
         assertEquals("万达工地1号楼", check.get("target_name").getAsString());
         assertEquals("待整改", check.get("node_name").getAsString());
-        System.out.println("CHECK " + check);
 
         Activity history = AppHost.tapText(daily(home), "历史巡检");
         assertTrue(AppHost.visibleText(history), AppHost.visibleText(history).contains("万达工地1号楼\n"));
@@ -64,11 +60,6 @@ public class SiteDailyInspectJobTest {
 
     /** The site user opens the daily inspection from the home card. */
     private static Activity daily(Activity home) {
-        CheckDaily daily = new CheckDaily();
-        daily.setId(-1);
-        daily.setName("每日巡检");
-        ARouter.getInstance().build("/tfblue_home_mvc/SiteDailyInspectActivity").withSerializable("intent_data", daily)
-                .withString("intent_type", IntentUtils.SITE_DAILY_CAT).navigation();
-        return AppHost.follow(home);
+        return AppHost.tapText(home, "每日巡检");
     }
 }

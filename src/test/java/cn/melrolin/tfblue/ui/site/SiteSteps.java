@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -33,6 +34,31 @@ import cn.melrolin.tfblue.host.AppHost;
 public final class SiteSteps {
 
     private SiteSteps() {
+    }
+
+    /**
+     * Taps the second home card with this title (two menus may share a title), swiping the card pages as a user does;
+     * returns the screen it opens.
+     */
+    public static Activity tapSecondCard(Activity home, String title) {
+        for (ViewPager pager : views(home, ViewPager.class)) {
+            int seen = 0;
+            for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+                pager.setCurrentItem(page, false);
+                AppHost.settle(50);
+                for (TextView text : views(home, TextView.class)) {
+                    if (title.contentEquals(text.getText()) && ++seen == 2) {
+                        View card = text;
+                        while (!card.isClickable()) {
+                            card = (View) card.getParent();
+                        }
+                        card.performClick();
+                        return AppHost.follow(home);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no second card \"" + title + "\":\n" + AppHost.visibleText(home));
     }
 
     /** The server's record of the data file's list with this id. */

@@ -7,10 +7,8 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sellatra.commonlib.util.IntentUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,10 +30,7 @@ public class SiteQuestionReportJobTest {
     }
 
     private static Activity reports() throws Exception {
-        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
-        ARouter.getInstance().build("/tfblue_home_mvc/SiteQuestionReportActivity").withString("intent_type", IntentUtils.URBAN_QUESTION_REPORT)
-                .navigation();
-        return AppHost.follow(home);
+        return AppHost.tapText(AppHost.logIn("13800000001", "Tfb@7e5x"), "问题上报");
     }
 
     @Test
