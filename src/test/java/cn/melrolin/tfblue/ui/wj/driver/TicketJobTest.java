@@ -56,7 +56,7 @@ public class TicketJobTest {
     /** The driver's home, his ticket list (the native ticket page, as the home hosts a tab's page) and his ticket of today. */
     private static Activity ticketOfToday() throws Exception {
         Activity home = WjJobs.logIn(WjJobs.DRIVER);
-        Activity flutter = WjJobs.tap(home, "联单");
+        Activity flutter = WjJobs.tap(home, "电子联单");
         assertEquals("ticketPage", FlutterBoost.instance().getLastOpened().pageName());
         flutter.finish();
         Fragment page = (Fragment) ARouter.getInstance().build("/tfblue_home_mvc/HomeTicketPage").navigation();
@@ -150,7 +150,7 @@ public class TicketJobTest {
     /** The state-investment reviewer's appeals under way (申诉审核), and the appeal's ticket. */
     private static Activity appealUnderWay() throws Exception {
         Activity home = WjJobs.logIn(WjJobs.STATE);
-        appeals = WjJobs.route(home, "/tfblue_home_mvc/WjDriverAppealActivity", null, null);
+        appeals = WjJobs.tap(home, "申诉审核");
         assertEquals(WjDriverAppealActivity.class, appeals.getClass());
         String shown = AppHost.visibleText(appeals);
         assertTrue(shown, shown.contains("审核申诉") && shown.contains("LD2026120002"));
@@ -192,7 +192,7 @@ public class TicketJobTest {
     @Test
     public void thePoliceVerifyAFlaggedTicket() throws Exception {
         Activity home = WjJobs.logIn(WjJobs.POLICE);
-        Activity audits = WjJobs.route(home, "/tfblue_home_mvc/WjDriverFormAuditActivity", null, null);
+        Activity audits = WjJobs.tap(home, "联单核实");
         String shown = AppHost.visibleText(audits);
         assertTrue(shown, shown.contains("LD2026120004") && shown.contains("重复结算") && shown.contains("共1单"));
         Activity detail = WjJobs.tap(audits, WjJobs.list(audits.getWindow().getDecorView()).getChildAt(0));
