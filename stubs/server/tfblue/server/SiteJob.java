@@ -119,6 +119,50 @@ public class SiteJob implements TfblueServer.Job {
             return qualified ? "审核通过" : "已退回整改";
         });
 
+        server.on("tfblue", "tfblueapp/check_tmp/checking_department", call ->
+                departments(call, call.integer("area_id", call.areaId()), "urban"));
+        server.on("tfblue", "tfblueapp/check_tmp/assign_checked_instance", call -> {
+            JsonObject checked = department(call, call.integer("departmented_id", 0));
+            JsonArray instances = new JsonArray();
+            for (JsonElement e : checked.getAsJsonArray("links")) {
+                JsonObject link = e.getAsJsonObject().deepCopy();
+                link.add("department_id", checked.get("id"));
+                instances.add(link);
+            }
+            return instances;
+        });
+        server.on("tfblue", "tfblueapp/check_tmp/assign_put", this::assignCheck);
+        server.on("tfblue", "tfblueapp/check_wait/wait", this::pendingSites);
+        server.on("tfblue", "tfblueapp/check_wait/done", call -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : checks(call, new int[]{1, 2, 3})) {
+                JsonObject check = e.getAsJsonObject();
+                JsonObject checked = department(call, check.get("department_id").getAsInt());
+                if (check.get("do_type").getAsInt() == 0 && inArea(call, checked) && named(call, checked, check.get("target_name").getAsString())) {
+                    check.addProperty("area_name", districtName(call, checked));
+                    check.addProperty("pending", false);
+                    rows.add(check);
+                }
+            }
+            return rows;
+        });
+        server.on("tfblue", "tfblueapp/check_wait/detail", call -> {
+            JsonObject site = department(call, call.integer("department_id", 0));
+            JsonObject link = find(site.getAsJsonArray("links"), call.integer("instance_id", -1));
+            if (link == null) {
+                throw new ApiError(400, "工地不存在");
+            }
+            JsonObject instance = link.deepCopy();
+            instance.add("area_id", site.get("district_id"));
+            instance.addProperty("area_name", districtName(call, site));
+            instance.add("department_id", site.get("id"));
+            instance.add("department_name", site.get("name"));
+            JsonObject data = new JsonObject();
+            data.add("instance", instance);
+            data.add("alarm", pendingAlarm(call, site));
+            return data;
+        });
+
         server.on("tfblue", "city/user/getLastUserSign", call -> {
             JsonObject last = new JsonObject();
             for (JsonElement e : call.store.list("site_signs")) {
@@ -616,6 +660,114 @@ public class SiteJob implements TfblueServer.Job {
         JsonObject data = new JsonObject();
         data.add("lists", lists);
         return data;
+    }
+
+    // ---------------------------------------------------------------- C4, C8 spot checks assigned, sites waiting for one
+
+    /** A check assigned to a department (and one of its people) on a part of a site: it waits to be done. */
+    private Object assignCheck(Call call) {
+        JsonObject checking = department(call, call.integer("checking_department_id", 0));
+        JsonObject checked = department(call, call.integer("checked_department_id", 0));
+        JsonObject link = find(checked.getAsJsonArray("links"), call.integer("link_id", -1));
+        if (link == null) {
+            throw new ApiError(400, "请选择被点检对象");
+        }
+        JsonObject check = new JsonObject();
+        check.add("area_id", checked.get("area_id"));
+        check.addProperty("check_type", 1);
+        check.addProperty("do_type", 0);
+        check.addProperty("name", "指派点检");
+        check.add("checking_department_id", checking.get("id"));
+        check.add("checking_department_name", checking.get("name"));
+        if (call.integer("check_user_id", -1) != -1) {
+            check.addProperty("check_user_id", call.integer("check_user_id", -1));
+        }
+        check.add("department_id", checked.get("id"));
+        check.add("checked_department_name", checked.get("name"));
+        check.add("link_id", link.get("id"));
+        check.add("target_name", link.get("name"));
+        check.addProperty("create_time", Store.now());
+        check.add("flow", new JsonArray());
+        call.store.add("site_checks", check);
+        moveCheck(call, check, "指派点检", item("执行部门", checking.get("name").getAsString()), 0);
+        return "指派成功";
+    }
+
+    /** Whether a department lies in the request's area or district (the user's area when none is asked for). */
+    private static boolean inArea(Call call, JsonObject department) {
+        int area = call.integer("area_id", call.areaId());
+        return department.get("area_id").getAsInt() == area || department.get("district_id").getAsInt() == area;
+    }
+
+    private static boolean named(Call call, JsonObject department, String name) {
+        return name.contains(call.str("name")) || department.get("name").getAsString().contains(call.str("name"));
+    }
+
+    private static String districtName(Call call, JsonObject department) {
+        JsonObject district = call.store.find("urban_districts", "id", department.get("district_id").getAsInt());
+        return district == null ? "" : district.get("name").getAsString();
+    }
+
+    /** A site's oldest alarm still pending, as the pending-site detail shows it, or null. */
+    private static JsonObject pendingAlarm(Call call, JsonObject site) {
+        JsonObject pending = null;
+        for (JsonElement e : call.store.list("site_alarms")) {
+            JsonObject alarm = e.getAsJsonObject();
+            if (alarm.get("department_id").equals(site.get("id")) && alarm.get("status").getAsInt() == 1
+                    && (pending == null || alarm.get("create_time").getAsString().compareTo(pending.get("create_time").getAsString()) < 0)) {
+                pending = alarm;
+            }
+        }
+        if (pending == null) {
+            return null;
+        }
+        JsonObject data = pending.deepCopy();
+        data.remove("flow");
+        data.addProperty("alarm_name", "扬尘告警");
+        data.addProperty("alarm_level_name", pending.get("alarm_level").getAsInt() > 1 ? "严重" : "一般");
+        JsonObject item = new JsonObject();
+        item.add("name", pending.get("point_name"));
+        item.add("time", pending.get("create_time"));
+        item.add("value", pending.get("primary_value"));
+        JsonArray list = new JsonArray();
+        list.add(item);
+        data.add("list", list);
+        data.add("current_department_name", site.get("name"));
+        return data;
+    }
+
+    /** The parts of the area's sites that wait for a check: the site has a pending alarm and no check open on the part. */
+    private Object pendingSites(Call call) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : call.store.list("site_departments")) {
+            JsonObject site = e.getAsJsonObject();
+            JsonObject alarm = site.get("kind").getAsString().equals("site") && inArea(call, site) ? pendingAlarm(call, site) : null;
+            for (JsonElement l : alarm == null ? new JsonArray() : site.getAsJsonArray("links")) {
+                JsonObject link = l.getAsJsonObject();
+                boolean open = false;
+                for (JsonElement c : call.store.list("site_checks")) {
+                    JsonObject check = c.getAsJsonObject();
+                    open |= check.get("link_id").equals(link.get("id")) && check.get("do_type").getAsInt() == 0 && check.get("status").getAsInt() != 3;
+                }
+                if (!open && named(call, site, link.get("name").getAsString())) {
+                    JsonObject row = new JsonObject();
+                    row.add("id", link.get("id"));
+                    row.add("department_id", site.get("id"));
+                    row.add("name", link.get("name"));
+                    row.add("address", link.get("address"));
+                    row.addProperty("area_name", districtName(call, site));
+                    row.add("begin_time", alarm.get("create_time"));
+                    row.addProperty("end_time", Store.now());
+                    JsonArray types = new JsonArray();
+                    types.add("扬尘告警");
+                    row.add("types", types);
+                    row.addProperty("status", 6);
+                    row.addProperty("pending", true);
+                    rows.add(row);
+                }
+            }
+        }
+        return rows;
     }
 
     // ---------------------------------------------------------------- C5 two-person checks
