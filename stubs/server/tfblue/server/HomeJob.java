@@ -443,11 +443,17 @@ public class HomeJob implements TfblueServer.Job {
     private Object videoChecks(Call call, int status) {
         JsonArray all = new JsonArray();
         String keyword = call.str("keyword");
-        for (JsonObject check : mine(call, "video_checks")) {
+        int result = call.integer("status", 0); // 0 all, 1 not scored (is_ok -1), 3 passed (1), 4 failed (0)
+        // An area asked for is listed whole (the patrol screens' area tabs), else the user's own.
+        List<JsonObject> checks = new ArrayList<>();
+        for (JsonElement e : call.integer("area_id", -1) == -1 ? new JsonArray() : call.store.list("video_checks")) {
+            checks.add(e.getAsJsonObject());
+        }
+        for (JsonObject check : call.integer("area_id", -1) == -1 ? mine(call, "video_checks") : checks) {
             boolean keep = check.get("status").getAsInt() == status
                     && (call.integer("area_id", -1) == -1 || check.get("area_id").getAsInt() == call.integer("area_id", -1))
-                    && (call.integer("callee_type", -1) == -1 || check.get("callee_type").getAsInt() == call.integer("callee_type", -1))
-                    && (call.integer("status", -1) == -1 || check.get("is_ok").getAsInt() == call.integer("status", -1))
+                    && (call.integer("callee_type", 0) <= 0 || check.get("callee_type").getAsInt() == call.integer("callee_type", 0))
+                    && (result <= 0 || check.get("is_ok").getAsInt() == (result == 1 ? -1 : result == 3 ? 1 : 0))
                     && (keyword.isEmpty() || check.get("name").getAsString().contains(keyword) || check.get("address").getAsString().contains(keyword))
                     && call.inRange(check, "start_time");
             if (keep) {

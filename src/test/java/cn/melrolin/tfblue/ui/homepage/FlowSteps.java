@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -22,10 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -43,6 +46,15 @@ public final class FlowSteps {
         ARouter.getInstance().build("/flow_mvc/CommonFlowActivity").withInt("abusinessId", businessId)
                 .withInt("asearchDepartmentId", 0).withInt("asearchInstanceId", 0).withString("atitleText", title).navigation(home);
         return AppHost.follow(home);
+    }
+
+    /**
+     * The user waits: the screens' delayed steps come due (the host's clock stands still while the looper settles,
+     * so time is moved on here).
+     */
+    public static void waitSeconds(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        AppHost.settle(1000);
     }
 
     /** The form row (llRoot child) whose title is this. */
@@ -68,6 +80,18 @@ public final class FlowSteps {
         grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
         tapInDialog("相册");
         pick(form, photo);
+    }
+
+    /** Taps the item of a grid or list that shows this text. */
+    public static void tapItem(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" is not an item");
     }
 
     /** Taps the text in the dialog shown last. */

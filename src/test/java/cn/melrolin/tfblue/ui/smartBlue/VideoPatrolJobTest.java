@@ -14,9 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
@@ -41,14 +38,8 @@ public class VideoPatrolJobTest {
         assertEquals(VideoPatrolListActivity.class, list.getClass());
         Activity patrol = AppHost.tapText(list, site);
         assertEquals(VideoPatrolNewActivity.class, patrol.getClass());
-        wait(1);
+        FlowSteps.waitSeconds(1); // the link opens half a second after the start
         return patrol;
-    }
-
-    /** The user waits: the screens' delayed steps (the link opened half a second after the start) come due. */
-    static void wait(int seconds) {
-        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
-        AppHost.settle(1000);
     }
 
     static JsonObject lastPatrol() throws Exception {
