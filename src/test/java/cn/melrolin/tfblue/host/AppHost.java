@@ -14,7 +14,11 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sellatra.commonlib.util.auth.AuthUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -48,7 +52,7 @@ public final class AppHost {
         if (server == null) {
             server = new TfblueServer(0).start();
             System.setProperty("tfblue.baseHost", server.getBaseUrl());
-            System.setProperty("tfblue.webSocket", server.getBaseUrl().replaceFirst("^http", "ws"));
+            System.setProperty("tfblue.webSocket", server.getWebSocketUrl());
         }
         return server;
     }
@@ -58,10 +62,16 @@ public final class AppHost {
      * activity and follows the screens it starts; returns the screen left in front.
      */
     public static Activity launch() throws IOException {
-        routeFromThisApp();
+        forgetEarlierApps();
         server();
         close();
         Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
+        // A fresh start is a fresh process: what an earlier start kept in statics (the auth codes cached in memory,
+        // the router's context) is gone; the router starts again on this start's application.
+        AuthUtils.Companion.clearAuths();
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -69,14 +79,18 @@ public final class AppHost {
     }
 
     /**
-     * ARouter keeps the application it was first started with (in a static), so routes opened without a screen (home
-     * cards) would start in an earlier test's app: it is pointed at this test's app.
+     * Libraries keep what the first test's app gave them in statics, as a process would: ARouter its application (routes
+     * opened without a screen, such as home cards, would start there) and FileProvider the folders it shares (each
+     * test's app has its own). This test's app takes their place.
      */
-    private static void routeFromThisApp() {
+    private static void forgetEarlierApps() {
         try {
             Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
             context.set(null, RuntimeEnvironment.getApplication());
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -215,6 +229,14 @@ public final class AppHost {
      */
     public static Activity tapText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
+        for (ViewPager pager : pagers(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            // A grid of menu cards shows one page at a time: the user swipes on until the card shows.
+            for (int page = 0; view == null && pager.getAdapter() != null && page < pager.getAdapter().getCount(); page++) {
+                pager.setCurrentItem(page, false);
+                settle(50);
+                view = find(activity.getWindow().getDecorView(), text);
+            }
+        }
         if (view == null) {
             throw new AssertionError("\"" + text + "\" is not shown on " + activity.getClass().getName() + ":\n" + visibleText(activity));
         }
@@ -223,6 +245,18 @@ public final class AppHost {
         }
         view.performClick();
         return follow(activity);
+    }
+
+    private static List<ViewPager> pagers(View view, List<ViewPager> out) {
+        if (view instanceof ViewPager && view.isShown()) {
+            out.add((ViewPager) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pagers(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     private static View find(View view, String text) {

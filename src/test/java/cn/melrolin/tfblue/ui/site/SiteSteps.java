@@ -3,13 +3,10 @@ package cn.melrolin.tfblue.ui.site;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,13 +94,42 @@ public final class SiteSteps {
     }
 
     /**
+     * Picks the row with this text in the list dialog shown last; a dialog with a confirm button (a list to tick) is
+     * then confirmed.
+     */
+    public static void pick(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = views(dialog.getWindow().getDecorView(), ListView.class).get(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+                    ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                }
+                AppHost.follow(activity);
+                return;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" is not among the rows of the dialog");
+    }
+
+    /**
+     * The screen a tap opened for a result is closed by the user; its result goes back to the screen that asked for
+     * it, as Android hands it back.
+     */
+    public static void giveBack(Activity caller, Activity opened) {
+        shadowOf(caller).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        AppHost.follow(caller);
+    }
+
+    /**
      * Taps a photo cell, which opens the camera for a result, and hands back a photo the way the camera does: a
      * small JPEG file on the phone.
      */
     public static void takePhoto(Activity activity, View cell) throws IOException {
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         cell.performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the camera is the test's, not a screen to open
         File photo = new File(activity.getFilesDir(), "photo" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
@@ -112,39 +138,6 @@ public final class SiteSteps {
         paths.add(photo.getPath());
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         AppHost.settle(200);
-    }
-
-    /** The phone's media store, where the app drops the rows of the photos it replaces: it holds none here. */
-    public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** The text of the last toast shown. */
