@@ -57,10 +57,17 @@ public class TfblueServer {
     public static class Raw {
         final String type;
         final byte[] body;
+        /** The file name a download is saved under (Content-Disposition), or null. */
+        String fileName;
 
         public Raw(String type, byte[] body) {
             this.type = type;
             this.body = body;
+        }
+
+        public Raw(String type, byte[] body, String fileName) {
+            this(type, body);
+            this.fileName = fileName;
         }
     }
 
@@ -204,6 +211,10 @@ public class TfblueServer {
                 result = route.handler.handle(new Call(this, host, path, params, user, body, type));
             }
             if (result instanceof Raw) {
+                if (((Raw) result).fileName != null) {
+                    exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\""
+                            + java.net.URLEncoder.encode(((Raw) result).fileName, StandardCharsets.UTF_8) + "\"");
+                }
                 send(exchange, ((Raw) result).type, ((Raw) result).body);
                 return;
             }

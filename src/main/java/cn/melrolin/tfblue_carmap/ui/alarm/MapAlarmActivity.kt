@@ -77,6 +77,8 @@ class MapAlarmActivity : BaseCommonActivity(){
             }
 
 
+            // The reply draws on the map view, which exists only once the layout is set after this method.
+            window.decorView.post {
             HttpQueryUtils.share().queryHome.getCarMapGetCarLine(viewModel.datas?.startTime, viewModel.datas?.endTime,viewModel.datas?.carNum){ requestCode, resultCode, response ->
                 if (requestCode == 4474){
                     if (resultCode == 0){
@@ -140,6 +142,7 @@ class MapAlarmActivity : BaseCommonActivity(){
                         }
                     }
                 }
+            }
             }
         }
     }

@@ -2,6 +2,10 @@ package cn.melrolin.tfblue.ui.urban;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Environment;
 
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
@@ -17,10 +21,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
@@ -36,6 +46,8 @@ public class CarMapJobTest {
     @Before
     public void standInChengdu() {
         System.setProperty("tfblue.location", "30.67,104.06");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -70,6 +82,24 @@ public class CarMapJobTest {
         assertTrue(AppHost.visibleText(line).contains("川A3K721"));
     }
 
+    /** G1's live feed: in real time the map shows, from the web socket, the trucks within a kilometre now. */
+    @Test
+    public void theLiveFeedShowsTheTrucksWithinAKilometreNow() throws Exception {
+        Activity map = AppHost.tapTab(AppHost.logIn("13800000003", "Wz!8r4Tn"), "车辆");
+        map.findViewById(R.id.cbCarNearby).performClick();
+        AppHost.follow(map);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvReset).performClick();
+        map.findViewById(R.id.timesBtn1).performClick();
+        MapOnScreen.later(map, 1);
+        // 川A3K721 drives by, 川A5M906 stands (its one fix of the last ten minutes); 川A8P213 is 1.3 km away.
+        Set<String> plates = new HashSet<>();
+        MapOnScreen.markers(MapOnScreen.map(map), data -> data instanceof CarMapData)
+                .forEach(m -> plates.add(((CarMapData) m.getExtraInfo().get("data")).getPlate_num()));
+        assertEquals(Set.of("川A3K721", "川A5M906"), plates);
+        String shown = AppHost.visibleText(map);
+        assertTrue(shown, shown.contains("全部 2") && shown.contains("经过 1") && shown.contains("经停 1"));
+    }
+
     /** G1's check: nearby trucks need a range before the map asks for them. */
     @Test
     public void nearbyTrucksWithoutARangeAskForOne() throws Exception {
@@ -100,12 +130,81 @@ public class CarMapJobTest {
         line.findViewById(R.id.rgTop_2).performClick();
         AppHost.follow(line);
         assertEquals(1, MapOnScreen.lines(MapOnScreen.map(line)).size());
-        // Seven fixes in two hours, 14 km, once over 60 km/h; the replay's first step is the fix of 120 minutes ago.
+        // Six fixes in two hours, 14 km, once over 60 km/h; the replay's first step is the fix of 120 minutes ago.
         String history = AppHost.visibleText(line);
         assertTrue(history, history.contains("14km") && history.contains("1次"));
         line.findViewById(R.id.playRootNext).performClick();
         AppHost.follow(line);
         assertTrue(AppHost.visibleText(line), AppHost.visibleText(line).contains("45\n"));
+    }
+
+    /** G2 by address: a place found by name, the trucks of the day within a kilometre of it, one's day. */
+    @Test
+    public void anAddressSearchListsTheTrucksAroundThePlace() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        home.findViewById(cn.melrolin.tfblue_home.R.id.tvSearch).performClick();
+        Activity search = AppHost.follow(home);
+        search.findViewById(R.id.rbSearchAddress).performClick();
+        EditText place = search.findViewById(R.id.etSearch);
+        place.setText("宽窄巷子");
+        place.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppHost.follow(search);
+        ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        Activity confirm = AppHost.follow(search);
+        Activity list = MapOnScreen.tapInfoWindow(confirm, MapOnScreen.map(confirm));
+        String shown = AppHost.visibleText(list);
+        // 川A8P213 stood 955 m away, 川AF20516 passed 2.4 km away.
+        assertTrue(shown, shown.contains("川A3K721") && shown.contains("川A5M906") && shown.contains("川A8P213") && !shown.contains("川AF20516"));
+        Activity day = AppHost.tapText(list, "川A5M906");
+        assertEquals(CarMapDetailActivity.class, day.getClass());
+        assertTrue(AppHost.visibleText(day).contains("川A5M906"));
+    }
+
+    /** G3: the roads by their trucks of the last hour; a day's busiest hours and their trucks' companies; the export. */
+    @Test
+    public void roadHeatRanksTheRoadsAndExportsThem() throws Exception {
+        Activity map = AppHost.tapTab(AppHost.logIn("13800000003", "Wz!8r4Tn"), "车辆");
+        map.findViewById(R.id.cbSite).performClick();
+        Activity hot = MapOnScreen.later(AppHost.follow(map), 2);
+        // 建设路 carries 川A8P213 and the new energy truck 川AF20516.
+        assertTrue(AppHost.visibleText(hot), AppHost.visibleText(hot).contains("建设路\n") && AppHost.visibleText(hot).contains("2辆(新能源车1辆)"));
+
+        hot.findViewById(R.id.btnTransHot).performClick();
+        Activity detail = AppHost.follow(hot);
+        ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(R.id.recycler2)).getChildAt(0).findViewById(R.id.tvSize_2).performClick();
+        Activity cars = AppHost.follow(detail);
+        assertTrue(AppHost.visibleText(cars), AppHost.visibleText(cars).contains("锦城渣土运输有限公司"));
+
+        cars.finish();
+        AppHost.follow(cars);
+        detail.findViewById(R.id.right).performClick();
+        Activity share = AppHost.follow(detail);
+        share.findViewById(R.id.submitBtn).performClick();
+        MapOnScreen.later(share, 2);
+        File[] files = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles();
+        assertEquals(1, files.length);
+        assertTrue(new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8).contains("建设路,"));
+    }
+
+    /** G4: the trucks within the chosen radius of this device now, a new energy one among them; one's track. */
+    @Test
+    public void nearbyTrucksAreTheOnesWithinTheChosenRadius() throws Exception {
+        Activity map = AppHost.tapTab(AppHost.logIn("13800000003", "Wz!8r4Tn"), "车辆");
+        map.findViewById(R.id.cbCarNearby).performClick();
+        AppHost.follow(map);
+        android.app.Dialog choice = ShadowDialog.getLatestDialog();
+        android.widget.GridView range = choice.findViewById(R.id.gvCarNearby);
+        range.performItemClick(range.getChildAt(2), 2, 2);
+        android.widget.GridView speed = choice.findViewById(R.id.gvSite);
+        speed.performItemClick(speed.getChildAt(0), 0, 0);
+        choice.findViewById(com.sellatra.ocr.R.id.tvConfirm).performClick();
+        Activity near = MapOnScreen.later(AppHost.follow(map), 1);
+        // Within 3 km: 川A3K721, 川A5M906, 川A8P213 and 川AF20516 (2.5 km), all of this area; 川A7Q350 is at 龙泉驿.
+        assertTrue(AppHost.visibleText(near), AppHost.visibleText(near).contains("附近3km / ≥0km\n"));
+        assertTrue(AppHost.visibleText(near), AppHost.visibleText(near).contains("4\n0\n"));
+        near.findViewById(R.id.rgTop_2).performClick();
+        AppHost.follow(near);
+        assertTrue(AppHost.visibleText(near), AppHost.visibleText(near).contains("1\n0\n"));
     }
 
     /** G2's checks: an empty plate is not searched, a plate the server doesn't know finds nothing. */

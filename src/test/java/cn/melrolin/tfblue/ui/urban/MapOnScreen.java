@@ -21,13 +21,13 @@ import java.util.function.Predicate;
 import cn.melrolin.tfblue.host.AppHost;
 
 /** What the map stand-in of a screen shows (its markers and lines), and a finger on it. */
-final class MapOnScreen {
+public final class MapOnScreen {
 
     private MapOnScreen() {
     }
 
     /** The first shown map view of the screen. */
-    static MapView map(Activity activity) {
+    public static MapView map(Activity activity) {
         MapView map = find(activity.getWindow().getDecorView());
         if (map == null) {
             throw new AssertionError("no map on " + activity.getClass().getName());
@@ -51,7 +51,7 @@ final class MapOnScreen {
     }
 
     @SuppressWarnings("unchecked")
-    static List<Overlay> overlays(MapView map) {
+    public static List<Overlay> overlays(MapView map) {
         try {
             Method overlays = BaiduMap.class.getDeclaredMethod("overlays");
             overlays.setAccessible(true);
@@ -62,7 +62,7 @@ final class MapOnScreen {
     }
 
     /** The markers whose extra "data" passes the test. */
-    static List<Marker> markers(MapView map, Predicate<Object> data) {
+    public static List<Marker> markers(MapView map, Predicate<Object> data) {
         List<Marker> out = new ArrayList<>();
         for (Overlay o : overlays(map)) {
             if (o instanceof Marker && o.getExtraInfo() != null && data.test(o.getExtraInfo().get("data"))) {
@@ -72,7 +72,7 @@ final class MapOnScreen {
         return out;
     }
 
-    static List<Polyline> lines(MapView map) {
+    public static List<Polyline> lines(MapView map) {
         List<Polyline> out = new ArrayList<>();
         for (Overlay o : overlays(map)) {
             if (o instanceof Polyline) {
@@ -82,14 +82,20 @@ final class MapOnScreen {
         return out;
     }
 
+    /** Lets this much time pass on the screen (its timers run); returns the screen in front after it. */
+    public static Activity later(Activity activity, int seconds) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+        return AppHost.follow(activity);
+    }
+
     /** Taps the info window shown over the map; returns the screen in front after it. */
-    static Activity tapInfoWindow(Activity activity, MapView map) {
+    public static Activity tapInfoWindow(Activity activity, MapView map) {
         map.getChildAt(map.getChildCount() - 1).performClick();
         return AppHost.follow(activity);
     }
 
     /** Taps the marker with a finger, as a user does; returns the screen in front after it. */
-    static Activity tap(Activity activity, MapView map, Marker marker) {
+    public static Activity tap(Activity activity, MapView map, Marker marker) {
         Point p = map.getMap().getProjection().toScreenLocation(marker.getPosition());
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 1, 0));

@@ -1,0 +1,130 @@
+package com.sellatra.commonlib.base.flutter.utils.plugin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polyline;
+import com.sellatra.commonlib.util.TimeUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import cn.melrolin.tfblue.R;
+import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.urban.MapOnScreen;
+
+/**
+ * The car map jobs a Flutter page opens through the shared channel (G8-G10, and G2's line details): the Dart side
+ * calls the method with the data the page holds, the native screen shows it with what the server's replacement
+ * adds (a truck's track, a company's trucks, a place).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PluginSharedJobTest {
+
+    @Before
+    public void standInChengdu() {
+        System.setProperty("tfblue.location", "30.67,104.06");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void close() {
+        AppHost.close();
+    }
+
+    private static Map<String, Object> data(String json) {
+        Map<String, Object> arguments = new HashMap<>();
+        arguments.put("data", json);
+        return arguments;
+    }
+
+    private static String lastTwoHours() {
+        return "\"startTime\":\"" + TimeUtils.getTimeAfterNowSecond(-7200) + "\",\"endTime\":\"" + TimeUtils.getNowTimeString() + "\"";
+    }
+
+    /** G8: an alarm's point and the truck's track around it; an entry alarm's point. */
+    @Test
+    public void alarmPointsFromFlutterShowWithTheTrucksTrack() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        DartSide.call(home, "catAlarmPoint", data("{\"carNum\":\"川A3K721\"," + lastTwoHours()
+                + ",\"title\":\"超速告警\",\"alarmPoint\":{\"lat\":30.64,\"lng\":104.063}}"));
+        Activity alarm = AppHost.follow(home);
+        assertTrue(AppHost.visibleText(alarm).contains("超速告警"));
+        // The server's six fixes of the last two hours, drawn as one line.
+        List<Overlay> overlays = MapOnScreen.overlays(MapOnScreen.map(alarm));
+        assertEquals(6, ((Polyline) overlays.stream().filter(o -> o instanceof Polyline).findFirst().get()).getPoints().size());
+
+        DartSide.call(alarm, "catEnterAlarmPoint", data("{\"carNum\":\"川A3K721\",\"title\":\"未报备进出场\"," + lastTwoHours()
+                + ",\"alarmPoint\":{\"lat\":30.501,\"lng\":104.072}}"));
+        Activity enter = AppHost.follow(alarm);
+        assertTrue(MapOnScreen.overlays(MapOnScreen.map(enter)).stream()
+                .anyMatch(o -> o instanceof Marker && ((Marker) o).getPosition().latitude == 30.501));
+    }
+
+    /** G9: a place shown from a page; a place picked on the map goes back to the page. */
+    @Test
+    public void aPlaceIsShownAndAPickedPlaceGoesBackToThePage() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        DartSide.call(home, "showLocationPoint", data("{\"lat\":30.6636,\"lng\":104.0724,\"name\":\"告警地点\",\"address\":\"人民南路一段\"}"));
+        Activity shown = AppHost.follow(home);
+        assertTrue(AppHost.visibleText(shown).contains("告警地点"));
+
+        DartSide picked = DartSide.call(shown, "getLocation", null);
+        Activity picker = AppHost.follow(shown);
+        picker.findViewById(com.sellatra.commonlib.R.id.tv_send).performClick();
+        AppHost.follow(picker);
+        assertTrue(String.valueOf(picked.answer), String.valueOf(picked.answer).contains("长顺上街"));
+    }
+
+    /** G9's check: with no place found where the map stands, nothing is sent. */
+    @Test
+    public void aPickWithoutAPlaceAsksForOne() throws Exception {
+        System.setProperty("tfblue.location", "31.9,105.9");
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        DartSide picked = DartSide.call(home, "getLocation", null);
+        Activity picker = AppHost.follow(home);
+        picker.findViewById(com.sellatra.commonlib.R.id.tv_send).performClick();
+        assertEquals("请选取位置", ShadowToast.getTextOfLatestToast());
+        assertEquals(picker, AppHost.follow(picker));
+        assertEquals(false, picked.answered);
+    }
+
+    /** G10: the company's trucks of today on the map, those online on asking. */
+    @Test
+    public void theCompanysTrucksOfTodayAreOnTheMap() throws Exception {
+        Activity home = AppHost.logIn("13800000003", "Wz!8r4Tn");
+        DartSide.call(home, "catCarManagementMap", null);
+        Activity fleet = AppHost.follow(home);
+        assertTrue(AppHost.visibleText(fleet), AppHost.visibleText(fleet).contains("今日全部(3)"));
+        assertEquals(3, MapOnScreen.markers(MapOnScreen.map(fleet), data -> true).size());
+    }
+
+    /** G2: a work site a track's page opens: the site's ground and its trips of the day with their volume. */
+    @Test
+    public void aWorkSiteOfATrackShowsItsGroundAndTrips() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        long time = System.currentTimeMillis() / 1000;
+        DartSide.call(home, "gotoCarMapZYD", data("{\"id\":301,\"name\":\"天府新区华阳工地\",\"carNum\":\"川A3K721\",\"time\":" + time + "}"));
+        Activity site = MapOnScreen.later(AppHost.follow(home), 2);
+        // Trips 1 and 2 of today left it, 12.5 and 15 m³.
+        String shown = AppHost.visibleText(site);
+        assertTrue(shown, shown.contains("天府新区华阳工地") && shown.contains("2次") && shown.contains("27.5方"));
+        assertTrue(MapOnScreen.overlays(MapOnScreen.map(site)).stream().anyMatch(o -> o instanceof com.baidu.mapapi.map.Polygon));
+    }
+}
