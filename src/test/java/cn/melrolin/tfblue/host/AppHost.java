@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,11 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sellatra.commonlib.util.auth.AuthUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +42,7 @@ public final class AppHost {
 
     private static TfblueServer server;
     private static final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+    private static final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
     private AppHost() {
     }
@@ -55,23 +62,35 @@ public final class AppHost {
      * activity and follows the screens it starts; returns the screen left in front.
      */
     public static Activity launch() throws IOException {
+        forgetEarlierApps();
         server();
         close();
-        routeFrom(RuntimeEnvironment.getApplication());
+        Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
+        // A fresh start is a fresh process: what an earlier start kept in statics (the auth codes cached in memory,
+        // the router's context) is gone; the router starts again on this start's application.
+        AuthUtils.Companion.clearAuths();
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(start(intent));
     }
 
     /**
-     * ARouter is started once a JVM (a later init is skipped) and keeps the first test's application, from which it
-     * starts the screens a route names without a context: each test's own application takes its place.
+     * Libraries keep what the first test's app gave them in statics, as a process would: ARouter its application (routes
+     * opened without a screen, such as home cards, would start there) and FileProvider the folders it shares (each
+     * test's app has its own). This test's app takes their place.
      */
-    private static void routeFrom(android.content.Context application) {
+    private static void forgetEarlierApps() {
         try {
-            java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
             context.setAccessible(true);
-            context.set(null, application);
+            context.set(null, RuntimeEnvironment.getApplication());
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -94,12 +113,12 @@ public final class AppHost {
 
     /**
      * Settles, then runs every service and opens every activity that was started since, in turn; returns the last
-     * activity opened (or current).
+     * activity opened (or current, or the screen in front once current finished).
      */
     public static Activity follow(Activity current) {
         settle(1500);
         while (true) {
-            destroyFinished();
+            boolean resumed = destroyFinished();
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             Intent activity = service == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
             if (service != null) {
@@ -108,21 +127,29 @@ public final class AppHost {
                 if (activity.getComponent() != null) { // an outside screen (system settings) is not part of this program
                     current = start(activity);
                 }
-            } else {
-                return current;
+            } else if (!resumed) {
+                return current.isFinishing() && !open.isEmpty() ? open.get(open.size() - 1).get() : current;
             }
             settle(1500);
         }
     }
 
-    /** Activities that finished are destroyed, as Android does once they leave the screen. */
-    private static void destroyFinished() {
+    /**
+     * Activities that finished are destroyed, as Android does once they leave the screen; the screen they covered
+     * comes back to the front (resumed).
+     */
+    private static boolean destroyFinished() {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(open)) {
             if (controller.get().isFinishing()) {
-                controller.pause().stop().destroy();
+                (paused.remove(controller) ? controller : controller.pause()).stop().destroy();
                 open.remove(controller);
             }
         }
+        if (!open.isEmpty() && paused.remove(open.get(open.size() - 1))) {
+            open.get(open.size() - 1).resume();
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -132,6 +159,7 @@ public final class AppHost {
     public static void close() {
         // Screens of an earlier test's application are gone with it.
         open.removeIf(controller -> controller.get().getApplication() != RuntimeEnvironment.getApplication());
+        paused.retainAll(open);
         for (ActivityController<? extends Activity> controller : open) {
             controller.get().finish();
         }
@@ -153,6 +181,9 @@ public final class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!open.isEmpty() && paused.add(open.get(open.size() - 1))) { // the screen now covered leaves the front
+                open.get(open.size() - 1).pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             open.add(controller);
             return controller.get();
@@ -198,6 +229,14 @@ public final class AppHost {
      */
     public static Activity tapText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
+        for (ViewPager pager : pagers(activity.getWindow().getDecorView(), new ArrayList<>())) {
+            // A grid of menu cards shows one page at a time: the user swipes on until the card shows.
+            for (int page = 0; view == null && pager.getAdapter() != null && page < pager.getAdapter().getCount(); page++) {
+                pager.setCurrentItem(page, false);
+                settle(50);
+                view = find(activity.getWindow().getDecorView(), text);
+            }
+        }
         if (view == null) {
             throw new AssertionError("\"" + text + "\" is not shown on " + activity.getClass().getName() + ":\n" + visibleText(activity));
         }
@@ -206,6 +245,18 @@ public final class AppHost {
         }
         view.performClick();
         return follow(activity);
+    }
+
+    private static List<ViewPager> pagers(View view, List<ViewPager> out) {
+        if (view instanceof ViewPager && view.isShown()) {
+            out.add((ViewPager) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                pagers(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 
     private static View find(View view, String text) {
