@@ -1,0 +1,79 @@
+package cn.melrolin.tfblue.ui.wj.gps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.DatePicker;
+
+import com.baidu.mapapi.map.TextureMapView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+
+import cn.melrolin.tfblue.R;
+import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.gpsSkynet.DriverIllegalLedgerActivity;
+import cn.melrolin.tfblue.ui.gpsSkynet.NewIllegalLedgerActivity;
+import cn.melrolin.tfblue.ui.wj.driver.WjJobs;
+
+/** H7: restricted areas (fences) on the map and the ledgers of cars that drove in them, run from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class RestrictedAreaJobTest {
+
+    @After
+    public void close() throws Exception {
+        WjJobs.close();
+    }
+
+    @Test
+    public void thePoliceSeeTodaysEntriesOnTheLedgerTheirTrackInTheFenceAndTheAreasFencesOnTheMap() throws Exception {
+        Activity home = WjJobs.logIn(WjJobs.POLICE);
+        Activity ledger = WjJobs.tap(home, "限行区");
+        assertEquals(NewIllegalLedgerActivity.class, ledger.getClass());
+        String shown = AppHost.visibleText(ledger);
+        // Today's entry only: yesterday's (天府大道限速区) lies out of the day shown.
+        assertTrue(shown, shown.contains("川A8P213") && shown.contains("二环高架禁行区") && !shown.contains("天府大道限速区"));
+
+        Activity detail = WjJobs.tap(ledger, WjJobs.list(ledger.findViewById(R.id.rvList2)).getChildAt(0));
+        assertEquals(WjRestrictedAreaAlarmDetailActivity.class, detail.getClass());
+        assertTrue(AppHost.visibleText(detail), AppHost.visibleText(detail).contains("二环高架禁行区"));
+        assertEquals(1, WjJobs.polygons(((TextureMapView) detail.findViewById(R.id.mapView)).getMap()).size());
+        assertFalse(WjJobs.lines(((TextureMapView) detail.findViewById(R.id.mapView)).getMap()).isEmpty());
+        detail.finish();
+        AppHost.follow(detail);
+
+        Activity map = WjJobs.tap(ledger, "地图");
+        assertEquals(NewWjRestrictedAreaActivity.class, map.getClass());
+        // The no-entry zones show first: 成都市's one (绵阳市's is not drawn); then the speed zones join them.
+        assertEquals(1, WjJobs.polygons(((TextureMapView) map.findViewById(R.id.mapView)).getMap()).size());
+        WjJobs.tap(map, "限速区");
+        assertEquals(2, WjJobs.polygons(((TextureMapView) map.findViewById(R.id.mapView)).getMap()).size());
+    }
+
+    @Test
+    public void theDriverPicksDaysAndSeesHisEntriesOfThem() throws Exception {
+        Activity home = WjJobs.logIn(WjJobs.DRIVER);
+        Activity ledger = WjJobs.route(home, "/tfblue_home_mvc/DriverIllegalLedgerActivity", null, null);
+        assertEquals(DriverIllegalLedgerActivity.class, ledger.getClass());
+        WjJobs.tap(ledger, ledger.findViewById(R.id.tvTime));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        LocalDate from = LocalDate.now().minusDays(2);
+        ((DatePicker) picker.findViewById(R.id.datepicker)).updateDate(from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+        LocalDate to = LocalDate.now();
+        ((DatePicker) picker.findViewById(R.id.datepicker2)).updateDate(to.getYear(), to.getMonthValue() - 1, to.getDayOfMonth());
+        WjJobs.tap(ledger, picker.findViewById(R.id.ok));
+
+        String shown = AppHost.visibleText(ledger);
+        // Yesterday's speeding in 天府大道限速区; the entry of ten days ago is out of the days picked.
+        assertTrue(shown, shown.contains("违规数量：1辆") && shown.contains("天府大道北段") && shown.contains("刘师傅"));
+        assertFalse(shown, shown.contains("二环高架北段"));
+    }
+}
