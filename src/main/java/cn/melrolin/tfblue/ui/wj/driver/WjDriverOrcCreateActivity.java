@@ -11,6 +11,7 @@ import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.ui.comon.BaseActivity;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -18,6 +19,8 @@ import com.sellatra.commonlib.bean.common.IBuryingPointData;
 import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
+
+import java.util.Collections;
 
 /**
  * The QR code of the car the driver signed in with (route /tfblue_home_mvc/DriverCarOrc): the
@@ -53,7 +56,9 @@ public class WjDriverOrcCreateActivity extends BaseActivity {
     }
 
     private static Bitmap encode(String text) throws WriterException {
-        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE);
+        // The plate starts with a Chinese character, which the code's default charset (ISO-8859-1) can't hold.
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE,
+                Collections.singletonMap(EncodeHintType.CHARACTER_SET, "UTF-8"));
         int w = matrix.getWidth(), h = matrix.getHeight();
         int[] pixels = new int[w * h];
         for (int y = 0; y < h; y++) {

@@ -10,11 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +26,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.baidu.mapapi.map.TextureMapView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.idlefish.flutterboost.FlutterBoost;
+import com.sellatra.commonlib.util.IntentUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +48,7 @@ import java.util.List;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.aTrashOld.BarCodeActivity;
 
 /**
  * H1-H3: the driver's electronic tickets (list, detail with track and routes, appeal, signature),
@@ -64,7 +73,7 @@ public class TicketJobTest {
                 .replace(cn.melrolin.tfblue_home.R.id.homeContainer, page).commitNow();
         AppHost.follow(home);
         String shown = AppHost.visibleText(home);
-        assertTrue(shown, shown.contains("共1单 / 12方"));
+        assertTrue(shown, shown.contains("共2单 / 26方"));
         RecyclerView list = WjJobs.list(page.getView());
         assertTrue(AppHost.visibleText(home), AppHost.visibleText(home).contains("LD2026120001"));
         return WjJobs.tap(home, list.getChildAt(0));
@@ -203,6 +212,73 @@ public class TicketJobTest {
         assertEquals(1, WjJobs.record("tickets", 4).getAsJsonObject("verify").get("status").getAsInt());
         assertEquals("核实通过", ShadowToast.getTextOfLatestToast());
         assertTrue(detail.isFinishing());
+    }
+
+    /** The driver signs in with his car (the home asks which) and shows its code (the home's scan button, DriverCarOrc). */
+    private static String carCodeOfTheDriver() throws Exception {
+        Activity home = WjJobs.logIn(WjJobs.DRIVER);
+        Dialog cars = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            cars = shown.isShowing() && shown.findViewById(R.id.rvCar) != null ? shown : cars;
+        }
+        RecyclerView list = cars.findViewById(R.id.rvCar);
+        WjJobs.tap(home, list.getChildAt(0));
+        WjJobs.tap(home, cars.findViewById(R.id.tvConfirm));
+        assertEquals("川A3K721", WjJobs.record("users", 2).get("car_num").getAsString());
+        Activity code = WjJobs.route(home, "/tfblue_home_mvc/DriverCarOrc", null, null);
+        assertEquals(WjDriverOrcCreateActivity.class, code.getClass());
+        assertTrue(AppHost.visibleText(code), AppHost.visibleText(code).contains("川A3K721"));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.orcCreateQr)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        // The driver hands the phone over: he logs out (我的 -> 退出登录).
+        code.finish();
+        AppHost.tapTab(AppHost.follow(code), "我的");
+        home.findViewById(R.id.btnLogout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppHost.follow(home);
+        return text;
+    }
+
+    /** The unloading site's receiver opens the receipt (its home's 收单 button) and scans the text; the scanner hands it back. */
+    private static Activity scanAtTheUnloadingSite(String scanned) throws Exception {
+        Activity home = WjJobs.logIn(WjJobs.STATE);
+        IntentUtils.startActivity(home, WjDriverFormOrcActivity.class, null);
+        Activity scanner = AppHost.follow(home);
+        assertEquals(BarCodeActivity.class, scanner.getClass());
+        scanner.setResult(Activity.RESULT_OK, new Intent().putExtra("data", scanned));
+        scanner.finish();
+        Activity receipt = AppHost.follow(scanner);
+        assertEquals(WjDriverFormOrcActivity.class, receipt.getClass());
+        shadowOf(receipt).receiveResult(scanner.getIntent(), Activity.RESULT_OK, new Intent().putExtra("data", scanned));
+        return AppHost.follow(receipt);
+    }
+
+    @Test
+    public void theUnloadingSiteScansTheDriversCarCodeAndReceivesHisTicket() throws Exception {
+        String scanned = carCodeOfTheDriver();
+        assertEquals("川A3K721", scanned);
+
+        Activity receipt = scanAtTheUnloadingSite(scanned);
+        String shown = AppHost.visibleText(receipt);
+        assertTrue(shown + AppHost.dialogText(), shown.contains("川A3K721") && shown.contains("成华区龙潭工地") && shown.contains("刘师傅") && shown.contains("14"));
+        WjJobs.tap(receipt, receipt.findViewById(R.id.okBtn));
+
+        JsonObject ticket = WjJobs.record("tickets", 3);
+        assertEquals(1, ticket.get("is_end").getAsInt());
+        assertEquals("青白江消纳场", ticket.get("end_name").getAsString());
+        assertEquals("孙主任", ticket.get("acquirer_name").getAsString());
+        assertTrue(receipt.isFinishing());
+    }
+
+    @Test
+    public void aScannedCodeThatIsNoPlateIsRefused() throws Exception {
+        Activity receipt = scanAtTheUnloadingSite("https://example.invalid/not-a-plate");
+
+        assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("扫描的二维码不是有效二维码"));
+        assertEquals(0, WjJobs.record("tickets", 3).get("is_end").getAsInt());
     }
 
     /** A photo the camera hands back: a small picture in the app's files. */

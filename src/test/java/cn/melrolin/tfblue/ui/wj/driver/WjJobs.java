@@ -1,6 +1,10 @@
 package cn.melrolin.tfblue.ui.wj.driver;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +19,8 @@ import com.google.gson.JsonParser;
 import com.sellatra.commonlib.base.router.ARouterIntent;
 import com.sellatra.commonlib.util.KayoUtils;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
@@ -31,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.service.KeyService;
 import tfblue.server.Store;
 import tfblue.server.TfblueServer;
 
@@ -66,6 +73,13 @@ public final class WjJobs {
             last.setLong(null, 0);
         }
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        // A screen that binds the app's KeyService (location, key check) gets its binder, as Android hands it on.
+        Intent key = new Intent(RuntimeEnvironment.getApplication(), KeyService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(key,
+                key.getComponent(), Robolectric.buildService(KeyService.class, key).create().get().onBind(key));
+        // The user has let the app know where the phone is (the unloading site's receipt asks).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
         return AppHost.logIn(phone, password(phone));
     }
 
@@ -81,13 +95,12 @@ public final class WjJobs {
     }
 
     /** The lists of the data file these jobs change. */
-    private static final String[] LISTS = {"tickets", "ticket_appeals", "over_speeds"};
+    private static final String[] LISTS = {"tickets", "ticket_appeals", "over_speeds", "users"};
 
     /** Closes the app and puts back the records these jobs change, as the data file holds them. */
     public static void close() throws Exception {
         AppHost.close();
         Store store = AppHost.server().getStore();
-        store.userByPhone(DRIVER).addProperty("authentication", false);
         Constructor<Store> fresh = Store.class.getDeclaredConstructor(JsonObject.class);
         fresh.setAccessible(true);
         try (Reader reader = Files.newBufferedReader(Paths.get(TfblueServer.DATA_FILE), StandardCharsets.UTF_8)) {
