@@ -9,13 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.sellatra.commonlib.base.router.ARouterIntent;
-
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.time.Duration;
-import java.time.LocalDate;
 import java.util.Map;
 
 import cn.melrolin.tfblue.host.AppHost;
@@ -32,15 +28,7 @@ public final class TransportHost {
     /** Logs in as the user and taps the home card with this title; returns the screen it opens. */
     public static Activity openCard(String phone, String title) throws Exception {
         Activity home = AppHost.logIn(phone, PASSWORDS.get(phone));
-        // The route each card opens (HomeDataUtils, HomeXinYongChart), until the home shows its cards.
-        if ("运输审核".equals(title)) {
-            ARouterIntent.startActivity("/tfblue_home_mvc/CommonFragmentActivity", "10015");
-        } else if ("司机管理".equals(title)) {
-            ARouterIntent.startActivity("/tfblue_home_mvc/DriverManageActivity");
-        } else if ("信用分".equals(title)) {
-            ARouter.getInstance().build("/tfblue_home_mvc/CreditPointsActivity").withSerializable("adate", LocalDate.now().toString().substring(0, 7)).navigation();
-        }
-        return pass(AppHost.follow(home), 200);
+        return pass(AppHost.tapText(home, title), 200);
     }
 
     /** Time passes on the phone (the main looper's clock moves on), then the screen settles. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,7 +32,11 @@ public class CreditJobTest {
 
     @Test
     public void theMonthsScoreComesFromTheDeductionsWithTheirEventsAndTheRanking() throws Exception {
-        Activity points = TransportHost.openCard("13800000003", "信用分");
+        // The credit card (HomeXinYongChart, AuthHomeXYF) is a part of HomeRootView, which only the home page
+        // /tfblue_home/HomePage2 shows, and no tab opens that page: the test does what the card's link does.
+        Activity home = AppHost.logIn("13800000003", "Wz!8r4Tn");
+        ARouter.getInstance().build("/tfblue_home_mvc/CreditPointsActivity").withSerializable("adate", LocalDate.now().toString().substring(0, 7)).navigation();
+        Activity points = TransportHost.pass(AppHost.follow(home), 200);
         int deducted = 0;
         for (JsonElement e : AppHost.server().getStore().list("score_deductions")) {
             JsonObject deduction = e.getAsJsonObject();
