@@ -1,18 +1,13 @@
 package cn.melrolin.tfblue.ui.wj.driver;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.Polygon;
 import com.baidu.mapapi.map.Polyline;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -20,8 +15,6 @@ import com.google.gson.JsonParser;
 import com.sellatra.commonlib.base.router.ARouterIntent;
 import com.sellatra.commonlib.util.KayoUtils;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
@@ -45,16 +38,16 @@ import tfblue.server.TfblueServer;
  * What the ticket and violation job tests share: the users, a tap that comes a moment after the
  * last one (the app drops taps closer than its click delay), the screen's lists and the map's lines.
  */
-final class WjJobs {
+public final class WjJobs {
 
-    static final String DRIVER = "13800000002";
-    static final String POLICE = "13800000005";
-    static final String STATE = "13800000006";
+    public static final String DRIVER = "13800000002";
+    public static final String POLICE = "13800000005";
+    public static final String STATE = "13800000006";
 
     private WjJobs() {
     }
 
-    static JsonObject record(String list, int id) throws IOException {
+    public static JsonObject record(String list, int id) throws IOException {
         return AppHost.server().getStore().find(list, "id", id);
     }
 
@@ -63,7 +56,7 @@ final class WjJobs {
      * driver has passed real-name authentication, which sends a driver who hasn't to that form
      * first; close() puts him back.
      */
-    static Activity logIn(String phone) throws Exception {
+    public static Activity logIn(String phone) throws Exception {
         JsonObject user = AppHost.server().getStore().userByPhone(phone);
         user.addProperty("authentication", true);
         // A fresh start: the app's guards against double taps hold no earlier tap.
@@ -72,13 +65,7 @@ final class WjJobs {
             last.setAccessible(true);
             last.setLong(null, 0);
         }
-        // ARouter, set up once a process, starts screens from the application it was set up with.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
-        // The phone's picture store: the app drops a compressed photo's row from it (none here).
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new MediaStoreStandIn());
         return AppHost.logIn(phone, password(phone));
     }
 
@@ -94,10 +81,10 @@ final class WjJobs {
     }
 
     /** The lists of the data file these jobs change. */
-    private static final String[] LISTS = {"tickets", "ticket_appeals", "over_speeds", "gps_fences", "fence_inouts"};
+    private static final String[] LISTS = {"tickets", "ticket_appeals", "over_speeds"};
 
     /** Closes the app and puts back the records these jobs change, as the data file holds them. */
-    static void close() throws Exception {
+    public static void close() throws Exception {
         AppHost.close();
         Store store = AppHost.server().getStore();
         store.userByPhone(DRIVER).addProperty("authentication", false);
@@ -116,54 +103,27 @@ final class WjJobs {
     }
 
     /** Taps the view a moment after the last tap; returns the screen in front after it. */
-    static Activity tap(Activity on, View view) {
+    public static Activity tap(Activity on, View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
         return AppHost.follow(on);
     }
 
     /** Taps the shown text a moment after the last tap. */
-    static Activity tap(Activity on, String text) {
+    public static Activity tap(Activity on, String text) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         return AppHost.tapText(on, text);
     }
 
     /** Opens the route as the card or button that names it does; returns the screen in front after it. */
-    static Activity route(Activity from, String path, Serializable data, String type) {
+    public static Activity route(Activity from, String path, Serializable data, String type) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ARouterIntent.startActivity(path, data, type);
         return AppHost.follow(from);
     }
 
-    /** The phone's picture store, holding none of the test's photos. */
-    static class MediaStoreStandIn extends ContentProvider {
-        public boolean onCreate() {
-            return true;
-        }
-
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return new MatrixCursor(projection == null ? new String[]{MediaStore.Images.Media.DATA} : projection);
-        }
-
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** The first list under the view. */
-    static RecyclerView list(View view) {
+    public static RecyclerView list(View view) {
         if (view instanceof RecyclerView) {
             return (RecyclerView) view;
         }
@@ -179,15 +139,24 @@ final class WjJobs {
     }
 
     /** The lines drawn on the map, in drawing order. */
-    static List<Polyline> lines(BaiduMap map) throws Exception {
+    public static List<Polyline> lines(BaiduMap map) throws Exception {
+        return overlays(map, Polyline.class);
+    }
+
+    /** The areas outlined on the map, in drawing order. */
+    public static List<Polygon> polygons(BaiduMap map) throws Exception {
+        return overlays(map, Polygon.class);
+    }
+
+    private static <T> List<T> overlays(BaiduMap map, Class<T> type) throws Exception {
         Method overlays = BaiduMap.class.getDeclaredMethod("overlays");
         overlays.setAccessible(true);
-        List<Polyline> lines = new ArrayList<>();
+        List<T> out = new ArrayList<>();
         for (Object overlay : (List<?>) overlays.invoke(map)) {
-            if (overlay instanceof Polyline) {
-                lines.add((Polyline) overlay);
+            if (type.isInstance(overlay)) {
+                out.add(type.cast(overlay));
             }
         }
-        return lines;
+        return out;
     }
 }
