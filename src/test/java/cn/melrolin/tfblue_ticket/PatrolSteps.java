@@ -1,24 +1,17 @@
 package cn.melrolin.tfblue_ticket;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -36,13 +29,7 @@ public final class PatrolSteps {
     }
 
     /** Logs in as the patrol user and opens the plate recognition from its tab. */
-    public static Activity recognition() throws Exception {
-        // The phone's media store, which holds none of the app's cache files (the app removes their rows once saved).
-        ShadowContentResolver.registerProviderInternal("media", new NoMedia());
-        // ARouter keeps the Application of its first start (a static of the JVM); each test runs a fresh one.
-        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+    public static Activity recognition() throws IOException {
         return AppHost.tapTab(AppHost.logIn(PHONE, PASSWORD), "识别");
     }
 
@@ -109,37 +96,5 @@ public final class PatrolSteps {
             }
         }
         return null;
-    }
-
-    static class NoMedia extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }

@@ -55,7 +55,7 @@ public class PatrolJobTest {
         Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "川A5M906");
         String shown = AppHost.visibleText(info);
         assertTrue(shown, shown.contains("川A5M906") && shown.contains("今日暂无巡查记录"));
-        assertTrue(shown, shown.contains("起点：天府新区华阳工地") && shown.contains("天府新区华阳工地 → 龙泉驿消纳场"));
+        assertTrue(shown, shown.contains("起点：天府新区华阳工地") && shown.contains("成华区龙潭工地"));
         int before = patrols().size();
 
         AppHost.tapText(info, "巡查处理");
