@@ -7,11 +7,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Polyline;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -51,6 +58,19 @@ public final class PatrolSteps {
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, 2, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 2, 2, 0));
+    }
+
+    /** The lines drawn on the map (its stand-in keeps the overlays the code adds). */
+    public static List<Polyline> lines(MapView map) throws ReflectiveOperationException {
+        Method overlays = BaiduMap.class.getDeclaredMethod("overlays");
+        overlays.setAccessible(true);
+        List<Polyline> lines = new ArrayList<>();
+        for (Object overlay : (List<?>) overlays.invoke(map.getMap())) {
+            if (overlay instanceof Polyline) {
+                lines.add((Polyline) overlay);
+            }
+        }
+        return lines;
     }
 
     /** A camera picture (800 x 600, as large as a phone's), written to the file. */

@@ -104,6 +104,7 @@ public class ListItemCarInfoFilingLineBindingImpl extends ListItemCarInfoFilingL
         java.lang.String dataEndname = null;
         java.lang.String dataStartnameText = null;
         java.lang.String dataEndnameText = null;
+        java.lang.String stringValueOfDataPlanId = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if ((dirtyFlags & 0x3L) != 0) {
@@ -113,6 +114,8 @@ public class ListItemCarInfoFilingLineBindingImpl extends ListItemCarInfoFilingL
                         dataStartname = data.getStart_name();
                         // read data.getEnd_name()
                         dataEndname = data.getEnd_name();
+                        // read String.valueOf(data.getPlan_id())
+                        stringValueOfDataPlanId = java.lang.String.valueOf(data.getPlan_id());
                     }
             }
             if ((dirtyFlags & 0x3L) != 0) {
@@ -132,6 +135,7 @@ public class ListItemCarInfoFilingLineBindingImpl extends ListItemCarInfoFilingL
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, dataStartnameText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataEndnameText);
+            cn.melrolin.tfblue_ticket.binding.CarInfoPageBindingAdapter.catTransNum(this.mboundView1, stringValueOfDataPlanId);
         }
     }
     // dirty flag

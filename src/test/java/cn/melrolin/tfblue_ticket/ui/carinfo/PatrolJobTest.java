@@ -12,6 +12,8 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -108,6 +110,24 @@ public class PatrolJobTest {
         AppHost.tapText(info, "违规信息");
         Activity list = AppHost.tapText(info, "所有违规");
         assertTrue(AppHost.visibleText(list), AppHost.visibleText(list).contains("疑似违规倾倒"));
+    }
+
+    @Test
+    public void theCarsMapOpensTodaysTrackAndItsFiledLineOpensThePlanWithItsAppendix() throws Exception {
+        Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "川A3K721");
+        PatrolSteps.tapMap(PatrolSteps.view(info.getWindow().getDecorView(), MapView.class));
+        Activity track = AppHost.follow(info);
+        assertTrue(AppHost.visibleText(track), AppHost.visibleText(track).startsWith("行驶轨迹"));
+        List<LatLng> line = PatrolSteps.lines(PatrolSteps.view(track.getWindow().getDecorView(), MapView.class)).get(0).getPoints();
+        assertEquals(new LatLng(30.672, 104.064), line.get(line.size() - 1)); // the car's last GPS fix
+        track.finish();
+
+        Activity plan = AppHost.tapText(AppHost.follow(info), "起点：天府新区华阳工地");
+        String shown = AppHost.visibleText(plan);
+        assertTrue(shown, shown.contains("运输单位\n成都顺达运输有限公司") && shown.contains("天府新区华阳工地→天府大道南段→成龙大道三段→龙泉驿消纳场"));
+        assertTrue(shown, shown.contains("运出车辆\n川A3K721\n刘师傅\n川A5M906\n黄师傅"));
+        Activity appendix = AppHost.tapText(plan, "查看附件");
+        assertTrue(AppHost.visibleText(appendix), AppHost.visibleText(appendix).contains("运输合同"));
     }
 
     @Test

@@ -13,8 +13,9 @@ public class `FilingLineDetailActivity$$ARouter$$Autowired`: ISyringe {
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as FilingLineDetailActivity
-        // If the "intent_data" extra is missing, planId keeps its current value, 0 by default.
-        substitute.planId = substitute.intent.getIntExtra("intent_data", substitute.planId)
+        // The plan id comes as a number or as its text (a ticket's plan, the transport audit); if the "intent_data"
+        // extra is missing, planId keeps its current value, 0 by default.
+        substitute.planId = substitute.intent.extras?.get("intent_data")?.toString()?.toIntOrNull() ?: substitute.planId
 
         // With no extras at all, intentType keeps its current value. getString also falls back to
         // it when only the key is absent.
