@@ -24,8 +24,9 @@ import java.util.concurrent.Executors;
 
 /**
  * Stands in for the app's server, which can't be had: one small HTTP server on this machine that
- * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky, rtmp); the socket
- * host is a socket.io server on a port of its own (CallSocket).
+ * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky); the socket host, a
+ * socket.io server (CallSocket), and the live video server (rtmp, RtmpServer) each on a port of
+ * their own.
  *
  * The host list it serves ({base}/web/login/area) points every host of every area at itself,
  * under a first path segment named after the host (http://127.0.0.1:port/tfblue/...), so that
@@ -47,7 +48,16 @@ public class TfblueServer {
     public static final String[] HOSTS = {"ticket", "tfblue", "flow", "file", "sky", "socket", "rtmp"};
     public static final int LOGGED_OUT = 100;
 
-    private static final Job[] JOBS = {new LoginJob(), new AccountJob(), new HomeJob(), new FileJob()};
+    private static final Job[] JOBS = {
+            new LoginJob(), new AccountJob(), new HomeJob(), new FileJob(),
+            new SiteJob(),
+            new FlowJob(),
+            new CarMapJob(),
+            new TicketJob(),
+            new TransportJob(),
+            new UrbanJob(),
+            new PatrolJob(),
+    };
 
     /** Handles one request: returns the reply's data, or throws an ApiError. */
     public interface Handler {
@@ -92,10 +102,13 @@ public class TfblueServer {
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final Store store;
+    final RtmpServer rtmp;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final CallSocket socket;
     private ExecutorService executor;
+    /** The car map's web socket (CarMapJob), on a port of its own. */
+    CarMapJob.CarSocket webSocket;
 
     public TfblueServer(int port) throws IOException {
         this(port, new File(System.getProperty("tfblue.server.data", DATA_FILE)));
@@ -106,6 +119,7 @@ public class TfblueServer {
             store = new Store(JsonParser.parseReader(reader).getAsJsonObject());
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        rtmp = new RtmpServer();
         http.createContext("/", this::serve);
         socket = new CallSocket(store);
         for (Job job : JOBS) {
@@ -118,12 +132,20 @@ public class TfblueServer {
         http.setExecutor(executor);
         http.start();
         socket.start();
+        webSocket.start();
+        rtmp.start();
         return this;
     }
 
     public void stop() {
         http.stop(0);
         socket.stop();
+        try {
+            webSocket.stop();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        rtmp.stop();
         if (executor != null) {
             executor.shutdownNow();
         }
@@ -138,10 +160,15 @@ public class TfblueServer {
         return "http://127.0.0.1:" + getPort();
     }
 
+    /** The car map's web socket, the value for the app's tfblue.webSocket setting. */
+    public String getWebSocketUrl() {
+        return webSocket.url();
+    }
+
     /** The URL of one host of an area (CommonHost field), without the trailing slash the app adds. */
     public String hostUrl(String host) {
         if ("rtmp".equals(host)) {
-            return "rtmp://127.0.0.1:" + getPort() + "/rtmp";
+            return "rtmp://127.0.0.1:" + rtmp.getPort() + "/rtmp";
         }
         if ("socket".equals(host)) {
             return socket.getUrl();
@@ -280,6 +307,6 @@ public class TfblueServer {
         TfblueServer server = args.length > 1 ? new TfblueServer(port, new File(args[1])) : new TfblueServer(port);
         server.start();
         System.out.println("tfblue server replacement on " + server.getBaseUrl()
-                + " (start the app with -Dtfblue.baseHost=" + server.getBaseUrl() + ")");
+                + " (start the app with -Dtfblue.baseHost=" + server.getBaseUrl() + " -Dtfblue.webSocket=" + server.getWebSocketUrl() + ")");
     }
 }

@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellatra.commonlib.util.auth.AuthUtils;
 
@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,7 @@ public final class AppHost {
 
     private static TfblueServer server;
     private static final List<ActivityController<? extends Activity>> open = new ArrayList<>();
+    private static final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
     private AppHost() {
     }
@@ -55,7 +57,7 @@ public final class AppHost {
         if (server == null) {
             server = new TfblueServer(0).start();
             System.setProperty("tfblue.baseHost", server.getBaseUrl());
-            System.setProperty("tfblue.webSocket", server.getBaseUrl().replaceFirst("^http", "ws"));
+            System.setProperty("tfblue.webSocket", server.getWebSocketUrl());
         }
         return server;
     }
@@ -65,28 +67,44 @@ public final class AppHost {
      * activity and follows the screens it starts; returns the screen left in front.
      */
     public static Activity launch() throws IOException {
+        forgetEarlierApps();
         server();
         close();
-        // A fresh start is a fresh process: what an earlier start kept in statics (the auth codes cached in memory,
-        // the router's context) is gone; the router starts again on this start's application.
+        Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
+        // A fresh start is a fresh process: the auth codes an earlier start cached in memory are gone.
         AuthUtils.Companion.clearAuths();
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
         // The device has a ringtone (an incoming call plays it).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Settings.System.DEFAULT_RINGTONE_URI),
                 new ShadowMediaPlayer.MediaInfo(30000, 0));
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(start(intent));
+    }
+
+    /**
+     * Libraries keep what the first test's app gave them in statics, as a process would: ARouter its application (routes
+     * opened without a screen, such as home cards, would start there) and FileProvider the folders it shares (each
+     * test's app has its own). This test's app takes their place.
+     */
+    private static void forgetEarlierApps() {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Turns the main looper for a while, so that replies of background requests reach the screens. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            // The main looper's clock goes on with the time that passes, so delayed posts come due.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -98,13 +116,22 @@ public final class AppHost {
     }
 
     /**
+     * Lets this much of the screens' time pass (settle() leaves their clock standing): what the app posted for later
+     * (a dialog after a delay, a countdown's steps) comes due; then settles.
+     */
+    public static void letTimePass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle(100);
+    }
+
+    /**
      * Settles, then runs every service and opens every activity that was started since, in turn; returns the last
-     * activity opened (or current).
+     * activity opened (or current, or the screen in front once current finished).
      */
     public static Activity follow(Activity current) {
         settle(1500);
         while (true) {
-            destroyFinished();
+            boolean resumed = destroyFinished();
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             Intent activity = service == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
             if (service != null) {
@@ -115,21 +142,29 @@ public final class AppHost {
                 if (activity.getComponent() != null) { // an outside screen (system settings) is not part of this program
                     current = start(activity);
                 }
-            } else {
-                return current;
+            } else if (!resumed) {
+                return current.isFinishing() && !open.isEmpty() ? open.get(open.size() - 1).get() : current;
             }
             settle(1500);
         }
     }
 
-    /** Activities that finished are destroyed, as Android does once they leave the screen. */
-    private static void destroyFinished() {
+    /**
+     * Activities that finished are destroyed, as Android does once they leave the screen; the screen they covered
+     * comes back to the front (resumed).
+     */
+    private static boolean destroyFinished() {
         for (ActivityController<? extends Activity> controller : new ArrayList<>(open)) {
             if (controller.get().isFinishing()) {
-                controller.pause().stop().destroy();
+                (paused.remove(controller) ? controller : controller.pause()).stop().destroy();
                 open.remove(controller);
             }
         }
+        if (!open.isEmpty() && paused.remove(open.get(open.size() - 1))) {
+            open.get(open.size() - 1).resume();
+            return true;
+        }
+        return false;
     }
 
     /**
@@ -139,6 +174,7 @@ public final class AppHost {
     public static void close() {
         // Screens of an earlier test's application are gone with it.
         open.removeIf(controller -> controller.get().getApplication() != RuntimeEnvironment.getApplication());
+        paused.retainAll(open);
         for (ActivityController<? extends Activity> controller : open) {
             controller.get().finish();
         }
@@ -160,6 +196,9 @@ public final class AppHost {
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            if (!open.isEmpty() && paused.add(open.get(open.size() - 1))) { // the screen now covered leaves the front
+                open.get(open.size() - 1).pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             open.add(controller);
             return controller.get();
