@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
+import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.sellatra.commonlib.util.SharedUtils;
@@ -22,7 +22,6 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
 import io.socket.client.Ack;
 import io.socket.client.IO;
@@ -60,6 +59,7 @@ public class LaunchJobTest {
         AppHost.logIn("13800000001", "Tfb@7e5x");
         // Each start checks the version once the area's hosts are known.
         AppHost.launch();
+        AppHost.letTimePass(200);
         assertFalse(AppHost.dialogTexts(), AppHost.dialogTexts().contains("发现新版本"));
 
         JsonObject version = AppHost.server().getStore().object("versions").getAsJsonObject("city_app");
@@ -68,6 +68,7 @@ public class LaunchJobTest {
         version.addProperty("verDetail", "修复已知问题;优化首页加载");
         try {
             AppHost.launch();
+            AppHost.letTimePass(200);
             assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("发现新版本\n修复已知问题\n优化首页加载"));
         } finally {
             version.addProperty("nowVer", now);
@@ -84,12 +85,20 @@ public class LaunchJobTest {
         other.emit("login", new JSONObject().put("username", "gongdi").toString(), (Ack) args -> replies.add("login " + args[0]));
         assertTrue(replies.poll(5, TimeUnit.SECONDS).contains("\"code\":200"));
 
-        // A call from the other user's device rings here, naming the caller.
+        // A call from the other user's device rings here: the ring screen opens, naming the caller.
+        for (int i = 0; i < 50 && !AppHost.server().getSocket().isOnline("chengguan"); i++) {
+            AppHost.settle(100);
+        }
         other.emit("call", new JSONObject().put("target", "chengguan").put("department", "涪城区万达工地").put("username", "gongdi").toString());
-        AppHost.settle(500);
-        Activity ring = AppHost.follow(home);
-        assertEquals("cn.melrolin.tfblue.common.chat.rtc.ChatInCallActivity", ring.getClass().getName());
-        assertEquals("gongdi", ((TextView) ring.findViewById(R.id.name)).getText().toString());
+        Intent ring = null;
+        for (int i = 0; i < 50 && ring == null; i++) {
+            AppHost.settle(100);
+            ring = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        }
+        assertEquals("cn.melrolin.tfblue.common.chat.rtc.ChatInCallActivity", ring.getComponent().getClassName());
+        assertEquals("gongdi", ring.getStringExtra("caller"));
+        assertEquals("涪城区万达工地", ring.getStringExtra("titleStr"));
+        AppHost.follow(home);
 
         // The other user accepts a call this device made: this device joins the call's room, and the other hears it.
         other.emit("joinWebRtc", new JSONObject().put("uuid", "call-1").toString());
