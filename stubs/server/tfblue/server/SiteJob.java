@@ -221,6 +221,81 @@ public class SiteJob implements TfblueServer.Job {
         });
         server.on("tfblue", "tfblueapp/car/search", this::car);
 
+        server.on("tfblue", "tfblueapp/stationarySource/getBuildingPeriodList", call -> {
+            JsonArray buildings = new JsonArray();
+            for (JsonObject site : buildings(call)) {
+                JsonObject item = idName(site.get("instance_id").getAsInt(), site.get("name").getAsString());
+                item.add("status", site.get("stage"));
+                JsonObject log = new JsonObject();
+                log.add("user_name", site.get("stage_user"));
+                log.add("update_time", site.get("stage_time"));
+                item.add("log", log);
+                buildings.add(item);
+            }
+            JsonObject data = new JsonObject();
+            data.add("lists", buildings);
+            data.add("statusLists", call.store.list("site_stages"));
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/building/show", call -> {
+            JsonObject site = building(call, "instance_id");
+            JsonObject data = idName(site.get("instance_id").getAsInt(), site.get("name").getAsString());
+            data.add("address", site.get("address"));
+            data.add("area", site.get("area"));
+            data.add("department_id", site.get("id"));
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/building/edit", call -> {
+            JsonObject site = building(call, "instance_id");
+            double area = Double.parseDouble(call.need("area", "请输入有效方量"));
+            if (area <= 0) {
+                throw new ApiError(400, "请输入有效方量");
+            }
+            site.addProperty("address", call.need("address", "请先定位"));
+            site.addProperty("area", area);
+            return "修改成功";
+        });
+        server.on("tfblue", "tfblueapp/stationarySource/updateBuildingPeriod", call -> {
+            JsonObject site = building(call, "building_id");
+            int before = site.get("stage").getAsInt();
+            int after = call.integer("status", -1);
+            if (after != before + 1 || call.store.find("site_stages", "id", after) == null) {
+                throw new ApiError(400, "工地状态只能变更到当期状态的下一状态");
+            }
+            site.addProperty("stage", after);
+            site.add("stage_user", call.user.get("name"));
+            site.addProperty("stage_time", Store.now());
+            JsonObject log = new JsonObject();
+            log.add("department_id", site.get("id"));
+            log.add("area_id", site.get("area_id"));
+            log.addProperty("area_name", districtName(call, site));
+            log.add("building_id", site.get("instance_id"));
+            log.add("building_name", site.get("name"));
+            log.addProperty("user_id", call.userId());
+            log.add("user_name", call.user.get("name"));
+            log.addProperty("update_time", Store.now());
+            log.addProperty("update_before", before);
+            log.addProperty("update_after", after);
+            call.store.add("site_stage_logs", log);
+            return "变更成功";
+        });
+        server.on("tfblue", "tfblueapp/stationarySource/getOperationLogList", call -> {
+            JsonArray logs = new JsonArray();
+            for (JsonElement e : call.store.list("site_stage_logs")) {
+                JsonObject log = e.getAsJsonObject();
+                JsonObject site = department(call, log.get("department_id").getAsInt());
+                if (inArea(call, site) && (log.get("building_name").getAsString().contains(call.str("key"))
+                        || log.get("user_name").getAsString().contains(call.str("key")))) {
+                    logs.asList().add(0, log);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("count", logs.size());
+            data.add("lists", logs);
+            data.add("statusLists", call.store.list("site_stages"));
+            return data;
+        });
+
         server.on("tfblue", "tfblueapp/question/add_ajax", this::addQuestion);
         server.on("tfblue", "tfblueapp/question/get_count", call -> {
             JsonArray counts = new JsonArray();
@@ -823,6 +898,30 @@ public class SiteJob implements TfblueServer.Job {
         data.add("transport", transport);
         data.add("driver", driver);
         return data;
+    }
+
+    // ---------------------------------------------------------------- C7 construction periods
+
+    /** The sites the user keeps (a site user its own, others those of the area), each a building. */
+    private static List<JsonObject> buildings(Call call) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : call.store.list("site_departments")) {
+            JsonObject site = e.getAsJsonObject();
+            boolean mine = site(call) ? site.get("id").getAsInt() == department(call) : site.get("area_id").getAsInt() == call.areaId();
+            if (mine && site.has("instance_id")) {
+                out.add(site);
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject building(Call call, String param) {
+        for (JsonObject site : buildings(call)) {
+            if (site.get("instance_id").getAsString().equals(call.str(param))) {
+                return site;
+            }
+        }
+        throw new ApiError(400, "工地不存在");
     }
 
     // ---------------------------------------------------------------- C6 question reports
