@@ -63,7 +63,8 @@ public class SiteCheckCentreJobTest {
         Activity centre = centre(home, "每日巡检");
         int pending = Integer.parseInt(((TextView) centre.findViewById(R.id.pendingNum)).getText().toString());
         int done = Integer.parseInt(((TextView) centre.findViewById(R.id.completeNum)).getText().toString());
-        Activity audit = AppHost.tapText(SiteSteps.tapRow(centre, "华阳工地主体施工区"), "审核");
+        Activity audit = AppHost.tapText(SiteSteps.tapRow(centre, "待审核"), "审核"); // 华阳工地主体施工区, rechecked
+        assertTrue(AppHost.visibleText(audit), AppHost.visibleText(audit).contains("补齐围挡，裸土全部覆盖\n"));
         for (CheckBox item : SiteSteps.views(audit, CheckBox.class)) {
             item.setChecked(true);
         }

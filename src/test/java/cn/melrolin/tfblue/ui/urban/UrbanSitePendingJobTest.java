@@ -31,6 +31,7 @@ public class UrbanSitePendingJobTest {
     @Test
     public void aPendingSiteShowsItsAlarmAndACheckAssignedFromItMovesItToChecked() throws Exception {
         Activity pending = AppHost.tapText(AppHost.logIn("13800000001", "Tfb@7e5x"), "待检工地");
+        String count = ((TextView) pending.findViewById(R.id.countNum)).getText().toString();
         Activity detail = SiteSteps.tapRow(pending, "华阳工地主体施工区");
         String shown = AppHost.visibleText(detail);
         assertTrue(shown, shown.contains("华阳工地大门监测点PM10\n182\n"));
@@ -55,7 +56,7 @@ public class UrbanSitePendingJobTest {
         shown = AppHost.visibleText(pending);
         assertTrue(shown, shown.contains("华阳工地主体施工区\n") && shown.contains("锦江区城管局\n"));
         AppHost.tapText(pending, "待检工地");
-        assertTrue(AppHost.visibleText(pending), AppHost.visibleText(pending).contains("共1个"));
+        assertEquals("共" + (Integer.parseInt(count.replaceAll("\\D", "")) - 1) + "个", ((TextView) pending.findViewById(R.id.countNum)).getText().toString());
     }
 
     private static TextView spinner(Activity screen, int id) {
