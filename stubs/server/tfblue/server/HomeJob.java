@@ -473,7 +473,9 @@ public class HomeJob implements TfblueServer.Job {
                     && (keyword.isEmpty() || check.get("name").getAsString().contains(keyword) || check.get("address").getAsString().contains(keyword))
                     && call.inRange(check, "start_time");
             if (keep) {
-                all.add(check);
+                JsonObject row = check.deepCopy();
+                row.add("callee_instance_name", check.get("name")); // the patrolled site, as the lists show it
+                all.add(row);
             }
         }
         JsonObject data = new JsonObject();

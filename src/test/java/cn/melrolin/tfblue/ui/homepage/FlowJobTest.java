@@ -28,7 +28,7 @@ public class FlowJobTest {
 
     @Test
     public void aDustAlarmIsHandledWithAPhotoAndMovesToReview() throws Exception {
-        Activity list = FlowSteps.openFlowCard(AppHost.logIn("13800000001", "Tfb@7e5x"), 104, "扬尘告警");
+        Activity list = AppHost.tapText(AppHost.logIn("13800000001", "Tfb@7e5x"), "扬尘告警");
         String shown = AppHost.visibleText(list);
         assertTrue(shown, shown.contains("待处理 2") && shown.contains("天府新区华阳工地") && shown.contains("PM10超标"));
 
@@ -58,7 +58,7 @@ public class FlowJobTest {
 
     @Test
     public void aFormWithoutItsRequiredPhotoSaysSoAndStoresNothing() throws Exception {
-        Activity list = FlowSteps.openFlowCard(AppHost.logIn("13800000001", "Tfb@7e5x"), 103, "车辆告警");
+        Activity list = AppHost.tapText(AppHost.logIn("13800000001", "Tfb@7e5x"), "车辆告警");
         Activity detail = AppHost.tapText(list, "川A12345");
         ((LinearLayout) detail.findViewById(R.id.llBtnLayout)).getChildAt(0).performClick();
         Activity form = AppHost.follow(detail);

@@ -14,7 +14,6 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.sellatra.commonlib.util.image.picasso.multi_image_selector.MultiImageSelectorActivity;
 
@@ -39,13 +38,6 @@ import cn.melrolin.tfblue.host.AppHost;
 public final class FlowSteps {
 
     private FlowSteps() {
-    }
-
-    /** Opens the flow list a home card opens (HomeDataUtils: abusinessId and the card's title). */
-    public static Activity openFlowCard(Activity home, int businessId, String title) {
-        ARouter.getInstance().build("/flow_mvc/CommonFlowActivity").withInt("abusinessId", businessId)
-                .withInt("asearchDepartmentId", 0).withInt("asearchInstanceId", 0).withString("atitleText", title).navigation(home);
-        return AppHost.follow(home);
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -48,8 +47,8 @@ public class IssueReportJobTest {
         assertEquals(40, order.get("node_id").getAsInt());
         assertTrue(order.get("photo").getAsString().startsWith("/uploads/"));
 
-        ARouter.getInstance().build("/tfblue_home_mvc/ProblemReportedActivity").withInt("abusinessId", 105).navigation(home);
-        Activity reports = AppHost.follow(home);
+        Activity reports = AppHost.tapText(home, "稽查上报");
+        assertEquals(ProblemReportedActivity.class, reports.getClass());
         String shown = AppHost.visibleText(reports);
         assertTrue(shown, shown.contains("夜间违规施工") && shown.contains("二环路东五段"));
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,8 +26,7 @@ public class SettlementAlarmJobTest {
     @Test
     public void theCompanysAlarmsAreListedFilteredAndOneShowsItsHandling() throws Exception {
         Activity home = AppHost.logIn("13800000003", "Wz!8r4Tn");
-        ARouter.getInstance().build("/tfblue_home_mvc/SettlementAlarmActivity").withInt("abusinessId", 105).navigation(home);
-        Activity alarms = AppHost.follow(home);
+        Activity alarms = AppHost.tapText(home, "结算告警");
         String shown = AppHost.visibleText(alarms);
         assertTrue(shown, shown.contains("共3次告警") && shown.contains("川A88888") && shown.contains("疑似偷排"));
 

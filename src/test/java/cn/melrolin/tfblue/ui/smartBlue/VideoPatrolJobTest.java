@@ -8,7 +8,6 @@ import android.widget.GridView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.sellatra.commonlib.util.home.HomeDataUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,13 +27,13 @@ public class VideoPatrolJobTest {
         AppHost.close();
     }
 
-    /** From the patrol entry (HomeDataUtils.gotoBlue) through the options to the site's live patrol. */
+    /** From the inspection hub's patrol entry (我要巡检) through the options to the site's live patrol. */
     static Activity startPatrol(String site) throws Exception {
-        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
-        HomeDataUtils.gotoBlue(home, 0);
+        Activity hub = AppHost.tapText(AppHost.logIn("13800000001", "Tfb@7e5x"), "我要巡检");
+        hub.findViewById(R.id.textViewTab2).performClick();
         AppHost.settle(1000);
         FlowSteps.tapInDialog("巡检工地");
-        Activity list = AppHost.follow(home);
+        Activity list = AppHost.follow(hub);
         assertEquals(VideoPatrolListActivity.class, list.getClass());
         Activity patrol = AppHost.tapText(list, site);
         assertEquals(VideoPatrolNewActivity.class, patrol.getClass());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +27,10 @@ public class BlueSisterJobTest {
         AppHost.close();
     }
 
-    /** The screen of sites in patrol, as the home's patrol card opens it. */
+    /** The screen of sites in patrol, from the 更多 of the home's patrol card. */
     public static Activity openChecking() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
-        ARouter.getInstance().build("/tfblue_blue_mvc/BlueSisterCheckingActivity").navigation(home);
+        home.findViewById(R.id.blueCheckingMore).performClick();
         Activity checking = AppHost.follow(home);
         FlowSteps.waitSeconds(1);
         return checking;
