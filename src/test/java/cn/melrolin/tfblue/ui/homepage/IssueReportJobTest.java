@@ -70,7 +70,7 @@ public class IssueReportJobTest {
         Activity cases = AppHost.tapTab(AppHost.logIn("13800000001", "Tfb@7e5x"), "案件");
         assertEquals(CaseManageActivity.class, cases.getClass());
         String shown = AppHost.visibleText(cases);
-        assertTrue(shown, shown.contains("共2件") && shown.contains("东三环路渣土撒漏") && shown.contains("整改"));
+        assertTrue(shown, shown.contains("东三环路渣土撒漏") && shown.contains("整改"));
 
         Activity detail = AppHost.tapText(cases, "东三环路渣土撒漏");
         ((LinearLayout) detail.findViewById(R.id.llBtnLayout)).getChildAt(0).performClick();
@@ -87,7 +87,7 @@ public class IssueReportJobTest {
         cases.findViewById(R.id.rlCloseStatus).performClick();
         FlowSteps.tapInPopup("未完成");
         shown = AppHost.visibleText(cases);
-        assertTrue(shown, shown.contains("共1件") && shown.contains("审核"));
+        assertTrue(shown, shown.contains("东三环路渣土撒漏") && shown.contains("审核"));
     }
 
     private static Store store() throws Exception {

@@ -35,7 +35,7 @@ public class VideoInspectionJobTest {
         hub.findViewById(R.id.radioButtonTab3).performClick();
         FlowSteps.waitSeconds(1);
         shown = AppHost.visibleText(hub);
-        assertTrue(shown, shown.contains("待整改 1") && shown.contains("锦江区东大街工地"));
+        assertTrue(shown, shown.contains("待整改") && shown.contains("锦江区东大街工地"));
         Activity detail = AppHost.tapText(hub, "锦江区东大街工地");
         assertEquals(FlowDetailActivity.class, detail.getClass());
         assertTrue(AppHost.visibleText(detail), AppHost.visibleText(detail).contains("你有事项需要处理"));

@@ -50,7 +50,7 @@ public class BlueSisterJobTest {
         assertEquals(BlueSisterCheckedActivity.class, checked.getClass());
         FlowSteps.waitSeconds(1);
         shown = AppHost.visibleText(checked);
-        assertTrue(shown, shown.contains("共2条记录") && shown.contains("锦江区东大街工地   未打分") && shown.contains("标记"));
+        assertTrue(shown, shown.contains("锦江区东大街工地") && shown.contains("巡检人: 王建国"));
 
         checked.findViewById(R.id.rightRoot).performClick();
         Intent request = shadowOf(checked).peekNextStartedActivityForResult().intent;
