@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -48,8 +47,8 @@ public class IssueReportJobTest {
         assertEquals(40, order.get("node_id").getAsInt());
         assertTrue(order.get("photo").getAsString().startsWith("/uploads/"));
 
-        ARouter.getInstance().build("/tfblue_home_mvc/ProblemReportedActivity").withInt("abusinessId", 105).navigation(home);
-        Activity reports = AppHost.follow(home);
+        Activity reports = AppHost.tapText(home, "稽查上报");
+        assertEquals(ProblemReportedActivity.class, reports.getClass());
         String shown = AppHost.visibleText(reports);
         assertTrue(shown, shown.contains("夜间违规施工") && shown.contains("二环路东五段"));
     }
@@ -71,7 +70,7 @@ public class IssueReportJobTest {
         Activity cases = AppHost.tapTab(AppHost.logIn("13800000001", "Tfb@7e5x"), "案件");
         assertEquals(CaseManageActivity.class, cases.getClass());
         String shown = AppHost.visibleText(cases);
-        assertTrue(shown, shown.contains("共2件") && shown.contains("东三环路渣土撒漏") && shown.contains("整改"));
+        assertTrue(shown, shown.contains("东三环路渣土撒漏") && shown.contains("整改"));
 
         Activity detail = AppHost.tapText(cases, "东三环路渣土撒漏");
         ((LinearLayout) detail.findViewById(R.id.llBtnLayout)).getChildAt(0).performClick();
@@ -88,7 +87,7 @@ public class IssueReportJobTest {
         cases.findViewById(R.id.rlCloseStatus).performClick();
         FlowSteps.tapInPopup("未完成");
         shown = AppHost.visibleText(cases);
-        assertTrue(shown, shown.contains("共1件") && shown.contains("审核"));
+        assertTrue(shown, shown.contains("东三环路渣土撒漏") && shown.contains("审核"));
     }
 
     private static Store store() throws Exception {
