@@ -3,10 +3,15 @@ package cn.melrolin.tfblue.ui.wj.gps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
+import android.widget.EditText;
 
 import com.baidu.mapapi.map.TextureMapView;
 
@@ -56,6 +61,34 @@ public class RestrictedAreaJobTest {
         assertEquals(1, WjJobs.polygons(((TextureMapView) map.findViewById(R.id.mapView)).getMap()).size());
         WjJobs.tap(map, "限速区");
         assertEquals(2, WjJobs.polygons(((TextureMapView) map.findViewById(R.id.mapView)).getMap()).size());
+
+        // Finding a fence by name: the search hands its id back and the map shows that fence's panel.
+        map.findViewById(R.id.iv_search).performClick();
+        Intent request = shadowOf(map).peekNextStartedActivityForResult().intent;
+        Activity search = AppHost.follow(map);
+        firstEditText(search.getWindow().getDecorView()).setText("天府");
+        AppHost.settle(300);
+        WjJobs.tap(search, "搜索");
+        WjJobs.tap(search, "查看");
+        assertTrue(search.isFinishing());
+        shadowOf(map).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppHost.follow(map);
+        assertTrue(AppHost.visibleText(map), AppHost.visibleText(map).contains("天府大道限速区"));
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
