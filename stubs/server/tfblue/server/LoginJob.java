@@ -42,7 +42,8 @@ public class LoginJob implements TfblueServer.Job {
             return "绑定成功";
         });
         server.open("tfblue", "tfblueapp/version/versionCheck", call -> {
-            JsonObject version = call.store.object("versions").getAsJsonObject(call.str("type").isEmpty() ? "1" : call.str("type"));
+            // The app's own "type" goes under the signing envelope's: the client type (city_app) names the app.
+            JsonObject version = call.store.object("versions").getAsJsonObject(call.str("type"));
             if (version == null) {
                 throw new ApiError(400, "没有该应用的版本信息");
             }
@@ -208,6 +209,7 @@ public class LoginJob implements TfblueServer.Job {
         info.add("position", position.get("id"));
         info.add("position_name", position.get("name"));
         info.add("user_instance", user.has("instances") ? user.get("instances") : new JsonArray());
+        info.add("own_instance", info.get("user_instance")); // the user's work places, the first one chosen
         info.add("accessControlList", user.get("accessControlList"));
 
         JsonObject roleItem = new JsonObject();

@@ -118,6 +118,183 @@ public class SiteJob implements TfblueServer.Job {
             check.add("failed_items", call.params.get("datas"));
             return qualified ? "审核通过" : "已退回整改";
         });
+
+        server.on("tfblue", "tfblueapp/check_tmp/checking_department", call ->
+                departments(call, call.integer("area_id", call.areaId()), "urban"));
+        server.on("tfblue", "tfblueapp/check_tmp/assign_checked_instance", call -> {
+            JsonObject checked = department(call, call.integer("departmented_id", 0));
+            JsonArray instances = new JsonArray();
+            for (JsonElement e : checked.getAsJsonArray("links")) {
+                JsonObject link = e.getAsJsonObject().deepCopy();
+                link.add("department_id", checked.get("id"));
+                instances.add(link);
+            }
+            return instances;
+        });
+        server.on("tfblue", "tfblueapp/check_tmp/assign_put", this::assignCheck);
+        server.on("tfblue", "tfblueapp/check_wait/wait", this::pendingSites);
+        server.on("tfblue", "tfblueapp/check_wait/done", call -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : checks(call, new int[]{1, 2, 3})) {
+                JsonObject check = e.getAsJsonObject();
+                JsonObject checked = department(call, check.get("department_id").getAsInt());
+                if (check.get("do_type").getAsInt() == 0 && inArea(call, checked) && named(call, checked, check.get("target_name").getAsString())) {
+                    check.addProperty("area_name", districtName(call, checked));
+                    check.addProperty("pending", false);
+                    rows.add(check);
+                }
+            }
+            return rows;
+        });
+        server.on("tfblue", "tfblueapp/check_wait/detail", call -> {
+            JsonObject site = department(call, call.integer("department_id", 0));
+            JsonObject link = find(site.getAsJsonArray("links"), call.integer("instance_id", -1));
+            if (link == null) {
+                throw new ApiError(400, "工地不存在");
+            }
+            JsonObject instance = link.deepCopy();
+            instance.add("area_id", site.get("district_id"));
+            instance.addProperty("area_name", districtName(call, site));
+            instance.add("department_id", site.get("id"));
+            instance.add("department_name", site.get("name"));
+            JsonObject data = new JsonObject();
+            data.add("instance", instance);
+            data.add("alarm", pendingAlarm(call, site));
+            return data;
+        });
+
+        server.on("tfblue", "city/user/getLastUserSign", call -> {
+            JsonObject last = new JsonObject();
+            for (JsonElement e : call.store.list("site_signs")) {
+                JsonObject sign = e.getAsJsonObject();
+                if (sign.get("user_id").getAsInt() == call.userId() && sign.get("create_at").getAsString().startsWith(Store.now().substring(0, 10))) {
+                    last = sign;
+                }
+            }
+            return last;
+        });
+        server.on("tfblue", "city/user/userSign", call -> {
+            JsonObject sign = new JsonObject();
+            sign.addProperty("user_id", call.userId());
+            sign.addProperty("address", call.need("address", "请先获取位置信息"));
+            sign.addProperty("lat", call.str("lat"));
+            sign.addProperty("lng", call.str("lng"));
+            sign.addProperty("instance_id", call.integer("instance_id", -1));
+            sign.addProperty("create_at", Store.now());
+            call.store.add("site_signs", sign);
+            return "签到成功";
+        });
+        server.on("tfblue", "tfblueapp/inspection/getTrashType", call -> {
+            JsonArray types = new JsonArray();
+            for (JsonElement e : call.store.list("materiels")) {
+                types.add(idName(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject().get("name").getAsString()));
+            }
+            return types;
+        });
+        server.on("tfblue", "tfblueapp/inspection/get_data", call -> inouts(call, false));
+        server.on("tfblue", "tfblueapp/inspection/getReadList", call -> inouts(call, true));
+        server.on("tfblue", "tfblueapp/inspection/add", call -> {
+            JsonObject inout = record(call, "site_inouts", "open_inout_id", "出场记录不存在");
+            JsonObject type = call.store.find("materiels", "id", call.integer("trash_type_id", -1));
+            int clean = call.integer("is_clean", -1);
+            int cover = call.integer("is_cover", -1);
+            if (type == null || clean == -1 || cover == -1) {
+                throw new ApiError(400, type == null ? "请选择物料类型" : clean == -1 ? "请选择冲洗是否干净" : "请选择篷布是否覆盖");
+            }
+            inout.add("trash_type_name", type.get("name"));
+            inout.addProperty("is_clean", clean);
+            inout.addProperty("is_cover", cover);
+            inout.add("video", call.params.has("video") ? call.params.get("video") : new JsonArray());
+            inout.add("check_user_id", call.user.get("id"));
+            inout.addProperty("status", clean == 1 && cover == 1 ? 1 : 2);
+            return "点检成功";
+        });
+        server.on("tfblue", "tfblueapp/building/getShowList", call -> {
+            JsonArray sites = new JsonArray();
+            for (JsonElement e : call.store.list("site_departments")) {
+                JsonObject d = e.getAsJsonObject();
+                if (d.has("instance_id") && d.get("area_id").getAsInt() == call.integer("areaId", call.areaId())) {
+                    sites.add(idName(d.get("instance_id").getAsInt(), d.get("name").getAsString()));
+                }
+            }
+            return sites;
+        });
+        server.on("tfblue", "tfblueapp/car/search", this::car);
+
+        server.on("tfblue", "tfblueapp/question/add_ajax", this::addQuestion);
+        server.on("tfblue", "tfblueapp/question/get_count", call -> {
+            JsonArray counts = new JsonArray();
+            counts.add(questions(call, "0").size());
+            counts.add(questions(call, "1").size());
+            return counts;
+        });
+        server.on("tfblue", "tfblueapp/question/get_data", call -> call.page(questions(call, call.integer("question_type", 1) == 2 ? "1" : "0")));
+        server.on("tfblue", "tfblueapp/question/questionflow", call -> {
+            JsonObject question = record(call, "site_questions", "question_id", "问题不存在");
+            String step = questionStep(call, question);
+            JsonObject data = new JsonObject();
+            data.addProperty("post_auth", step.equals("post"));
+            data.addProperty("assign_auth", step.equals("assign"));
+            data.addProperty("deal_auth", step.equals("deal"));
+            data.add("question", question);
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/question/postdetail", call -> {
+            JsonObject data = questionDetail(call, "post");
+            data.add("question_type", call.store.list("question_types"));
+            data.add("departments", departments(call, call.areaId(), null));
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/question/post_ajax", call -> {
+            JsonObject question = questionAt(call, "post");
+            JsonObject type = call.store.find("question_types", "id", call.integer("question_type", -1));
+            JsonElement parts = call.params.get("department_id");
+            if (type == null || parts == null || !parts.isJsonArray() || parts.getAsJsonArray().size() == 0) {
+                throw new ApiError(400, type == null ? "请选择问题类型" : "请选择分派部门");
+            }
+            StringBuilder names = new StringBuilder();
+            for (JsonElement part : parts.getAsJsonArray()) {
+                names.append(names.length() == 0 ? "" : "、").append(department(call, part.getAsInt()).get("name").getAsString());
+            }
+            question.add("question_type_name", type.get("name"));
+            question.add("departments", parts);
+            moveQuestion(call, question, "分派部门", item("分派部门", names.toString()), "assign");
+            return "分派成功";
+        });
+        server.on("tfblue", "tfblueapp/question/assigndetail", call -> {
+            JsonObject question = record(call, "site_questions", "question_id", "问题不存在");
+            JsonObject data = questionDetail(call, "assign");
+            JsonArray users = new JsonArray();
+            for (JsonElement e : call.store.list("users")) {
+                JsonObject user = e.getAsJsonObject();
+                if (question.getAsJsonArray("departments").contains(user.getAsJsonObject("department").get("id"))) {
+                    users.add(idName(user.get("id").getAsInt(), user.get("name").getAsString()));
+                }
+            }
+            data.add("users", users);
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/question/assign_ajax", call -> {
+            JsonObject question = questionAt(call, "assign");
+            JsonObject user = call.store.userById(call.str("user_id"));
+            if (user == null || !question.getAsJsonArray("departments").contains(user.getAsJsonObject("department").get("id"))) {
+                throw new ApiError(400, "请选择指派人员");
+            }
+            question.add("deal_user_id", user.get("id"));
+            moveQuestion(call, question, "指派负责人", item("负责人", user.get("name").getAsString()), "deal");
+            return "指派成功";
+        });
+        server.on("tfblue", "tfblueapp/question/deal", call -> {
+            JsonObject data = questionDetail(call, "deal");
+            data.add("lists", call.store.object("site_question_forms").get("deal"));
+            return data;
+        });
+        server.on("tfblue", "tfblueapp/question/deal_ajax", call -> {
+            JsonObject question = questionAt(call, "deal");
+            moveQuestion(call, question, "处理", filled(call), "done");
+            question.addProperty("is_solve", "1");
+            return "处理完成";
+        });
     }
 
     // ---------------------------------------------------------------- records seen by the user
@@ -483,6 +660,247 @@ public class SiteJob implements TfblueServer.Job {
         JsonObject data = new JsonObject();
         data.add("lists", lists);
         return data;
+    }
+
+    // ---------------------------------------------------------------- C4, C8 spot checks assigned, sites waiting for one
+
+    /** A check assigned to a department (and one of its people) on a part of a site: it waits to be done. */
+    private Object assignCheck(Call call) {
+        JsonObject checking = department(call, call.integer("checking_department_id", 0));
+        JsonObject checked = department(call, call.integer("checked_department_id", 0));
+        JsonObject link = find(checked.getAsJsonArray("links"), call.integer("link_id", -1));
+        if (link == null) {
+            throw new ApiError(400, "请选择被点检对象");
+        }
+        JsonObject check = new JsonObject();
+        check.add("area_id", checked.get("area_id"));
+        check.addProperty("check_type", 1);
+        check.addProperty("do_type", 0);
+        check.addProperty("name", "指派点检");
+        check.add("checking_department_id", checking.get("id"));
+        check.add("checking_department_name", checking.get("name"));
+        if (call.integer("check_user_id", -1) != -1) {
+            check.addProperty("check_user_id", call.integer("check_user_id", -1));
+        }
+        check.add("department_id", checked.get("id"));
+        check.add("checked_department_name", checked.get("name"));
+        check.add("link_id", link.get("id"));
+        check.add("target_name", link.get("name"));
+        check.addProperty("create_time", Store.now());
+        check.add("flow", new JsonArray());
+        call.store.add("site_checks", check);
+        moveCheck(call, check, "指派点检", item("执行部门", checking.get("name").getAsString()), 0);
+        return "指派成功";
+    }
+
+    /** Whether a department lies in the request's area or district (the user's area when none is asked for). */
+    private static boolean inArea(Call call, JsonObject department) {
+        int area = call.integer("area_id", call.areaId());
+        return department.get("area_id").getAsInt() == area || department.get("district_id").getAsInt() == area;
+    }
+
+    private static boolean named(Call call, JsonObject department, String name) {
+        return name.contains(call.str("name")) || department.get("name").getAsString().contains(call.str("name"));
+    }
+
+    private static String districtName(Call call, JsonObject department) {
+        JsonObject district = call.store.find("urban_districts", "id", department.get("district_id").getAsInt());
+        return district == null ? "" : district.get("name").getAsString();
+    }
+
+    /** A site's oldest alarm still pending, as the pending-site detail shows it, or null. */
+    private static JsonObject pendingAlarm(Call call, JsonObject site) {
+        JsonObject pending = null;
+        for (JsonElement e : call.store.list("site_alarms")) {
+            JsonObject alarm = e.getAsJsonObject();
+            if (alarm.get("department_id").equals(site.get("id")) && alarm.get("status").getAsInt() == 1
+                    && (pending == null || alarm.get("create_time").getAsString().compareTo(pending.get("create_time").getAsString()) < 0)) {
+                pending = alarm;
+            }
+        }
+        if (pending == null) {
+            return null;
+        }
+        JsonObject data = pending.deepCopy();
+        data.remove("flow");
+        data.addProperty("alarm_name", "扬尘告警");
+        data.addProperty("alarm_level_name", pending.get("alarm_level").getAsInt() > 1 ? "严重" : "一般");
+        JsonObject item = new JsonObject();
+        item.add("name", pending.get("point_name"));
+        item.add("time", pending.get("create_time"));
+        item.add("value", pending.get("primary_value"));
+        JsonArray list = new JsonArray();
+        list.add(item);
+        data.add("list", list);
+        data.add("current_department_name", site.get("name"));
+        return data;
+    }
+
+    /** The parts of the area's sites that wait for a check: the site has a pending alarm and no check open on the part. */
+    private Object pendingSites(Call call) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : call.store.list("site_departments")) {
+            JsonObject site = e.getAsJsonObject();
+            JsonObject alarm = site.get("kind").getAsString().equals("site") && inArea(call, site) ? pendingAlarm(call, site) : null;
+            for (JsonElement l : alarm == null ? new JsonArray() : site.getAsJsonArray("links")) {
+                JsonObject link = l.getAsJsonObject();
+                boolean open = false;
+                for (JsonElement c : call.store.list("site_checks")) {
+                    JsonObject check = c.getAsJsonObject();
+                    open |= check.get("link_id").equals(link.get("id")) && check.get("do_type").getAsInt() == 0 && check.get("status").getAsInt() != 3;
+                }
+                if (!open && named(call, site, link.get("name").getAsString())) {
+                    JsonObject row = new JsonObject();
+                    row.add("id", link.get("id"));
+                    row.add("department_id", site.get("id"));
+                    row.add("name", link.get("name"));
+                    row.add("address", link.get("address"));
+                    row.addProperty("area_name", districtName(call, site));
+                    row.add("begin_time", alarm.get("create_time"));
+                    row.addProperty("end_time", Store.now());
+                    JsonArray types = new JsonArray();
+                    types.add("扬尘告警");
+                    row.add("types", types);
+                    row.addProperty("status", 6);
+                    row.addProperty("pending", true);
+                    rows.add(row);
+                }
+            }
+        }
+        return rows;
+    }
+
+    // ---------------------------------------------------------------- C5 two-person checks
+
+    /**
+     * The trucks that left a site (the request's instance, or the user's sites) in the time range, in one tab: 0
+     * waiting for the check, 1 passed, 2 failed; with the count of each tab. A paged read list takes "page".
+     */
+    private static Object inouts(Call call, boolean paged) {
+        int instance = call.integer("instance_id", -1);
+        int[] counts = new int[3];
+        JsonArray list = new JsonArray();
+        for (JsonObject inout : mine(call, "site_inouts")) {
+            if ((instance == -1 || inout.get("instance_id").getAsInt() == instance) && call.inRange(inout, "open_inout_time")) {
+                counts[inout.get("status").getAsInt()]++;
+                if (inout.get("status").getAsInt() == call.integer("status", 0)) {
+                    list.add(inout);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", paged ? call.page(list) : list);
+        data.addProperty("wait_count", counts[0]);
+        data.addProperty("pass_count", counts[1]);
+        data.addProperty("no_pass_count", counts[2]);
+        return data;
+    }
+
+    /** A truck by its plate: the car, its transport company (with its manager as contact) and its driver. */
+    private Object car(Call call) {
+        JsonObject car = call.store.find("cars", "car_num", call.need("car_num", "请输入车牌号"));
+        if (car == null) {
+            throw new ApiError(400, "未找到该车辆");
+        }
+        JsonObject company = call.store.find("companies", "id", car.get("company_id").getAsInt());
+        JsonObject detail = new JsonObject();
+        detail.add("car_num", car.get("car_num"));
+        JsonObject transport = new JsonObject();
+        transport.add("name", company.get("name"));
+        transport.addProperty("car_directory", 1);
+        JsonObject driver = new JsonObject();
+        for (JsonElement e : call.store.list("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.has("company_id") && user.get("company_id").equals(company.get("id"))) {
+                // The company's manager is its contact; its driver drives the car.
+                JsonObject who = user.getAsJsonObject("role").get("id").getAsInt() == 102 ? driver : transport;
+                who.add(who == driver ? "name" : "contacts", user.get("name"));
+                who.add("telephone", user.get("telephone"));
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("car_detail", detail);
+        data.add("transport", transport);
+        data.add("driver", driver);
+        return data;
+    }
+
+    // ---------------------------------------------------------------- C6 question reports
+
+    /** A question reported where the user stands, with its photos; the city then routes it. */
+    private Object addQuestion(Call call) {
+        String address = call.need("address", "请先获取位置信息");
+        JsonElement images = call.params.get("images");
+        if (images == null || !images.isJsonArray() || images.getAsJsonArray().size() == 0) {
+            throw new ApiError(400, "请拍摄图片");
+        }
+        JsonObject question = new JsonObject();
+        question.addProperty("area_id", call.areaId());
+        question.addProperty("department_id", department(call));
+        question.addProperty("user_id", call.userId());
+        question.add("user_name", call.user.get("name"));
+        question.addProperty("address", address);
+        question.addProperty("lat", call.str("lat"));
+        question.addProperty("lng", call.str("lng"));
+        question.addProperty("description", call.need("description", "请输入问题描述"));
+        question.add("image", images);
+        question.addProperty("create_time", Store.now());
+        question.addProperty("is_solve", "0");
+        question.add("flow", new JsonArray());
+        call.store.add("site_questions", question);
+        moveQuestion(call, question, "问题上报", item("问题描述", question.get("description").getAsString()), "post");
+        return "上报成功";
+    }
+
+    /** The user's questions pending ("0") or handled ("1"), newest first, as list rows. */
+    private static JsonArray questions(Call call, String solved) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject question : mine(call, "site_questions")) {
+            if (question.get("is_solve").getAsString().equals(solved)) {
+                out.add(question);
+            }
+        }
+        out.sort((a, b) -> b.get("create_time").getAsString().compareTo(a.get("create_time").getAsString()));
+        JsonArray rows = new JsonArray();
+        for (JsonObject question : out) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"id", "address", "user_name", "create_time", "is_solve"}) {
+                row.add(field, question.get(field));
+            }
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The step the user may take on a question: the city routes it to departments, they name a person, who deals with it. */
+    private static String questionStep(Call call, JsonObject question) {
+        String step = question.get("step").getAsString();
+        boolean mine = step.equals("post") ? !site(call)
+                : step.equals("assign") ? question.getAsJsonArray("departments").contains(call.user.getAsJsonObject("department").get("id"))
+                : step.equals("deal") && question.get("deal_user_id").getAsInt() == call.userId();
+        return mine ? step : "";
+    }
+
+    private static JsonObject questionAt(Call call, String step) {
+        JsonObject question = record(call, "site_questions", "question_id", "问题不存在");
+        if (!questionStep(call, question).equals(step)) {
+            throw new ApiError(400, "该问题当前无需此操作");
+        }
+        return question;
+    }
+
+    /** The question as a step's screen shows it. */
+    private static JsonObject questionDetail(Call call, String step) {
+        JsonObject data = new JsonObject();
+        JsonObject question = questionAt(call, step).deepCopy();
+        question.remove("flow");
+        data.add("question", question);
+        return data;
+    }
+
+    private static void moveQuestion(Call call, JsonObject question, String name, JsonArray list, String step) {
+        question.getAsJsonArray("flow").asList().add(0, flowRecord(call, name, list, null));
+        question.addProperty("step", step);
     }
 
     // ---------------------------------------------------------------- C1 dust alarms

@@ -21,10 +21,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stands in for the app's server, which can't be had: one small HTTP server on this machine that
- * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky, socket, rtmp).
+ * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky), the live video
+ * server (rtmp) on a port of its own (RtmpServer), and the socket host, a socket.io server on a
+ * port of its own (CallSocket).
  *
  * The host list it serves ({base}/web/login/area) points every host of every area at itself,
  * under a first path segment named after the host (http://127.0.0.1:port/tfblue/...), so that
@@ -53,6 +56,8 @@ public class TfblueServer {
             new CarMapJob(),
             new TicketJob(),
             new TransportJob(),
+            new UrbanJob(),
+            new PatrolJob(),
     };
 
     /** Handles one request: returns the reply's data, or throws an ApiError. */
@@ -64,10 +69,17 @@ public class TfblueServer {
     public static class Raw {
         final String type;
         final byte[] body;
+        /** The file name a download is saved under (Content-Disposition), or null. */
+        String fileName;
 
         public Raw(String type, byte[] body) {
             this.type = type;
             this.body = body;
+        }
+
+        public Raw(String type, byte[] body, String fileName) {
+            this(type, body);
+            this.fileName = fileName;
         }
     }
 
@@ -98,9 +110,12 @@ public class TfblueServer {
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
     final Store store;
+    final RtmpServer rtmp;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
+    private final CallSocket socket;
     private ExecutorService executor;
+    private final AtomicInteger busy = new AtomicInteger();
     /** The car map's web socket (CarMapJob), on a port of its own. */
     CarMapJob.CarSocket webSocket;
 
@@ -113,7 +128,16 @@ public class TfblueServer {
             store = new Store(JsonParser.parseReader(reader).getAsJsonObject());
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::serve);
+        rtmp = new RtmpServer();
+        http.createContext("/", exchange -> {
+            busy.incrementAndGet();
+            try {
+                serve(exchange);
+            } finally {
+                busy.decrementAndGet();
+            }
+        });
+        socket = new CallSocket(store);
         for (Job job : JOBS) {
             job.register(this);
         }
@@ -124,6 +148,8 @@ public class TfblueServer {
         http.setExecutor(executor);
         http.start();
         webSocket.start();
+        rtmp.start();
+        socket.start();
         return this;
     }
 
@@ -134,9 +160,16 @@ public class TfblueServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        rtmp.stop();
+        socket.stop();
         if (executor != null) {
             executor.shutdownNow();
         }
+    }
+
+    /** True while a request is being answered (the test host waits for the app to be quiet). */
+    public boolean isBusy() {
+        return busy.get() > 0;
     }
 
     public int getPort() {
@@ -156,7 +189,10 @@ public class TfblueServer {
     /** The URL of one host of an area (CommonHost field), without the trailing slash the app adds. */
     public String hostUrl(String host) {
         if ("rtmp".equals(host)) {
-            return "rtmp://127.0.0.1:" + getPort() + "/rtmp";
+            return "rtmp://127.0.0.1:" + rtmp.getPort() + "/rtmp";
+        }
+        if ("socket".equals(host)) {
+            return socket.getUrl();
         }
         return getBaseUrl() + "/" + host;
     }
@@ -176,6 +212,11 @@ public class TfblueServer {
 
     public Store getStore() {
         return store;
+    }
+
+    /** The socket host (socket.io) that the host list points at. */
+    public CallSocket getSocket() {
+        return socket;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -211,6 +252,10 @@ public class TfblueServer {
                 result = route.handler.handle(new Call(this, host, path, params, user, body, type));
             }
             if (result instanceof Raw) {
+                if (((Raw) result).fileName != null) {
+                    exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\""
+                            + java.net.URLEncoder.encode(((Raw) result).fileName, StandardCharsets.UTF_8) + "\"");
+                }
                 send(exchange, ((Raw) result).type, ((Raw) result).body);
                 return;
             }

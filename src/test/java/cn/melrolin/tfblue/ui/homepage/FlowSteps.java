@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -22,10 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -33,20 +36,29 @@ import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
 
 /** Steps the flow job tests share: opening a home card's route, filling a flow form, picking a photo. */
-final class FlowSteps {
+public final class FlowSteps {
 
     private FlowSteps() {
     }
 
     /** Opens the flow list a home card opens (HomeDataUtils: abusinessId and the card's title). */
-    static Activity openFlowCard(Activity home, int businessId, String title) {
+    public static Activity openFlowCard(Activity home, int businessId, String title) {
         ARouter.getInstance().build("/flow_mvc/CommonFlowActivity").withInt("abusinessId", businessId)
                 .withInt("asearchDepartmentId", 0).withInt("asearchInstanceId", 0).withString("atitleText", title).navigation(home);
         return AppHost.follow(home);
     }
 
+    /**
+     * The user waits: the screens' delayed steps come due (the host's clock stands still while the looper settles,
+     * so time is moved on here).
+     */
+    public static void waitSeconds(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        AppHost.settle(1000);
+    }
+
     /** The form row (llRoot child) whose title is this. */
-    static View row(Activity form, String title) {
+    public static View row(Activity form, String title) {
         LinearLayout root = form.findViewById(R.id.llRoot);
         for (int i = 0; i < root.getChildCount(); i++) {
             TextView name = root.getChildAt(i).findViewById(R.id.tvTitle);
@@ -57,12 +69,12 @@ final class FlowSteps {
         throw new AssertionError("no form row " + title + ":\n" + AppHost.visibleText(form));
     }
 
-    static void type(Activity form, String title, String text) {
+    public static void type(Activity form, String title, String text) {
         ((EditText) row(form, title).findViewById(R.id.etContent)).setText(text);
     }
 
     /** Taps a photo row's add cell, chooses the album in the sheet and picks the file there. */
-    static void addPhoto(Activity form, String title, File photo) {
+    public static void addPhoto(Activity form, String title, File photo) {
         GridView grid = row(form, title).findViewById(R.id.gvPhoto);
         int add = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
@@ -70,8 +82,20 @@ final class FlowSteps {
         pick(form, photo);
     }
 
+    /** Taps the item of a grid or list that shows this text. */
+    public static void tapItem(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(list.getChildAt(i), position, list.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" is not an item");
+    }
+
     /** Taps the text in the dialog shown last. */
-    static void tapInDialog(String text) {
+    public static void tapInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View view = find(dialog.getWindow().getDecorView(), text);
         if (view == null) {
@@ -81,7 +105,7 @@ final class FlowSteps {
     }
 
     /** Taps the text in the popup shown last (or its nearest clickable parent), then lets the screen settle. */
-    static void tapInPopup(String text) {
+    public static void tapInPopup(String text) {
         AppHost.settle(200);
         View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
         View view = find(root, text);
@@ -109,7 +133,7 @@ final class FlowSteps {
     }
 
     /** The picker the screen started gets the file from the gallery, and its answer goes back to the screen. */
-    static void pick(Activity screen, File photo) {
+    public static void pick(Activity screen, File photo) {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<MultiImageSelectorActivity> picker = Robolectric.buildActivity(MultiImageSelectorActivity.class, request.intent).setup();
@@ -122,13 +146,13 @@ final class FlowSteps {
     }
 
     /** A small picture file, as the camera leaves one. */
-    static File photo(String name) throws IOException {
+    public static File photo(String name) throws IOException {
         File file = File.createTempFile(name, ".png");
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
     }
 
-    static JsonObject order(int id) throws IOException {
+    public static JsonObject order(int id) throws IOException {
         return AppHost.server().getStore().find("flows", "id", id);
     }
 }

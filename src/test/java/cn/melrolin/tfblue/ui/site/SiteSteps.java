@@ -3,6 +3,8 @@ package cn.melrolin.tfblue.ui.site;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -12,10 +14,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,6 +34,31 @@ import cn.melrolin.tfblue.host.AppHost;
 public final class SiteSteps {
 
     private SiteSteps() {
+    }
+
+    /**
+     * Taps the second home card with this title (two menus may share a title), swiping the card pages as a user does;
+     * returns the screen it opens.
+     */
+    public static Activity tapSecondCard(Activity home, String title) {
+        for (ViewPager pager : views(home, ViewPager.class)) {
+            int seen = 0;
+            for (int page = 0; page < pager.getAdapter().getCount(); page++) {
+                pager.setCurrentItem(page, false);
+                AppHost.settle(50);
+                for (TextView text : views(home, TextView.class)) {
+                    if (title.contentEquals(text.getText()) && ++seen == 2) {
+                        View card = text;
+                        while (!card.isClickable()) {
+                            card = (View) card.getParent();
+                        }
+                        card.performClick();
+                        return AppHost.follow(home);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no second card \"" + title + "\":\n" + AppHost.visibleText(home));
     }
 
     /** The server's record of the data file's list with this id. */
@@ -91,12 +120,42 @@ public final class SiteSteps {
     }
 
     /**
+     * Picks the row with this text in the list dialog shown last; a dialog with a confirm button (a list to tick) is
+     * then confirmed.
+     */
+    public static void pick(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = views(dialog.getWindow().getDecorView(), ListView.class).get(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                if (dialog instanceof AlertDialog && ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+                    ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                }
+                AppHost.follow(activity);
+                return;
+            }
+        }
+        throw new AssertionError("\"" + text + "\" is not among the rows of the dialog");
+    }
+
+    /**
+     * The screen a tap opened for a result is closed by the user; its result goes back to the screen that asked for
+     * it, as Android hands it back.
+     */
+    public static void giveBack(Activity caller, Activity opened) {
+        shadowOf(caller).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        AppHost.follow(caller);
+    }
+
+    /**
      * Taps a photo cell, which opens the camera for a result, and hands back a photo the way the camera does: a
      * small JPEG file on the phone.
      */
     public static void takePhoto(Activity activity, View cell) throws IOException {
         cell.performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the camera is the test's, not a screen to open
         File photo = new File(activity.getFilesDir(), "photo" + System.nanoTime() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);

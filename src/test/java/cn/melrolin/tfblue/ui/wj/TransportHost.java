@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sellatra.commonlib.base.router.ARouterIntent;
-
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.time.Duration;
@@ -30,10 +28,7 @@ public final class TransportHost {
     /** Logs in as the user and taps the home card with this title; returns the screen it opens. */
     public static Activity openCard(String phone, String title) throws Exception {
         Activity home = AppHost.logIn(phone, PASSWORDS.get(phone));
-        if ("运输审核".equals(title)) {
-            ARouterIntent.startActivity("/tfblue_home_mvc/CommonFragmentActivity", "10015");
-        }
-        return pass(AppHost.follow(home), 200);
+        return pass(AppHost.tapText(home, title), 200);
     }
 
     /** Time passes on the phone (the main looper's clock moves on), then the screen settles. */
