@@ -83,11 +83,15 @@ public final class AppHost {
     }
 
     /**
-     * FileProvider keeps the folders it shares, worked out from the first test's app, in a static, as a process would;
-     * each test's app has its own folders, so they are worked out again.
+     * Libraries keep what the first test's app gave them in statics, as a process would: ARouter its application (routes
+     * opened without a screen, such as home cards, would start there) and FileProvider the folders it shares (each
+     * test's app has its own). This test's app takes their place.
      */
     private static void forgetEarlierApps() {
         try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
             Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
