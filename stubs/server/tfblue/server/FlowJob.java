@@ -25,6 +25,9 @@ import tfblue.server.TfblueServer.ApiError;
  * started ("video_checks", status 0) whose id names its stream on the live video server
  * (RtmpServer), ended when that stream ends (status 1, waiting to be scored), and its scoring by
  * check item ("patrol_check_items").
+ *
+ * And the assistant (F4): its home lines ("bot_home"), questions answered from the user's area
+ * ("bot_questions"), what is said to a device or in a meeting ("bot_web", "meeting_notes").
  */
 public class FlowJob implements TfblueServer.Job {
 
@@ -89,6 +92,22 @@ public class FlowJob implements TfblueServer.Job {
         });
         server.on("tfblue", "tfblueapp/video_centre/getRecordTime", this::recordTime);
         server.on("tfblue", "city/Huanxing_log/update", this::mark);
+        server.on("tfblue", "tfblueapp/blue_bot/index", call -> bot("", 0, call.store.list("bot_home")));
+        server.on("tfblue", "tfblueapp/blue_bot/parse", this::answer);
+        server.on("tfblue", "tfblueapp/blue_bot/sendWeb", call -> note(call, "bot_web", call.need("target", "请先扫码选择设备")));
+        server.on("tfblue", "tfblueapp/blue_bot/parseToWeb", call -> note(call, "meeting_notes", ""));
+        server.on("tfblue", "home/weather/weather", call -> {
+            JsonObject area = call.store.area(call.areaId());
+            JsonObject weather = new JsonObject();
+            weather.add("weather", area.getAsJsonObject("weather").get("weather"));
+            weather.addProperty("temperature", area.getAsJsonObject("weather").get("temperature").getAsString().replace("℃", ""));
+            JsonObject air = new JsonObject();
+            air.add("pm10", area.getAsJsonObject("air").get("pm10"));
+            JsonObject data = new JsonObject();
+            data.add("weather", weather);
+            data.add("pm_aqi", air);
+            return data;
+        });
         server.rtmp.setListener((stream, live) -> {
             synchronized (server.store) {
                 JsonObject check = server.store.find("video_checks", "id", stream);
@@ -111,6 +130,71 @@ public class FlowJob implements TfblueServer.Job {
         });
         server.on("flow", "api/question/all", call -> questions(call, false));
         server.on("flow", "api/question/multiple", call -> questions(call, true));
+    }
+
+    /** The assistant's reply (SmartBlueBean): the text it says and the lines it shows. */
+    private static JsonObject bot(String text, int type, JsonArray lines) {
+        JsonObject info = new JsonObject();
+        info.addProperty("text", text);
+        info.add("html_text", lines);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("audio_text", text);
+        reply.addProperty("type", type);
+        reply.add("info", info);
+        reply.add("next_params", new JsonObject());
+        return reply;
+    }
+
+    /** A question to the assistant, answered from the user's area: its weather, alarms waiting, patrols of today. */
+    private Object answer(Call call) {
+        String question = call.need("audioText", "没有听清您的问题");
+        JsonObject area = call.store.area(call.areaId());
+        String answer;
+        if (question.contains("天气") || question.contains("空气")) {
+            answer = area.get("name").getAsString() + "今天" + area.getAsJsonObject("weather").get("weather").getAsString()
+                    + "，" + area.getAsJsonObject("weather").get("temperature").getAsString() + "，空气质量"
+                    + area.getAsJsonObject("air").get("subTitle").getAsString() + "，AQI " + area.getAsJsonObject("air").get("aqi").getAsString();
+        } else if (question.contains("告警") || question.contains("扬尘")) {
+            int waiting = 0;
+            for (JsonObject o : orders(call, 104, false)) {
+                waiting += o.get("status").getAsInt() == 1 ? 1 : 0;
+            }
+            answer = "当前有" + waiting + "条扬尘告警待处理";
+        } else if (question.contains("巡检")) {
+            int done = 0;
+            int live = 0;
+            for (JsonObject check : HomeJob.mine(call, "video_checks")) {
+                done += check.get("status").getAsInt() == 1 && check.get("start_time").getAsString().startsWith(Store.now().substring(0, 10)) ? 1 : 0;
+                live += check.get("status").getAsInt() == 0 ? 1 : 0;
+            }
+            answer = "今天已完成" + done + "次视频巡检，" + live + "个工地正在巡检";
+        } else {
+            answer = "抱歉，小蓝还不会回答这个问题";
+        }
+        JsonObject asked = new JsonObject();
+        asked.addProperty("user_id", call.userId());
+        asked.addProperty("question", question);
+        asked.addProperty("answer", answer);
+        asked.addProperty("time", Store.now());
+        call.store.add("bot_questions", asked);
+        JsonArray lines = new JsonArray();
+        JsonObject line = new JsonObject();
+        line.addProperty("type", 1);
+        line.addProperty("html", answer);
+        lines.add(line);
+        return bot(answer, 1, lines);
+    }
+
+    /** What was said to a device (sendWeb, its target) or in a meeting (parseToWeb), kept with its audio. */
+    private static Object note(Call call, String list, String target) {
+        JsonObject note = new JsonObject();
+        note.addProperty("user_id", call.userId());
+        note.addProperty("target", target);
+        note.addProperty("text", call.need("audioText", "没有听清您说的内容"));
+        note.addProperty("audio", call.str("audio"));
+        note.addProperty("time", Store.now());
+        call.store.add(list, note);
+        return "已发送";
     }
 
     private static JsonObject patrol(Call call, String id) {

@@ -56,8 +56,10 @@ public class BlueSisterJobTest {
         Intent request = shadowOf(checked).peekNextStartedActivityForResult().intent;
         Activity areas = AppHost.follow(checked);
         FlowSteps.tapItem(areas.findViewById(R.id.gridView), "绵阳市");
-        shadowOf(checked).receiveResult(request, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        // Android hands the result over as the list comes back to the front; its pages hear the refresh it sends
+        // only while in front (not while the picker still covers it).
         AppHost.follow(areas);
+        shadowOf(checked).receiveResult(request, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
         FlowSteps.waitSeconds(1);
         shown = AppHost.visibleText(checked);
         assertTrue(shown, shown.contains("绵阳市") && shown.contains("共0条记录") && !shown.contains("锦江区东大街工地"));
