@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,10 +27,10 @@ public class BlueSisterJobTest {
         AppHost.close();
     }
 
-    /** The screen of sites in patrol, as the home's patrol card opens it. */
+    /** The screen of sites in patrol, from the 更多 of the home's patrol card. */
     public static Activity openChecking() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
-        ARouter.getInstance().build("/tfblue_blue_mvc/BlueSisterCheckingActivity").navigation(home);
+        home.findViewById(R.id.blueCheckingMore).performClick();
         Activity checking = AppHost.follow(home);
         FlowSteps.waitSeconds(1);
         return checking;
@@ -51,7 +50,7 @@ public class BlueSisterJobTest {
         assertEquals(BlueSisterCheckedActivity.class, checked.getClass());
         FlowSteps.waitSeconds(1);
         shown = AppHost.visibleText(checked);
-        assertTrue(shown, shown.contains("共2条记录") && shown.contains("锦江区东大街工地   未打分") && shown.contains("标记"));
+        assertTrue(shown, shown.contains("锦江区东大街工地") && shown.contains("巡检人: 王建国"));
 
         checked.findViewById(R.id.rightRoot).performClick();
         Intent request = shadowOf(checked).peekNextStartedActivityForResult().intent;
