@@ -23,7 +23,8 @@ import java.util.Set;
  * Endpoints of the car map jobs (G1-G10) and the car map's web socket. Everything is worked out
  * from lists of the data file: map_cars (each truck: plate, company, driver, area, type: 2 new energy),
  * map_gps (the trucks' GPS fixes, each "ago" minutes before now, so that they stay recent) and map_roads
- * (named lines of [lng, lat] points). A truck's place is its last fix; a track is its fixes in the asked
+ * (named lines of [lng, lat] points); the global control's plans are the sand plans (sand_plans, their trucks in
+ * sand_projects) and the area's fence is map_fences. A truck's place is its last fix; a track is its fixes in the asked
  * time range; a stop is a run of fixes at speed 0 (停靠 from STOP_MINUTES on, else 经停; a truck that only
  * moved is 经过); a truck is on a road while its fixes lie within ROAD_METRES of it.
  */
@@ -108,8 +109,7 @@ public class CarMapJob implements TfblueServer.Job {
             return data;
         });
         server.on("ticket", "tao/geo-area/car-gps", call -> listData((JsonArray) fenceCars(call)));
-        // G7: the user's plans, a plan's day on the map and its counts, the sites of a day
-        server.on("ticket", "tao/ss-plan/user-plan", this::userPlans);
+        // G7 (its plans to choose from are TransportJob's tao/ss-plan/user-plan): a plan's day on the map and its counts, the sites of a day
         server.on("ticket", "tao/geo-area/plan-map", this::planMap);
         server.on("ticket", "tao/ticket/today-statistics", this::planStatistics);
         server.on("ticket", "tao/ss-plan/app-device-view", this::sitesOfDay);
@@ -622,59 +622,45 @@ public class CarMapJob implements TfblueServer.Job {
 
     // ---- G7
 
-    /** The plans the user may watch (map_plans naming the user), as choices. */
-    private Object userPlans(Call call) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : call.store.list("map_plans")) {
-            JsonObject plan = e.getAsJsonObject();
-            if (plan.getAsJsonArray("user_ids").contains(call.user.get("id"))) {
-                JsonObject item = new JsonObject();
-                item.add("id", plan.get("id"));
-                item.add("name", plan.get("name"));
-                item.add("instanceId", plan.get("instance_id"));
-                item.add("departmentId", plan.get("department_id"));
-                list.add(item);
+    /**
+     * The sand plans of the request (instanceId, the plan's own id; all of the area's without one), each with
+     * the trucks of its projects (sand_projects).
+     */
+    private static Map<JsonObject, List<JsonObject>> plans(Call call) {
+        Map<JsonObject, List<JsonObject>> out = new LinkedHashMap<>();
+        for (JsonObject plan : HomeJob.mine(call, "sand_plans")) {
+            if (call.integer("instanceId", 0) != 0 && call.integer("instanceId", 0) != plan.get("id").getAsInt()) {
+                continue;
             }
-        }
-        return listData(list);
-    }
-
-    /** The plan of the request (by instance and department), or null for all of the user's plans. */
-    private static List<JsonObject> plans(Call call) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : call.store.list("map_plans")) {
-            JsonObject plan = e.getAsJsonObject();
-            if (plan.getAsJsonArray("user_ids").contains(call.user.get("id"))
-                    && (call.str("instanceId").isEmpty() || plan.get("instance_id").getAsString().equals(call.str("instanceId")))) {
-                out.add(plan);
+            List<JsonObject> cars = new ArrayList<>();
+            for (JsonElement e : call.store.list("sand_projects")) {
+                if (e.getAsJsonObject().get("plan_id").equals(plan.get("id"))) {
+                    for (JsonElement c : e.getAsJsonObject().getAsJsonArray("cars")) {
+                        JsonObject car = call.store.find("map_cars", "car_num", c.getAsJsonObject().get("car_num").getAsString());
+                        if (car != null) {
+                            cars.add(car);
+                        }
+                    }
+                }
             }
+            out.put(plan, cars);
         }
         return out;
     }
 
-    /** A plan's day: its trucks where they are now (status 1 online), its two sites (start first) and the trucks' tracks. */
+    /** A plan's day: its trucks where they are now (status 1 online), their first fix of the day and their tracks. */
     private Object planMap(Call call) {
         String[] range = range(call);
         JsonArray cars = new JsonArray();
-        JsonArray instances = new JsonArray();
         JsonArray lines = new JsonArray();
-        for (JsonObject plan : plans(call)) {
-            for (String end : new String[]{"from", "to"}) {
-                JsonObject site = call.store.find("sites", "id", plan.get(end).getAsString());
-                JsonObject instance = new JsonObject();
-                instance.add("name", site.get("name"));
-                instance.addProperty("isStart", end.equals("from"));
-                instance.add("points", square(site));
-                instances.add(instance);
-            }
-            for (JsonElement plate : plan.getAsJsonArray("cars")) {
-                JsonObject car = call.store.find("map_cars", "car_num", plate.getAsString());
+        for (List<JsonObject> trucks : plans(call).values()) {
+            for (JsonObject car : trucks) {
                 List<JsonObject> fixes = fixes(call.store, car, range);
                 if (fixes.isEmpty()) {
                     continue;
                 }
                 JsonObject item = new JsonObject();
-                item.add("carNumber", plate);
+                item.add("carNumber", car.get("car_num"));
                 item.add("startTime", fixes.get(0).get("time"));
                 item.add("point", point(fixes.get(fixes.size() - 1)));
                 boolean online = online(fixes(call.store, car, new String[]{null, null}));
@@ -691,7 +677,7 @@ public class CarMapJob implements TfblueServer.Job {
         }
         JsonObject data = new JsonObject();
         data.add("car", cars);
-        data.add("instances", instances);
+        data.add("instances", new JsonArray());
         data.add("lines", lines);
         return data;
     }
@@ -703,18 +689,17 @@ public class CarMapJob implements TfblueServer.Job {
         int end = 0;
         int except = 0;
         int fault = 0;
-        for (JsonObject plan : plans(call)) {
-            for (JsonElement e : call.store.list("trips")) {
-                JsonObject trip = e.getAsJsonObject();
-                String time = trip.get("time").getAsString();
-                if (plan.getAsJsonArray("cars").contains(trip.get("car_num")) && time.compareTo(range[0]) >= 0 && time.compareTo(range[1]) <= 0) {
-                    total++;
-                    end += trip.get("transport").getAsInt();
-                    except += trip.get("steal").getAsInt();
+        for (List<JsonObject> trucks : plans(call).values()) {
+            for (JsonObject car : trucks) {
+                for (JsonElement e : call.store.list("trips")) {
+                    JsonObject trip = e.getAsJsonObject();
+                    String time = trip.get("time").getAsString();
+                    if (trip.get("car_num").equals(car.get("car_num")) && time.compareTo(range[0]) >= 0 && time.compareTo(range[1]) <= 0) {
+                        total++;
+                        end += trip.get("transport").getAsInt();
+                        except += trip.get("steal").getAsInt();
+                    }
                 }
-            }
-            for (JsonElement plate : plan.getAsJsonArray("cars")) {
-                JsonObject car = call.store.find("map_cars", "car_num", plate.getAsString());
                 fault += online(fixes(call.store, car, new String[]{null, null})) ? 0 : 1;
             }
         }
@@ -727,45 +712,41 @@ public class CarMapJob implements TfblueServer.Job {
     }
 
     /**
-     * The area's sites on the day (settleDate) matching the keyword: in a plan of the user (planType 1) or not
-     * (2), each with its last trip of the day; counted, with the plans' trucks online now (deviceNum).
+     * The area's sites on the day (settleDate) matching the keyword: in a plan (planType 1: a plan's truck went
+     * from or to it that day) or not (2), each with its last trip of the day; counted, with the plans' trucks
+     * online now (deviceNum).
      */
     private Object sitesOfDay(Call call) {
+        java.util.Set<JsonElement> planCars = new java.util.HashSet<>();
+        plans(call).values().forEach(trucks -> trucks.forEach(car -> planCars.add(car.get("car_num"))));
         JsonArray points = new JsonArray();
         int inPlan = 0;
-        java.util.Set<JsonElement> devices = new java.util.HashSet<>();
-        List<JsonObject> plans = plans(call);
         for (JsonElement e : call.store.list("sites")) {
             JsonObject site = e.getAsJsonObject();
             if (site.get("area_id").getAsInt() != call.areaId() || !site.get("name").getAsString().contains(call.str("keyword"))) {
                 continue;
             }
             int planType = 2;
-            for (JsonObject plan : plans) {
-                if (plan.get("from").equals(site.get("id")) || plan.get("to").equals(site.get("id"))) {
-                    planType = 1;
-                    plan.getAsJsonArray("cars").forEach(devices::add);
+            String last = "";
+            for (JsonElement t : call.store.list("trips")) {
+                JsonObject trip = t.getAsJsonObject();
+                String time = trip.get("time").getAsString();
+                if ((trip.get("site").equals(site.get("name")) || trip.get("to").equals(site.get("name"))) && time.startsWith(call.str("settleDate"))) {
+                    planType = planCars.contains(trip.get("car_num")) ? 1 : planType;
+                    last = time.compareTo(last) > 0 ? time : last;
                 }
             }
             if (call.integer("planType", 0) != 0 && call.integer("planType", 0) != planType) {
                 continue;
             }
             inPlan += planType == 1 ? 1 : 0;
-            String last = "";
-            for (JsonElement t : call.store.list("trips")) {
-                String time = t.getAsJsonObject().get("time").getAsString();
-                if ((t.getAsJsonObject().get("site").equals(site.get("name")) || t.getAsJsonObject().get("to").equals(site.get("name")))
-                        && time.startsWith(call.str("settleDate")) && time.compareTo(last) > 0) {
-                    last = time;
-                }
-            }
             JsonObject point = new JsonObject();
             point.add("name", site.get("name"));
             point.addProperty("planType", planType);
             point.add("lat", site.get("lat"));
             point.add("lng", site.get("lng"));
             point.add("pointId", site.get("id"));
-            point.addProperty("departmentId", site.get("id").getAsInt());
+            point.add("departmentId", site.get("id"));
             point.addProperty("ticketTime", last);
             points.add(point);
         }
@@ -780,7 +761,7 @@ public class CarMapJob implements TfblueServer.Job {
         data.addProperty("planNum", inPlan);
         data.addProperty("outPlanNum", points.size() - inPlan);
         int online = 0;
-        for (JsonElement plate : devices) {
+        for (JsonElement plate : planCars) {
             online += online(fixes(call.store, call.store.find("map_cars", "car_num", plate.getAsString()), new String[]{null, null})) ? 1 : 0;
         }
         data.addProperty("deviceNum", online);

@@ -70,7 +70,7 @@ public class BaiduMap {
     private InfoWindow infoWindow;
     OnMapLoadedCallback loadedCallback;
     OnMapClickListener mapClickListener;
-    // As with the SDK, each listener set is added to the ones before it.
+    // As with the SDK, each listener set is added to the ones before it, and a tap on a marker is told to each.
     final List<OnMarkerClickListener> markerClickListeners = new ArrayList<>();
     OnMarkerDragListener markerDragListener;
     OnMapTouchListener mapTouchListener;

@@ -258,7 +258,7 @@ public class MapView extends FrameLayout {
                 RectF r = markerRect(projection, (Marker) o);
                 if (r != null && r.contains(x, y)) {
                     for (BaiduMap.OnMarkerClickListener l : new ArrayList<>(map.markerClickListeners)) {
-                        if (l.onMarkerClick((Marker) o)) break;
+                        l.onMarkerClick((Marker) o);
                     }
                     return;
                 }
