@@ -1,11 +1,16 @@
 // Stand-in for CameraX's old CameraView (dropped from the served camera-view): a frame holding a PreviewView as
 // its first child that hands on to the served CameraX, binding a preview and an image capture to the lifecycle
 // owner with ProcessCameraProvider, and saving pictures through that ImageCapture. Without a usable camera,
-// takePicture reports the error to the callback.
+// takePicture reports the error to the callback. A machine without a camera may name what the camera sees with
+// the system property tfblue.camera (an image file): the preview then shows it and takePicture saves it.
 package androidx.camera.view;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.util.AttributeSet;
+import android.view.TextureView;
 import android.widget.FrameLayout;
 
 import androidx.camera.core.CameraSelector;
@@ -19,6 +24,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Executor;
 
 public class CameraView extends FrameLayout {
@@ -40,6 +47,18 @@ public class CameraView extends FrameLayout {
     }
 
     public void bindToLifecycle(LifecycleOwner owner) {
+        String scene = System.getProperty("tfblue.camera");
+        if (scene != null) {
+            if (previewView.getChildCount() == 0) {
+                previewView.addView(new TextureView(getContext()) {
+                    @Override
+                    public Bitmap getBitmap() {
+                        return BitmapFactory.decodeFile(scene);
+                    }
+                }, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            }
+            return;
+        }
         final ListenableFuture<ProcessCameraProvider> future = ProcessCameraProvider.getInstance(getContext());
         future.addListener(() -> {
             try {
@@ -57,6 +76,19 @@ public class CameraView extends FrameLayout {
     }
 
     public void takePicture(File file, Executor executor, ImageCapture.OnImageSavedCallback callback) {
+        String scene = System.getProperty("tfblue.camera");
+        if (scene != null) {
+            executor.execute(() -> {
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    BitmapFactory.decodeFile(scene).compress(Bitmap.CompressFormat.JPEG, 95, out);
+                } catch (IOException | RuntimeException e) {
+                    callback.onError(new ImageCaptureException(ImageCapture.ERROR_FILE_IO, "The picture can't be saved", e));
+                    return;
+                }
+                callback.onImageSaved(new ImageCapture.OutputFileResults(Uri.fromFile(file)));
+            });
+            return;
+        }
         ImageCapture capture = imageCapture;
         if (capture == null) {
             executor.execute(() -> callback.onError(

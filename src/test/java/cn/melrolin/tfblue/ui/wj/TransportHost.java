@@ -20,7 +20,7 @@ import cn.melrolin.tfblue.host.AppHost;
 public final class TransportHost {
 
     private static final Map<String, String> PASSWORDS = Map.of(
-            "13800000001", "Tfb@7e5x", "13800000002", "Kq#3v9Lm", "13800000003", "Wz!8r4Tn", "13800000007", "Jj#5t7Qw");
+            "13800000001", "Tfb@7e5x", "13800000002", "Kq#3v9Lm", "13800000003", "Wz!8r4Tn", "13800000007", "Jj#5t7Qw", "13800000021", "Zs#6m2Vq");
 
     private TransportHost() {
     }
