@@ -1,6 +1,9 @@
 package cn.melrolin.tfblue_ticket;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,8 +12,11 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Polyline;
 
+import com.sellatra.commonlib.util.image.picasso.multi_image_selector.MultiImageSelectorActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -49,8 +55,20 @@ public final class PatrolSteps {
 
     /** Taps the text on the dialog shown last (a sheet of choices); returns the screen in front after it. */
     public static Activity tapDialog(Activity activity, String text) {
-        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         return AppHost.follow(activity);
+    }
+
+    /** Clicks the text under the root (a dialog's, a popup's), or its nearest clickable parent, as a tap does. */
+    public static void click(View root, String text) {
+        View view = text(root, text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not shown");
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** Taps the map where it shows no marker (its top left corner). */
@@ -60,21 +78,45 @@ public final class PatrolSteps {
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 2, 2, 0));
     }
 
-    /** The lines drawn on the map (its stand-in keeps the overlays the code adds). */
-    public static List<Polyline> lines(MapView map) throws ReflectiveOperationException {
+    /**
+     * The user picks a camera picture in the gallery that the screen opened (for a result): the picture is written to
+     * the app's cache and handed back as the gallery does.
+     */
+    public static void pickPhoto(Activity activity, String name) throws IOException {
+        AppHost.settle(100);
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(activity).getNextStartedActivityForResult();
+        } while (!gallery(request.intent));
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!gallery(started));
+        File photo = photo(new File(activity.getCacheDir(), name));
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(photo.getPath()))));
+        AppHost.settle(500);
+    }
+
+    private static boolean gallery(Intent intent) {
+        return intent.getComponent() != null && intent.getComponent().getClassName().equals(MultiImageSelectorActivity.class.getName());
+    }
+
+    /** The overlays of a type (lines, markers) drawn on the map: its stand-in keeps those the code adds. */
+    public static <T> List<T> overlays(MapView map, Class<T> type) throws ReflectiveOperationException {
         Method overlays = BaiduMap.class.getDeclaredMethod("overlays");
         overlays.setAccessible(true);
-        List<Polyline> lines = new ArrayList<>();
+        List<T> found = new ArrayList<>();
         for (Object overlay : (List<?>) overlays.invoke(map.getMap())) {
-            if (overlay instanceof Polyline) {
-                lines.add((Polyline) overlay);
+            if (type.isInstance(overlay)) {
+                found.add(type.cast(overlay));
             }
         }
-        return lines;
+        return found;
     }
 
     /** A camera picture (800 x 600, as large as a phone's), written to the file. */
-    public static File photo(File file) throws IOException {
+    private static File photo(File file) throws IOException {
         BufferedImage image = new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(7);
         for (int x = 0; x < 800; x++) {

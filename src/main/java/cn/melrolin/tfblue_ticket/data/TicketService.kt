@@ -569,10 +569,11 @@ class TicketService : HttpBaseService() {
     }
 
     /**
-     * Submits an offline verification for a temporary report. All four fields are always sent,
-     * including empty strings.
+     * Submits an offline verification for a temporary report. The report id and all four fields are
+     * always sent, including empty strings.
      */
     fun offlineVerify(
+        reportId: Int,
         file: String,
         remark: String,
         signature: String,
@@ -580,6 +581,7 @@ class TicketService : HttpBaseService() {
         callback: ICallBack<RetData<OnlyMsgBean>>
     ) {
         val params = hashMapOf<String, Any>()
+        params["reportId"] = reportId
         params["file"] = file
         params["remark"] = remark
         params["signature"] = signature

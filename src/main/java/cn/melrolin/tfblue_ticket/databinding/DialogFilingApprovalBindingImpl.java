@@ -91,7 +91,7 @@ public class DialogFilingApprovalBindingImpl extends DialogFilingApprovalBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private DialogFilingApprovalBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 3
+        super(bindingComponent, root, 4
             , (com.sellatra.commonlib.widget.autograph.AutographView) bindings[11]
             );
         this.autographView.setTag(null);
@@ -193,6 +193,8 @@ public class DialogFilingApprovalBindingImpl extends DialogFilingApprovalBinding
                 return onChangeVmOIsPass((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeVmORemark((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 3 :
+                return onChangeVmOPhotoData((androidx.databinding.ObservableArrayList<com.sellatra.commonlib.bean.old.PhotoData>) object, fieldId);
         }
         return false;
     }
@@ -209,6 +211,15 @@ public class DialogFilingApprovalBindingImpl extends DialogFilingApprovalBinding
         if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeVmOPhotoData(androidx.databinding.ObservableArrayList<com.sellatra.commonlib.bean.old.PhotoData> VmOPhotoData, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40L;
             }
             return true;
         }
@@ -243,6 +254,16 @@ public class DialogFilingApprovalBindingImpl extends DialogFilingApprovalBinding
         int vmOIsFirstViewGONEViewVISIBLE = 0;
         boolean vmOIsPassEqualsPass = false;
         boolean vmOIsPassEqualsReject = false;
+        androidx.databinding.ObservableArrayList<com.sellatra.commonlib.bean.old.PhotoData> vmOPhotoData = null;
+
+        if ((dirtyFlags & 0x78L) != 0) {
+
+                if (vm != null) {
+                    // read vm.getOPhotoData()
+                    vmOPhotoData = vm.getOPhotoData();
+                }
+                updateRegistration(3, vmOPhotoData);
+        }
 
         if ((dirtyFlags & 0x3fL) != 0) {
 
@@ -328,6 +349,11 @@ public class DialogFilingApprovalBindingImpl extends DialogFilingApprovalBinding
             // api target 1
 
             com.sellatra.commonlib.base.mvvm.binding.RecyclerViewBindingAdapter.setAdapter(this.mboundView6, photoAdapter);
+        }
+        if ((dirtyFlags & 0x78L) != 0) {
+            // api target 1
+
+            com.sellatra.commonlib.base.mvvm.binding.RecyclerViewBindingAdapter.refreshList(this.mboundView6, vmOPhotoData);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             // api target 1
@@ -467,6 +493,7 @@ public class DialogFilingApprovalBindingImpl extends DialogFilingApprovalBinding
         flag 3 (0x8L): vm
         flag 4 (0x10L): photoAdapter
         flag 5 (0x20L): null
+        flag 6 (0x40L): vm.getOPhotoData()
     flag mapping end*/
     //end
 }

@@ -68,6 +68,7 @@ class FilingApprovalDialog(val ctx: Context, val callback: CommonConfirmCancelLi
      */
     val TAKE_PHOTO = 1
 
+    var reportId = 0
     private var signature = ""
     private var imgValue = ""
 
@@ -256,7 +257,7 @@ class FilingApprovalDialog(val ctx: Context, val callback: CommonConfirmCancelLi
 
     private fun offlineVerify() {
         // "1" sends 1, and any other value, including null, sends 0. A null remark is sent as "".
-        TicketService.share().offlineVerify(imgValue, oRemark.get() ?: "", signature, if (oIsPass.get() == "1") 1 else 0, object : ICallBack<RetData<OnlyMsgBean>> {
+        TicketService.share().offlineVerify(reportId, imgValue, oRemark.get() ?: "", signature, if (oIsPass.get() == "1") 1 else 0, object : ICallBack<RetData<OnlyMsgBean>> {
             override fun onFail(error: String) {
                 DialogCommonUtils.hideProgressDialog()
             }

@@ -80,6 +80,7 @@ class FilingApprovalViewModel: RefreshViewLiteModel<NodeInfoBean>() {
             }
         })
         // Added before show() so the entry is present when the dialog first draws.
+        dialog.reportId = oReportId.get() ?: 0
         dialog.oPhotoData.add(PhotoData(""))
         dialog.show()
     }

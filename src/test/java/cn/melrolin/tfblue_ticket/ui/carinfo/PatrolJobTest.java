@@ -6,13 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -22,14 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 import cn.melrolin.tfblue.host.AppHost;
@@ -89,12 +86,7 @@ public class PatrolJobTest {
         PatrolSteps.text(options.getContentView(), "确定").performClick();
         PatrolSteps.view(illegal.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
         PatrolSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(illegal).getNextStartedActivityForResult();
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        File photo = PatrolSteps.photo(new File(illegal.getCacheDir(), "violation.jpg"));
-        shadowOf(illegal).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(photo.getPath()))));
-        AppHost.settle(300);
+        PatrolSteps.pickPhoto(illegal, "violation.jpg");
         PatrolSteps.view(illegal.getWindow().getDecorView(), EditText.class).setText("倾倒在东三环辅道");
         AppHost.tapText(illegal, "提交");
         AppHost.settle(1000);
@@ -118,7 +110,7 @@ public class PatrolJobTest {
         PatrolSteps.tapMap(PatrolSteps.view(info.getWindow().getDecorView(), MapView.class));
         Activity track = AppHost.follow(info);
         assertTrue(AppHost.visibleText(track), AppHost.visibleText(track).startsWith("行驶轨迹"));
-        List<LatLng> line = PatrolSteps.lines(PatrolSteps.view(track.getWindow().getDecorView(), MapView.class)).get(0).getPoints();
+        List<LatLng> line = PatrolSteps.overlays(PatrolSteps.view(track.getWindow().getDecorView(), MapView.class), Polyline.class).get(0).getPoints();
         assertEquals(new LatLng(30.672, 104.064), line.get(line.size() - 1)); // the car's last GPS fix
         track.finish();
 
