@@ -21,11 +21,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stands in for the app's server, which can't be had: one small HTTP server on this machine that
- * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky, socket), and the live
- * video server (rtmp) on a port of its own (RtmpServer).
+ * answers for all of the app's hosts (base, ticket, tfblue, flow, file, sky), the live video
+ * server (rtmp) on a port of its own (RtmpServer), and the socket host, a socket.io server on a
+ * port of its own (CallSocket).
  *
  * The host list it serves ({base}/web/login/area) points every host of every area at itself,
  * under a first path segment named after the host (http://127.0.0.1:port/tfblue/...), so that
@@ -67,10 +69,17 @@ public class TfblueServer {
     public static class Raw {
         final String type;
         final byte[] body;
+        /** The file name a download is saved under (Content-Disposition), or null. */
+        String fileName;
 
         public Raw(String type, byte[] body) {
             this.type = type;
             this.body = body;
+        }
+
+        public Raw(String type, byte[] body, String fileName) {
+            this(type, body);
+            this.fileName = fileName;
         }
     }
 
@@ -104,7 +113,9 @@ public class TfblueServer {
     final RtmpServer rtmp;
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
+    private final CallSocket socket;
     private ExecutorService executor;
+    private final AtomicInteger busy = new AtomicInteger();
     /** The car map's web socket (CarMapJob), on a port of its own. */
     CarMapJob.CarSocket webSocket;
 
@@ -118,7 +129,15 @@ public class TfblueServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         rtmp = new RtmpServer();
-        http.createContext("/", this::serve);
+        http.createContext("/", exchange -> {
+            busy.incrementAndGet();
+            try {
+                serve(exchange);
+            } finally {
+                busy.decrementAndGet();
+            }
+        });
+        socket = new CallSocket(store);
         for (Job job : JOBS) {
             job.register(this);
         }
@@ -130,6 +149,7 @@ public class TfblueServer {
         http.start();
         webSocket.start();
         rtmp.start();
+        socket.start();
         return this;
     }
 
@@ -141,9 +161,15 @@ public class TfblueServer {
             Thread.currentThread().interrupt();
         }
         rtmp.stop();
+        socket.stop();
         if (executor != null) {
             executor.shutdownNow();
         }
+    }
+
+    /** True while a request is being answered (the test host waits for the app to be quiet). */
+    public boolean isBusy() {
+        return busy.get() > 0;
     }
 
     public int getPort() {
@@ -165,6 +191,9 @@ public class TfblueServer {
         if ("rtmp".equals(host)) {
             return "rtmp://127.0.0.1:" + rtmp.getPort() + "/rtmp";
         }
+        if ("socket".equals(host)) {
+            return socket.getUrl();
+        }
         return getBaseUrl() + "/" + host;
     }
 
@@ -183,6 +212,11 @@ public class TfblueServer {
 
     public Store getStore() {
         return store;
+    }
+
+    /** The socket host (socket.io) that the host list points at. */
+    public CallSocket getSocket() {
+        return socket;
     }
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -218,6 +252,10 @@ public class TfblueServer {
                 result = route.handler.handle(new Call(this, host, path, params, user, body, type));
             }
             if (result instanceof Raw) {
+                if (((Raw) result).fileName != null) {
+                    exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\""
+                            + java.net.URLEncoder.encode(((Raw) result).fileName, StandardCharsets.UTF_8) + "\"");
+                }
                 send(exchange, ((Raw) result).type, ((Raw) result).body);
                 return;
             }
