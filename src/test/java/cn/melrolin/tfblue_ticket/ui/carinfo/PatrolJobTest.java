@@ -15,6 +15,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.melrolin.tfblue.host.AppHost;
@@ -54,7 +57,7 @@ public class PatrolJobTest {
         Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "川A5M906");
         String shown = AppHost.visibleText(info);
         assertTrue(shown, shown.contains("川A5M906") && shown.contains("今日暂无巡查记录"));
-        assertTrue(shown, shown.contains("起点：天府新区华阳工地") && shown.contains("成华区龙潭工地"));
+        assertTrue(shown, shown.contains("起点：天府新区华阳工地\n终点：龙泉驿消纳场"));
         int before = patrols().size();
 
         AppHost.tapText(info, "巡查处理");
@@ -107,15 +110,32 @@ public class PatrolJobTest {
     @Test
     public void theCarsMapOpensTodaysTrackAndItsFiledLineOpensThePlanWithItsAppendix() throws Exception {
         Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "川A3K721");
+        // Today's tickets and GPS fixes are the ticket and car map jobs' records (their tests may add some): read from the store.
+        List<String> tickets = new ArrayList<>();
+        for (JsonElement e : AppHost.server().getStore().list("tickets")) {
+            JsonObject ticket = e.getAsJsonObject();
+            if (ticket.get("car_num").getAsString().equals("川A3K721") && ticket.get("start_time").getAsString().startsWith(LocalDate.now().toString())) {
+                tickets.add(ticket.get("start_name").getAsString() + " → ");
+            }
+        }
+        String shown = AppHost.visibleText(info);
+        assertTrue(shown + tickets, !tickets.isEmpty() && tickets.stream().allMatch(shown::contains));
         PatrolSteps.tapMap(PatrolSteps.view(info.getWindow().getDecorView(), MapView.class));
         Activity track = AppHost.follow(info);
         assertTrue(AppHost.visibleText(track), AppHost.visibleText(track).startsWith("行驶轨迹"));
         List<LatLng> line = PatrolSteps.overlays(PatrolSteps.view(track.getWindow().getDecorView(), MapView.class), Polyline.class).get(0).getPoints();
-        assertEquals(new LatLng(30.672, 104.064), line.get(line.size() - 1)); // the car's last GPS fix
+        JsonObject last = null; // the car's last GPS fix
+        for (JsonElement e : AppHost.server().getStore().list("map_gps")) {
+            JsonObject fix = e.getAsJsonObject();
+            if (fix.get("car_num").getAsString().equals("川A3K721") && (last == null || fix.get("ago").getAsLong() < last.get("ago").getAsLong())) {
+                last = fix;
+            }
+        }
+        assertEquals(new LatLng(last.get("lat").getAsDouble(), last.get("lng").getAsDouble()), line.get(line.size() - 1));
         track.finish();
 
         Activity plan = AppHost.tapText(AppHost.follow(info), "起点：天府新区华阳工地");
-        String shown = AppHost.visibleText(plan);
+        shown = AppHost.visibleText(plan);
         assertTrue(shown, shown.contains("运输单位\n成都顺达运输有限公司") && shown.contains("天府新区华阳工地→天府大道南段→成龙大道三段→龙泉驿消纳场"));
         assertTrue(shown, shown.contains("运出车辆\n川A3K721\n刘师傅\n川A5M906\n黄师傅"));
         Activity appendix = AppHost.tapText(plan, "查看附件");
