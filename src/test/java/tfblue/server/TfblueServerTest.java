@@ -149,7 +149,7 @@ public class TfblueServerTest {
         assertEquals(0, post("ticket", "tao/user/home", "{}").getAsJsonObject("data").getAsJsonArray("work_plan").size());
 
         JsonObject page = post("tfblue", "tfblueapp/video_centre/getList", "{\"page\":2,\"limit\":1}").getAsJsonObject("data");
-        assertEquals(2, page.get("total").getAsInt());
+        assertEquals(5, page.get("total").getAsInt()); // two done before today, three today (the patrolled sites of F3)
         assertEquals("龙泉驿消纳场", page.getAsJsonArray("lists").get(0).getAsJsonObject().get("name").getAsString());
     }
 

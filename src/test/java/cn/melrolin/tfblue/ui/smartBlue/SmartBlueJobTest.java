@@ -71,6 +71,18 @@ public class SmartBlueJobTest {
     }
 
     @Test
+    public void nothingSaidIsNotRecognisedAndNothingIsAsked() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        ARouter.getInstance().build("/tfblue_blue_mvc/home").navigation(home);
+        Activity blue = AppHost.follow(home);
+        int asked = AppHost.server().getStore().list("bot_questions").size();
+
+        say(blue.findViewById(R.id.csView), "");
+        assertTrue(AppHost.visibleText(blue), AppHost.visibleText(blue).contains("抱歉，未能识别您说的内容"));
+        assertEquals(asked, AppHost.server().getStore().list("bot_questions").size());
+    }
+
+    @Test
     public void theMeetingCompanionKeepsWhatIsSaidInTheMeeting() throws Exception {
         // Its list of suggestions scrolls round for ever; frames are drawn as the test's time passes, as a device
         // draws them (the host would otherwise draw the whole endless scroll at once).

@@ -1,6 +1,6 @@
 // Stand-in for the Baidu speech demo core's MessageStatusRecogListener: forwards recognizer events to a Handler as
-// the screens read them: 3 ready, 5 the final result, 6 the end (arg2 1 with a result), 2 idle again; a result's
-// text is given as "识别结束，结果是“<text>”；".
+// the screens read them: 3 ready, 5 the final result, 6 the end (arg2 1; no text when nothing was heard), 2 idle
+// again; a result's text is given as "识别结束，结果是“<text>”；".
 package com.baidu.aip.asrwakeup3.core.recog.listener;
 
 import android.os.Handler;
@@ -28,7 +28,7 @@ public class MessageStatusRecogListener implements IRecogListener {
 
     @Override
     public void onAsrFinish(boolean hasResult, String text) {
-        handler.sendMessage(handler.obtainMessage(6, 0, hasResult ? 1 : 0, hasResult ? result(text) : ""));
+        handler.sendMessage(handler.obtainMessage(6, 0, 1, hasResult ? result(text) : ""));
     }
 
     @Override
