@@ -17,7 +17,7 @@ public class Call {
     public final String host;
     public final String path;
     public final JsonObject params;
-    /** The logged-in user (null on endpoints opened without a session). */
+    /** The logged-in user (on an endpoint open to all, null unless a live key signed the request). */
     public final JsonObject user;
     /** The raw body and its content type (for uploads). */
     public final byte[] body;

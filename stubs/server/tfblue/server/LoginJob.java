@@ -25,7 +25,8 @@ public class LoginJob implements TfblueServer.Job {
         server.open("tfblue", "city/user/login", this::login);
         server.open("ticket", "tfl/user/get-code", this::sendCode);
         server.open("tfblue", "city/user/check_code", call -> {
-            checkCode(call, call.str("phone"), call.str("code"));
+            // Checked only: the password change that follows sends the same code.
+            checkCode(call, call.str("phone"), call.str("code"), false);
             return "验证通过";
         });
         server.open("tfblue", "city/user/changePassword", this::changePassword);
@@ -139,7 +140,8 @@ public class LoginJob implements TfblueServer.Job {
 
     private Object changePassword(Call call) {
         String phone = call.str("telephone").isEmpty() ? call.str("tel") : call.str("telephone");
-        JsonObject user = known(call, phone);
+        // A logged-in user changing the password with the old one sends no phone: the session names the user.
+        JsonObject user = phone.isEmpty() && call.user != null ? call.user : known(call, phone);
         if (!call.str("msg_code").isEmpty()) {
             checkCode(call, phone, call.str("msg_code"));
         } else {
@@ -169,11 +171,17 @@ public class LoginJob implements TfblueServer.Job {
 
     /** A code is good once: it is dropped when used. */
     private static void checkCode(Call call, String phone, String code) {
+        checkCode(call, phone, code, true);
+    }
+
+    private static void checkCode(Call call, String phone, String code, boolean use) {
         JsonObject codes = call.store.object("sms_codes");
         if (code.isEmpty() || !codes.has(phone) || !codes.get(phone).getAsString().equals(code)) {
             throw new ApiError(400, "验证码错误");
         }
-        codes.remove(phone);
+        if (use) {
+            codes.remove(phone);
+        }
     }
 
     /** A plain page for the app's WebView. */

@@ -248,7 +248,7 @@ public class TfblueServer {
             JsonObject params = readParams(exchange.getRequestURI().getRawQuery(), body, type);
             Object result;
             synchronized (store) {
-                JsonObject user = route.signed ? sessionUser(exchange) : null;
+                JsonObject user = route.signed ? sessionUser(exchange) : signedUser(exchange);
                 result = route.handler.handle(new Call(this, host, path, params, user, body, type));
             }
             if (result instanceof Raw) {
@@ -299,6 +299,15 @@ public class TfblueServer {
             }
         }
         return params;
+    }
+
+    /** On an endpoint open to all: the user whose live key signed the request, or null. */
+    private JsonObject signedUser(HttpExchange exchange) {
+        try {
+            return sessionUser(exchange);
+        } catch (ApiError e) {
+            return null;
+        }
     }
 
     /** The user whose live key signed the request, or ApiError 100. */

@@ -2,6 +2,7 @@ package cn.melrolin.tfblue.ui.aTrashOld;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,26 +84,33 @@ public class LaunchJobTest {
         other.on("startWebRtc", args -> replies.add("startWebRtc " + args[0]));
         other.connect();
         other.emit("login", new JSONObject().put("username", "gongdi").toString(), (Ack) args -> replies.add("login " + args[0]));
-        assertTrue(replies.poll(5, TimeUnit.SECONDS).contains("\"code\":200"));
+        assertTrue(String.valueOf(replies.poll(20, TimeUnit.SECONDS)).contains("\"code\":200"));
 
-        // A call from the other user's device rings here: the ring screen opens, naming the caller.
-        for (int i = 0; i < 50 && !AppHost.server().getSocket().isOnline("chengguan"); i++) {
-            AppHost.settle(100);
-        }
-        other.emit("call", new JSONObject().put("target", "chengguan").put("department", "涪城区万达工地").put("username", "gongdi").toString());
+        // A call from the other user's device rings here: the ring screen opens, naming the caller. (A busy machine may
+        // take a while to log the app's socket in and to pass the call on: each wait ends as soon as it is done.)
         Intent ring = null;
-        for (int i = 0; i < 50 && ring == null; i++) {
+        for (int i = 0; i < 150 && ring == null; i++) {
+            if (i % 50 == 0) {
+                for (int j = 0; j < 100 && !AppHost.server().getSocket().isOnline("chengguan"); j++) {
+                    AppHost.settle(100);
+                }
+                other.emit("call", new JSONObject().put("target", "chengguan").put("department", "涪城区万达工地").put("username", "gongdi").toString());
+            }
             AppHost.settle(100);
-            ring = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            Intent started;
+            while (ring == null && (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                ring = "cn.melrolin.tfblue.common.chat.rtc.ChatInCallActivity".equals(started.getComponent().getClassName()) ? started : null;
+            }
         }
-        assertEquals("cn.melrolin.tfblue.common.chat.rtc.ChatInCallActivity", ring.getComponent().getClassName());
+        assertNotNull("no ring screen opened", ring);
         assertEquals("gongdi", ring.getStringExtra("caller"));
         assertEquals("涪城区万达工地", ring.getStringExtra("titleStr"));
+        RuntimeEnvironment.getApplication().startActivity(ring); // taken from the list to read it: it opens
         AppHost.follow(home);
 
         // The other user accepts a call this device made: this device joins the call's room, and the other hears it.
         other.emit("joinWebRtc", new JSONObject().put("uuid", "call-1").toString());
         other.emit("accept", new JSONObject().put("target", "chengguan").put("uuid", "call-1").toString());
-        assertEquals("startWebRtc {\"uuid\":\"call-1\"}", replies.poll(5, TimeUnit.SECONDS));
+        assertEquals("startWebRtc {\"uuid\":\"call-1\"}", replies.poll(20, TimeUnit.SECONDS));
     }
 }

@@ -702,7 +702,7 @@ public class CommonLoginActivity extends BaseActivity implements View.OnClickLis
         if (SysUtil.isStrEmpty(pwd)) pwd = "123456";
 
         DataUtils.saveLoginedUser(taskDB, phoneEt.getText().toString().trim(), pwd);
-        if(!SysUtil.isStrEmpty(KayoUtils.checkPwd(pwd))&& loginByPwd){
+        if(!SysUtil.isStrEmpty(KayoUtils.checkPwd(pwd))&& loginByPwd && !SysUtil.isStrEmpty(pwdEt.getText().toString().trim())){
             ToastUtils.showLongThreadOnce("密码过于简单，请修改密码");
             new LoginGotoRegisterDialog2(activity, new LoginGotoRegisterListener() {
                 @Override

@@ -1,16 +1,28 @@
 package cn.melrolin.tfblue.ui.comon.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.sellatra.commonlib.base.flutter.utils.FlutterUtils;
 
 import com.sellatra.commonlib.util.SharedUtils;
 
@@ -23,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import cn.melrolin.tfblue.R;
+import cn.melrolin.tfblue.common.Code;
+import cn.melrolin.tfblue.wxapi.WXEntryActivity;
 import cn.melrolin.tfblue.host.AppHost;
 
 /** The login jobs, run from the launcher the way a user runs them (the start itself: StartTest). */
@@ -64,7 +78,10 @@ public class LoginJobTest {
     public void theAreaChosenFromTheServersListIsStoredAndShown() throws Exception {
         Activity login = AppHost.launch();
         login.findViewById(R.id.locationRoot).performClick();
-        Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
+        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
+        while (!BindAccountActivity.class.getName().equals(request.getComponent() == null ? null : request.getComponent().getClassName())) {
+            request = shadowOf(login).getNextStartedActivityForResult().intent; // the permission requests came first
+        }
         Activity areas = AppHost.follow(login);
         RecyclerView list = findList(areas.getWindow().getDecorView());
         list.getChildAt(1).performClick();
@@ -96,5 +113,176 @@ public class LoginJobTest {
         assertEquals(LOGIN, after.getClass().getName());
         assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("账号或密码错误"));
         assertTrue(SharedUtils.getUserId().isEmpty());
+    }
+
+    @Test
+    public void anSmsCodeTheServerSentLogsInAndAWrongCodeShowsTheServersMessage() throws Exception {
+        Activity login = AppHost.launch();
+        ((CompoundButton) login.findViewById(R.id.rbAuth)).setChecked(true);
+        AppHost.tapText(login, "验证码登录");
+        // The picture code is drawn on the screen; the user types what it shows.
+        assertNotNull(((ImageView) login.findViewById(R.id.iv_showCode)).getDrawable());
+        ((EditText) login.findViewById(R.id.phoneEt)).setText("13800000004");
+        ((EditText) login.findViewById(R.id.txyzmEt)).setText(Code.getInstance().getCode());
+        AppHost.tapText(login, "获取验证码");
+        String sent = AppHost.server().getStore().object("sms_codes").get("13800000004").getAsString();
+
+        ((EditText) login.findViewById(R.id.codeEt)).setText(sent.equals("000000") ? "111111" : "000000");
+        login.findViewById(R.id.submitBtn).performClick();
+        assertEquals(LOGIN, AppHost.follow(login).getClass().getName());
+        assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("验证码错误"));
+
+        ((EditText) login.findViewById(R.id.codeEt)).setText(sent);
+        login.findViewById(R.id.submitBtn).performClick();
+        assertEquals(HOME, AppHost.follow(login).getClass().getName());
+        assertEquals("13800000004", SharedUtils.getUserPhone());
+    }
+
+    @Test
+    public void weChatsReplyForAnUnboundAccountBindsItAndLogsIn() throws Exception {
+        Activity login = AppHost.launch();
+        ((CompoundButton) login.findViewById(R.id.rbAuth)).setChecked(true);
+        // WeChat's sign-in can't be had here: its reply comes as WXEntryActivity hands it on.
+        LocalBroadcastManager.getInstance(login).sendBroadcast(new Intent(WXEntryActivity.ACTION_GETWX)
+                .putExtra(WXEntryActivity.access_token, "wx-token").putExtra(WXEntryActivity.openid, "wx-openid-4"));
+        Activity bind = AppHost.follow(login);
+        assertEquals(BindAccountActivity.class, bind.getClass());
+        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
+        while (!BindAccountActivity.class.getName().equals(request.getComponent() == null ? null : request.getComponent().getClassName())) {
+            request = shadowOf(login).getNextStartedActivityForResult().intent; // the permission requests came first
+        }
+
+        ((EditText) bind.findViewById(R.id.etAccount)).setText("13800000004");
+        ((EditText) bind.findViewById(R.id.etPwd)).setText("Hd$6j2Px");
+        bind.findViewById(R.id.tvLogin).performClick();
+        AppHost.follow(bind);
+        assertEquals("wx-openid-4", AppHost.server().getStore().userByPhone("13800000004").get("wx_openid").getAsString());
+
+        shadowOf(login).receiveResult(request, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        assertEquals(HOME, AppHost.follow(login).getClass().getName());
+        assertEquals("13800000004", SharedUtils.getUserPhone());
+    }
+
+    @Test
+    public void registerOpensItsFlutterPageAndTheAgreementOpensTheServersPage() throws Exception {
+        Activity login = AppHost.launch();
+        Activity register = AppHost.tapText(login, "注册");
+        assertEquals("registerPage", FlutterUtils.share().nativeIntent.getIntentPage(register));
+        register.finish();
+        AppHost.follow(login);
+
+        Activity web = AppHost.tapText(login, "《软件服务协议》");
+        WebView page = findView(web.getWindow().getDecorView(), WebView.class);
+        assertEquals(SharedUtils.getHostTFBlue() + "tfblueapp/document/agreement", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void withoutTheTermsAgreedOrWithoutAPasswordNothingIsSent() throws Exception {
+        Activity login = AppHost.launch();
+        JsonObject user = AppHost.server().getStore().userByPhone("13800000001");
+        String key = user.has("key") ? user.get("key").getAsString() : null;
+        ((EditText) login.findViewById(R.id.phoneEt)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.pwdEt)).setText("Tfb@7e5x");
+        login.findViewById(R.id.submitBtn).performClick();
+        AppHost.follow(login);
+        assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("请先同意《软件服务协议》和《隐私政策》"));
+
+        ((CompoundButton) login.findViewById(R.id.rbAuth)).setChecked(true);
+        ((EditText) login.findViewById(R.id.pwdEt)).setText("");
+        // With no password the login button stays off: a tap on it does nothing.
+        assertFalse(login.findViewById(R.id.submitBtn).isEnabled());
+        // No login reached the server: the account's key is the one it had.
+        assertEquals(key, user.has("key") ? user.get("key").getAsString() : null);
+    }
+
+    @Test
+    public void aSessionEndedElsewhereAsksToLogInAgainAndEachChoiceWorks() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        JsonObject user = AppHost.server().getStore().userByPhone("13800000001");
+        // The same account logs in on another device: the server's key for it changes.
+        user.addProperty("key", "elsewhere");
+        Activity profile = openProfile(home);
+        assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("已经在其他设备上登录了"));
+
+        // 重新登录: the stored pair logs in again silently; the screen stays, with the server's new key.
+        clickDialogButton("重新登录");
+        AppHost.follow(profile);
+        assertFalse(profile.isFinishing());
+        assertEquals(user.get("key").getAsString(), SharedUtils.getUrlKey());
+
+        // Ended again, 返回登录页面 goes back to the login screen.
+        user.addProperty("key", "elsewhere");
+        profile.finish();
+        profile = openProfile(AppHost.follow(home));
+        clickDialogButton("返回登录页面");
+        assertEquals(LOGIN, AppHost.follow(profile).getClass().getName());
+    }
+
+    private static Activity openProfile(Activity home) {
+        Activity mine = AppHost.tapTab(home, "我的");
+        // The Mine tab's settings button (its toolbar's right button) opens the profile.
+        shown(mine.getWindow().getDecorView(), R.id.rightFTRoot).performClick();
+        return AppHost.follow(mine);
+    }
+
+    private static View shown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickDialogButton(String word) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                View button = findText(dialog.getWindow().getDecorView(), word);
+                if (button != null) {
+                    button.performClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError(word + " is in no dialog: " + AppHost.dialogTexts());
+    }
+
+    private static View findText(View view, String word) {
+        if (view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), word);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
