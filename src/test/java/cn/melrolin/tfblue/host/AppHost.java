@@ -84,8 +84,8 @@ public final class AppHost {
 
     /**
      * Libraries keep what the first test's app gave them in statics, as a process would: ARouter its application (routes
-     * opened without a screen, such as home cards, would start there) and FileProvider the folders it shares (each
-     * test's app has its own). This test's app takes their place.
+     * opened without a screen, such as home cards, would start there), FileProvider the folders it shares (each
+     * test's app has its own) and the app its last tap's time. This test's app takes their place.
      */
     private static void forgetEarlierApps() {
         try {
@@ -95,6 +95,13 @@ public final class AppHost {
             Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // The guards against double taps hold the time of the last tap; each test's clock starts afresh, as a new
+            // process holds no earlier tap.
+            for (String type : new String[]{"com.sellatra.commonlib.util.KayoUtils", "com.sellatra.commonlib.base.router.ARouterIntent"}) {
+                Field last = Class.forName(type).getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, Long.MIN_VALUE / 2);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -327,6 +334,53 @@ public final class AppHost {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button with this word in a dialog still shown, as a user does; returns the screen in front after it. */
+    public static Activity tapDialogButton(Activity activity, String word) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View button = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), word) : null;
+            if (button != null) {
+                button.performClick();
+                return follow(activity);
+            }
+        }
+        throw new AssertionError(word + " is in no dialog: " + dialogTexts());
+    }
+
+    /** The first view of this type under the view. */
+    public static <T extends View> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = findView(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view with this id (a layout may hold the id more than once, hidden). */
+    public static View shownView(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) view).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }

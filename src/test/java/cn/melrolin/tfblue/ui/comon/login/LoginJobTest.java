@@ -38,6 +38,7 @@ import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.common.Code;
 import cn.melrolin.tfblue.wxapi.WXEntryActivity;
 import cn.melrolin.tfblue.host.AppHost;
+import tfblue.server.TfblueServer;
 
 /** The login jobs, run from the launcher the way a user runs them (the start itself: StartTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -78,10 +79,7 @@ public class LoginJobTest {
     public void theAreaChosenFromTheServersListIsStoredAndShown() throws Exception {
         Activity login = AppHost.launch();
         login.findViewById(R.id.locationRoot).performClick();
-        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
-        while (!BindAccountActivity.class.getName().equals(request.getComponent() == null ? null : request.getComponent().getClassName())) {
-            request = shadowOf(login).getNextStartedActivityForResult().intent; // the permission requests came first
-        }
+        Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
         Activity areas = AppHost.follow(login);
         RecyclerView list = findList(areas.getWindow().getDecorView());
         list.getChildAt(1).performClick();
@@ -172,7 +170,7 @@ public class LoginJobTest {
         AppHost.follow(login);
 
         Activity web = AppHost.tapText(login, "《软件服务协议》");
-        WebView page = findView(web.getWindow().getDecorView(), WebView.class);
+        WebView page = AppHost.findView(web.getWindow().getDecorView(), WebView.class);
         assertEquals(SharedUtils.getHostTFBlue() + "tfblueapp/document/agreement", shadowOf(page).getLastLoadedUrl());
     }
 
@@ -205,8 +203,7 @@ public class LoginJobTest {
         assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("已经在其他设备上登录了"));
 
         // 重新登录: the stored pair logs in again silently; the screen stays, with the server's new key.
-        clickDialogButton("重新登录");
-        AppHost.follow(profile);
+        AppHost.tapDialogButton(profile, "重新登录");
         assertFalse(profile.isFinishing());
         assertEquals(user.get("key").getAsString(), SharedUtils.getUrlKey());
 
@@ -214,75 +211,64 @@ public class LoginJobTest {
         user.addProperty("key", "elsewhere");
         profile.finish();
         profile = openProfile(AppHost.follow(home));
-        clickDialogButton("返回登录页面");
-        assertEquals(LOGIN, AppHost.follow(profile).getClass().getName());
+        assertEquals(LOGIN, AppHost.tapDialogButton(profile, "返回登录页面").getClass().getName());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCodeAndTheOldOneNoLongerLogsIn() throws Exception {
+        JsonObject user = AppHost.server().getStore().userByPhone("13800000015");
+        String old = user.get("password_md5").getAsString();
+        try {
+            Activity login = AppHost.launch();
+            Activity forget = AppHost.tapText(login, "忘记密码");
+            ((EditText) forget.findViewById(R.id.phoneEt)).setText("13800000015");
+            ((EditText) forget.findViewById(R.id.txyzmEt)).setText(Code.getInstance().getCode());
+            forget.findViewById(R.id.submitBtn).performClick();
+            AppHost.follow(forget);
+            ((EditText) forget.findViewById(R.id.codeEt)).setText(AppHost.server().getStore().object("sms_codes").get("13800000015").getAsString());
+            forget.findViewById(R.id.submitBtn).performClick();
+            AppHost.follow(forget);
+            ((EditText) forget.findViewById(R.id.pwdEt1)).setText("Nw#18pKr");
+            ((EditText) forget.findViewById(R.id.pwdEt2)).setText("Nw#18pKr");
+            forget.findViewById(R.id.submitBtn).performClick();
+            assertEquals(LOGIN, AppHost.follow(forget).getClass().getName());
+            assertEquals(TfblueServer.md5("Nw#18pKr"), user.get("password_md5").getAsString());
+
+            assertEquals(LOGIN, AppHost.logIn(login, "13800000015", "Pw@15kTz").getClass().getName());
+            assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("账号或密码错误"));
+            assertEquals(HOME, AppHost.logIn(login, "13800000015", "Nw#18pKr").getClass().getName());
+        } finally {
+            user.addProperty("password_md5", old);
+        }
+    }
+
+    @Test
+    public void aWeakPasswordIsToBeChangedAfterLoginWithTheOldOne() throws Exception {
+        JsonObject user = AppHost.server().getStore().userByPhone("13800000015");
+        String old = user.get("password_md5").getAsString();
+        user.addProperty("password_md5", TfblueServer.md5("123456"));
+        try {
+            Activity login = AppHost.logIn("13800000015", "123456");
+            // 密码过于简单: the prompt's button opens the password change.
+            ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+            Activity modify = AppHost.follow(login);
+            assertEquals(CommonModifyPwdActivity.class, modify.getClass());
+            ((EditText) modify.findViewById(R.id.pwdEt0)).setText("123456");
+            ((EditText) modify.findViewById(R.id.pwdEt1)).setText("Mx#27hRt");
+            ((EditText) modify.findViewById(R.id.pwdEt2)).setText("Mx#27hRt");
+            modify.findViewById(R.id.submitBtn).performClick();
+            AppHost.follow(modify);
+            assertTrue(modify.isFinishing());
+            assertEquals(TfblueServer.md5("Mx#27hRt"), user.get("password_md5").getAsString());
+        } finally {
+            user.addProperty("password_md5", old);
+        }
     }
 
     private static Activity openProfile(Activity home) {
         Activity mine = AppHost.tapTab(home, "我的");
         // The Mine tab's settings button (its toolbar's right button) opens the profile.
-        shown(mine.getWindow().getDecorView(), R.id.rightFTRoot).performClick();
+        AppHost.shownView(mine.getWindow().getDecorView(), R.id.rightFTRoot).performClick();
         return AppHost.follow(mine);
-    }
-
-    private static View shown(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void clickDialogButton(String word) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
-                View button = findText(dialog.getWindow().getDecorView(), word);
-                if (button != null) {
-                    button.performClick();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError(word + " is in no dialog: " + AppHost.dialogTexts());
-    }
-
-    private static View findText(View view, String word) {
-        if (view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), word);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T findView(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = findView(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
