@@ -140,16 +140,15 @@ public class UrbanSitePendingFragment extends Fragment implements HttpUtil.setOn
             public void run() {
                 TaskDB taskDB = TaskDB.getInstance();
                 loginedUser = taskDB.loginedUserTable.getLoginedUser();
-                if (getActivity() != null) {
-                    getActivity().runOnUiThread(new Runnable() {
+                // The pager makes its page visible before it attaches it, on the UI thread: asked there.
+                    ThreadManager.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (loginedUser != null) {
+                            if (loginedUser != null && getActivity() != null) {
                                 queryAlarmlist(true);
                             }
                         }
                     });
-                }
             }
         });
     }
