@@ -45,8 +45,8 @@ public class CallSocket {
             reply.addProperty("code", user == null ? 153 : 200);
             reply.addProperty("message", user == null ? "该账号未注册" : "登录成功");
             if (user != null) {
-                client.set("account", account);
-                online.put(account, client);
+                client.set("account", user.get("username").getAsString());
+                online.put(user.get("username").getAsString(), client);
             }
             if (ack.isAckRequested()) {
                 ack.sendAckData(reply.toString());
@@ -85,9 +85,16 @@ public class CallSocket {
         server.addDisconnectListener(client -> online.remove(String.valueOf((Object) client.get("account")), client));
     }
 
-    /** Sends the event to the user the payload names as target; the sender gets "err" when that user isn't online. */
+    /**
+     * Sends the event to the user the payload names as target (by account or telephone); the sender gets "err" when
+     * that user isn't online.
+     */
     private void pass(SocketIOClient from, JsonObject payload, String event, JsonObject out) {
-        SocketIOClient to = payload.has("target") ? online.get(payload.get("target").getAsString()) : null;
+        JsonObject target;
+        synchronized (store) {
+            target = payload.has("target") ? store.userByPhone(payload.get("target").getAsString()) : null;
+        }
+        SocketIOClient to = target != null ? online.get(target.get("username").getAsString()) : null;
         if (to == null || !to.isChannelOpen()) {
             JsonObject err = new JsonObject();
             err.addProperty("code", 404);

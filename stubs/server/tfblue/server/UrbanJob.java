@@ -74,6 +74,15 @@ public class UrbanJob implements TfblueServer.Job {
         server.on("tfblue", "tfblueapp/stationarySource/getAllStationarySource", this::stationarySources);
         server.on("tfblue", "tfblueapp/stationarySource/checkingVideo", call -> source(call, "buildingId").get("cameras"));
         server.on("tfblue", "city/user/getTargetUsers", call -> source(call, "instance_id").get("contacts"));
+        // F5 a video call rung on a patrolling user (D6 starts one): its id, the users it may be handed on to,
+        // and the task put off to a time or handed on ("call_ends")
+        server.on("tfblue", "tfblueapp/video_centre/produceUUID", call -> {
+            JsonObject uuid = new JsonObject();
+            uuid.addProperty("uuid", java.util.UUID.randomUUID().toString());
+            return uuid;
+        });
+        server.on("tfblue", "tfblueapp/video_centre/getOtherUser", this::otherUsers);
+        server.on("tfblue", "tfblueapp/Blue/taskDelayOrReplace", this::delayOrReplace);
         // D7 key problem sites
         server.on("ticket", "app/stationary_source/getItemCount", call -> {
             JsonObject data = new JsonObject();
@@ -908,6 +917,46 @@ public class UrbanJob implements TfblueServer.Job {
         data.add("lists", lists);
         data.add("statusLists", call.store.list("stationary_statuses"));
         return data;
+    }
+
+    /** The users of the site's area with the caller's role, but the caller (UserInfo). */
+    private JsonArray otherUsers(Call call) {
+        JsonObject instance = call.store.find("patrol_instances", "checked_instance_id", call.need("instance_id", "缺少工地id"));
+        int area = instance == null ? call.areaId() : instance.get("area_id").getAsInt();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : call.store.list("users")) {
+            JsonObject user = e.getAsJsonObject();
+            if (user.get("area_id").getAsInt() == area && user.get("id").getAsInt() != call.userId()
+                    && user.getAsJsonObject("role").get("id").equals(call.user.getAsJsonObject("role").get("id"))) {
+                JsonObject other = new JsonObject();
+                other.add("id", user.get("id"));
+                other.add("name", user.get("name"));
+                other.add("telephone", user.get("telephone"));
+                out.add(other);
+            }
+        }
+        return out;
+    }
+
+    /** The rung user puts the task off to a time (delay) or hands it on to another user (replace). */
+    private Object delayOrReplace(Call call) {
+        JsonObject end = new JsonObject();
+        end.addProperty("user_id", call.userId());
+        end.addProperty("types", call.need("types", "缺少类型"));
+        if ("replace".equals(call.str("types"))) {
+            JsonObject to = call.store.find("users", "id", call.need("id_or_num", "请选择人员"));
+            if (to == null) {
+                throw new ApiError(400, "人员不存在");
+            }
+            end.add("to_user_id", to.get("id"));
+        } else {
+            end.addProperty("delay_time", call.need("delay_time", "请选择时间"));
+        }
+        end.addProperty("instance_id", call.integer("instance_id", -1));
+        end.addProperty("department_id", call.integer("department_id", -1));
+        end.addProperty("time", Store.now());
+        call.store.add("call_ends", end);
+        return "ok";
     }
 
     private static JsonObject source(Call call, String field) {
