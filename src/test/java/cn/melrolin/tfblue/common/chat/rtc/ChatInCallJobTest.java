@@ -11,6 +11,8 @@ import android.content.Intent;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import com.sellatra.commonlib.base.mvvm.liveData.LiveDataBus;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -18,12 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.homepage.FlowSteps;
 import cn.melrolin.tfblue.ui.smartBlue.VideoPatrolNewActivity;
 import cn.melrolin.tfblue.ui.urban.Screens;
 import io.socket.client.Ack;
@@ -52,6 +57,8 @@ public class ChatInCallJobTest {
     /** Logs in as 13800000017, then the caller 13800000001 (chengguan) calls it; returns the ring screen. */
     private Activity ring() throws Exception {
         Activity home = AppHost.logIn("13800000017", "Ub@17qLx");
+        // A fresh start holds no message of an earlier test's call on the ring screen's channel.
+        LiveDataBus.share().with("ChatInCallActivity").setValue(null);
         caller = IO.socket(AppHost.server().hostUrl("socket"));
         for (String event : new String[]{"accept", "refuse", "err"}) {
             caller.on(event, args -> heard.add(event + " " + args[0]));
@@ -94,7 +101,21 @@ public class ChatInCallJobTest {
         assertTrue(accept, accept.matches("accept \\{\"uuid\":\"[0-9a-f-]{36}\"}"));
         JsonArray checks = AppHost.server().getStore().list("video_checks");
         assertEquals(patrols + 1, checks.size());
-        assertEquals("天府新区华阳工地", checks.get(patrols).getAsJsonObject().get("name").getAsString());
+        JsonObject check = checks.get(patrols).getAsJsonObject();
+        assertEquals("天府新区华阳工地", check.get("name").getAsString());
+
+        // The phone's link to the live video server drops; hung up, the call's recording is uploaded.
+        FlowSteps.waitSeconds(1); // the link opens half a second after the start
+        ((java.net.Socket) ReflectionHelpers.getField(ReflectionHelpers.getField(patrol, "sender"), "socket")).close();
+        AppHost.settle(500);
+        patrol.findViewById(R.id.tvHangUp2).performClick();
+        FlowSteps.tapInDialog("终止");
+        AppHost.settle(300);
+        FlowSteps.tapInDialog("立刻上传");
+        AppHost.follow(patrol);
+        assertTrue(patrol.isFinishing());
+        String video = check.getAsJsonArray("video_file").toString();
+        assertTrue(video, video.contains("/uploads/") && video.contains(check.get("id").getAsString() + ".flv"));
     }
 
     @Test

@@ -91,6 +91,12 @@ public class UrbanExhaustJobTest {
         staff.emit("joinWebRtc", new JSONObject().put("uuid", "call-301").toString());
         staff.emit("accept", new JSONObject().put("target", "duban").put("uuid", "call-301").toString());
         assertEquals("startWebRtc {\"uuid\":\"call-301\"}", heard.poll(5, TimeUnit.SECONDS));
+        // He hangs up: the call screen ends too.
+        staff.emit("leaveWebRtc", new JSONObject().put("uuid", "call-301").toString());
+        for (int i = 0; i < 50 && !call.isFinishing(); i++) {
+            AppHost.settle(100);
+        }
+        assertTrue(call.isFinishing());
     }
 
     @Test
