@@ -961,19 +961,23 @@ public class CarMapJob implements TfblueServer.Job {
 
     // ---- G1
 
-    /** The trucks whose fixes in the time range come within the radius of the point, each as it was there. */
+    /**
+     * The trucks whose fixes in the time range come within the radius (metres) of the point or, without a radius,
+     * lie in the area the points draw; each as it was there.
+     */
     private Object carsAround(Call call) {
         JsonArray points = call.params.has("points") ? call.params.getAsJsonArray("points") : new JsonArray();
-        double radius = call.str("radius").isEmpty() ? Double.MAX_VALUE : Double.parseDouble(call.str("radius"));
+        JsonArray area = new JsonArray();
+        for (JsonElement p : points) {
+            area.add(coord(p.getAsJsonObject()));
+        }
         JsonArray out = new JsonArray();
         for (JsonObject car : cars(call)) {
             List<JsonObject> near = new ArrayList<>();
             for (JsonObject fix : fixes(call.store, car, range(call))) {
-                for (JsonElement p : points) {
-                    if (distance(fix, p.getAsJsonObject()) <= radius) {
-                        near.add(fix);
-                        break;
-                    }
+                if (call.str("radius").isEmpty() ? inside(fix, area)
+                        : distance(fix, points.get(0).getAsJsonObject()) <= Double.parseDouble(call.str("radius"))) {
+                    near.add(fix);
                 }
             }
             if (!near.isEmpty()) {

@@ -100,6 +100,34 @@ public class CarMapJobTest {
         assertTrue(shown, shown.contains("全部 2") && shown.contains("经过 1") && shown.contains("经停 1"));
     }
 
+    /** G1 from a place: the area drawn around it on the map lists the trucks of the day that went through it. */
+    @Test
+    public void anAreaDrawnAroundAPlaceListsTheTrucksThatWentThrough() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        home.findViewById(cn.melrolin.tfblue_home.R.id.tvSearch).performClick();
+        Activity search = AppHost.follow(home);
+        search.findViewById(R.id.rbSearchAddress).performClick();
+        EditText place = search.findViewById(R.id.etSearch);
+        place.setText("宽窄巷子");
+        place.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppHost.follow(search);
+        ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        Activity confirm = AppHost.follow(search);
+        confirm.findViewById(R.id.tvChooseDot).performClick();
+        Activity area = AppHost.follow(confirm);
+        assertEquals(UrbanCarMapActivity.class, area.getClass());
+        // The place is the first corner; four taps close a box south-west of it.
+        MapView map = MapOnScreen.map(area);
+        for (double[] corner : new double[][]{{30.6699, 104.05}, {30.66, 104.05}, {30.66, 104.066}, {30.6699, 104.066}}) {
+            MapOnScreen.tap(area, map, new com.baidu.mapapi.model.LatLng(corner[0], corner[1]));
+        }
+        area.findViewById(com.sellatra.ocr.R.id.tvConfirm).performClick();
+        AppHost.follow(area);
+        // 川A5M906 stands in it, 川A3K721 drove through it; 川A8P213 kept east of it.
+        String shown = AppHost.visibleText(area);
+        assertTrue(shown, shown.contains("共2辆车") && shown.contains("停靠 1") && shown.contains("经过 1") && shown.contains("川A3K721"));
+    }
+
     /** G1's check: nearby trucks need a range before the map asks for them. */
     @Test
     public void nearbyTrucksWithoutARangeAskForOne() throws Exception {

@@ -12,6 +12,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -96,7 +97,12 @@ public final class MapOnScreen {
 
     /** Taps the marker with a finger, as a user does; returns the screen in front after it. */
     public static Activity tap(Activity activity, MapView map, Marker marker) {
-        Point p = map.getMap().getProjection().toScreenLocation(marker.getPosition());
+        return tap(activity, map, marker.getPosition());
+    }
+
+    /** Taps the map at this place with a finger; returns the screen in front after it. */
+    public static Activity tap(Activity activity, MapView map, LatLng place) {
+        Point p = map.getMap().getProjection().toScreenLocation(place);
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y - 1, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y - 1, 0));

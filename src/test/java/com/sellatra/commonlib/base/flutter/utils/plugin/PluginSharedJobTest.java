@@ -87,9 +87,20 @@ public class PluginSharedJobTest {
 
         DartSide picked = DartSide.call(shown, "getLocation", null);
         Activity picker = AppHost.follow(shown);
+        // Searched by name: the place found moves the map there.
+        picker.findViewById(com.sellatra.commonlib.R.id.fl_search).performClick();
+        android.content.Intent request = shadowOf(picker).peekNextStartedActivityForResult().intent;
+        Activity search = AppHost.follow(picker);
+        ((android.widget.EditText) search.findViewById(com.sellatra.commonlib.R.id.wxSearchText)).setText("春熙路");
+        search.findViewById(com.sellatra.commonlib.R.id.wxSearchBtn).performClick();
+        AppHost.follow(search);
+        android.widget.ListView found = search.findViewById(com.sellatra.commonlib.R.id.wxSearchList);
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        shadowOf(picker).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        AppHost.follow(search);
         picker.findViewById(com.sellatra.commonlib.R.id.tv_send).performClick();
         AppHost.follow(picker);
-        assertTrue(String.valueOf(picked.answer), String.valueOf(picked.answer).contains("长顺上街"));
+        assertTrue(String.valueOf(picked.answer), String.valueOf(picked.answer).contains("锦江区春熙路"));
     }
 
     /** G9's check: with no place found where the map stands, nothing is sent. */
@@ -113,6 +124,25 @@ public class PluginSharedJobTest {
         Activity fleet = AppHost.follow(home);
         assertTrue(AppHost.visibleText(fleet), AppHost.visibleText(fleet).contains("今日全部(3)"));
         assertEquals(3, MapOnScreen.markers(MapOnScreen.map(fleet), data -> true).size());
+    }
+
+    /** G2: a track's page opens its speeding points and its arrival points, each with the truck's track then. */
+    @Test
+    public void aTracksSpeedingAndArrivalDetailsShowTheTrack() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        String times = "[\"" + com.sellatra.commonlib.util.TimeUtils.longToStrTZ(System.currentTimeMillis() - 7200000L)
+                + "\",\"" + com.sellatra.commonlib.util.TimeUtils.longToStrTZ(System.currentTimeMillis()) + "\"]";
+        DartSide.call(home, "gotoCarMapCS", data("{\"carNum\":\"川A3K721\",\"times\":" + times + "}"));
+        Activity speeding = MapOnScreen.later(AppHost.follow(home), 2);
+        assertEquals(1, MapOnScreen.lines(MapOnScreen.map(speeding)).size());
+        AppHost.close();
+
+        home = AppHost.launch();
+        DartSide.call(home, "gotoCarMapZFD", data("{\"carNum\":\"川A3K721\",\"name\":\"人民南路\",\"areaName\":\"武侯区\",\"times\":" + times
+                + ",\"time\":" + (System.currentTimeMillis() / 1000 - 300) + ",\"lat\":30.668,\"lng\":104.061}"));
+        Activity arrival = MapOnScreen.later(AppHost.follow(home), 2);
+        assertTrue(AppHost.visibleText(arrival), AppHost.visibleText(arrival).contains("人民南路"));
+        assertEquals(1, MapOnScreen.lines(MapOnScreen.map(arrival)).size());
     }
 
     /** G2: a work site a track's page opens: the site's ground and its trips of the day with their volume. */
