@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -16,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellatra.commonlib.util.auth.AuthUtils;
 
@@ -24,9 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,13 +71,12 @@ public final class AppHost {
         server();
         close();
         Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
-        // A fresh start is a fresh process: what an earlier start kept in statics (the auth codes cached in memory,
-        // the router's context) is gone; the router starts again on this start's application.
+        // A fresh start is a fresh process: the auth codes an earlier start cached in memory are gone.
         AuthUtils.Companion.clearAuths();
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        // The device has a ringtone (an incoming call plays it).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Settings.System.DEFAULT_RINGTONE_URI),
+                new ShadowMediaPlayer.MediaInfo(30000, 0));
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         return follow(start(intent));
@@ -100,7 +104,8 @@ public final class AppHost {
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock goes on with the time that passes, so delayed posts come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -112,25 +117,78 @@ public final class AppHost {
     }
 
     /**
+     * Lets this much of the screens' time pass (settle() leaves their clock standing): what the app posted for later
+     * (a dialog after a delay, a countdown's steps) comes due; then settles.
+     */
+    public static void letTimePass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle(100);
+    }
+
+    /**
+     * Turns the main looper until the app is quiet for 300 ms on end, at most for the given time: nothing due on the
+     * main looper, no request at the server, and no other thread running Java code (one that only waits in native
+     * code, for a socket or a message, is idle).
+     */
+    private static void settleQuiet(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (server.isBusy() || !shadowOf(Looper.getMainLooper()).isIdle() || threadsBusy()) {
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince >= 300) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The time a user takes at the least between two taps (the app ignores a tap within 1 s of the last one). */
+    private static final long USER_PAUSE = 1100;
+
+    private static boolean threadsBusy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = thread.getValue();
+            if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE
+                    && stack.length > 0 && !stack[0].isNativeMethod()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Settles, then runs every service and opens every activity that was started since, in turn; returns the last
      * activity opened (or current, or the screen in front once current finished).
      */
     public static Activity follow(Activity current) {
-        settle(1500);
+        long start = System.currentTimeMillis();
+        settleQuiet(1500);
         while (true) {
             boolean resumed = destroyFinished();
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             Intent activity = service == null ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() : null;
             if (service != null) {
+                // A service starts beside the screens, not before them: the next screen opens at once.
                 runService(service);
+                continue;
             } else if (activity != null) {
                 if (activity.getComponent() != null) { // an outside screen (system settings) is not part of this program
                     current = start(activity);
                 }
             } else if (!resumed) {
+                // A user's next tap comes a while after this one: the app drops taps within a second of the last.
+                settle(Math.max(0, USER_PAUSE - (System.currentTimeMillis() - start)));
                 return current.isFinishing() && !open.isEmpty() ? open.get(open.size() - 1).get() : current;
             }
-            settle(1500);
+            settleQuiet(1500);
         }
     }
 
@@ -283,6 +341,24 @@ public final class AppHost {
         StringBuilder out = new StringBuilder();
         if (dialog != null && dialog.isShowing()) {
             collect(dialog.getWindow().getDecorView(), out);
+        }
+        return out.toString();
+    }
+
+    /** The text of every dialog still shown, the last shown first (one may lie over another). */
+    public static String dialogTexts() {
+        StringBuilder out = new StringBuilder();
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context context = dialogs.get(i).getContext();
+            while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            // A dialog goes with the screen it was shown on.
+            boolean gone = context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
+            if (dialogs.get(i).isShowing() && !gone) {
+                collect(dialogs.get(i).getWindow().getDecorView(), out);
+            }
         }
         return out.toString();
     }
