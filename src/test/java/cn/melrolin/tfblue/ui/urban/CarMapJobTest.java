@@ -1,6 +1,7 @@
 package cn.melrolin.tfblue.ui.urban;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Environment;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -158,12 +160,17 @@ public class CarMapJobTest {
         line.findViewById(R.id.rgTop_2).performClick();
         AppHost.follow(line);
         assertEquals(1, MapOnScreen.lines(MapOnScreen.map(line)).size());
-        // Six fixes in two hours, 14 km, once over 60 km/h; the replay's first step is the fix of 120 minutes ago.
+        // Six fixes in two hours, 14 km, once over 60 km/h; the replay's first step is the fix of 120 minutes ago,
+        // shown at once; a second later the replay plays on from it.
         String history = AppHost.visibleText(line);
         assertTrue(history, history.contains("14km") && history.contains("1次"));
         line.findViewById(R.id.playRootNext).performClick();
+        TextView speed = line.findViewById(R.id.tvShowSpeed);
+        TextView time = line.findViewById(R.id.tvShowSpeedDate);
+        String stepTime = time.getText().toString();
+        assertEquals("45", speed.getText().toString());
         AppHost.follow(line);
-        assertTrue(AppHost.visibleText(line), AppHost.visibleText(line).contains("45\n"));
+        assertNotEquals(stepTime, time.getText().toString());
     }
 
     /** G2 by address: a place found by name, the trucks of the day within a kilometre of it, one's day. */
