@@ -204,7 +204,7 @@ class HomeMain2RootView : LinearLayout {
                 if (data.overSpeed != null && data.overSpeed?.data != null && data.overSpeed!!.data!!.size > 0)
                     for (obj in data.overSpeed!!.data!!) {
                         val d = DriverOverSpeed()
-                        d.id = obj.ids.toString()
+                        d.id = obj.id.toString()
                         d.create_time = obj.createTime
                         d.car_num = obj.carNum
                         // A null identification or transportId throws here and stops the rest of

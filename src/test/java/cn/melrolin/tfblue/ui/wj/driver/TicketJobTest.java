@@ -67,6 +67,7 @@ public class TicketJobTest {
         Activity home = WjJobs.logIn(WjJobs.DRIVER);
         Activity flutter = WjJobs.tap(home, "电子联单");
         assertEquals("ticketPage", FlutterBoost.instance().getLastOpened().pageName());
+        assertEquals("", FlutterBoost.instance().getLastOpened().arguments().get("data"));
         flutter.finish();
         Fragment page = (Fragment) ARouter.getInstance().build("/tfblue_home_mvc/HomeTicketPage").navigation();
         ((FragmentActivity) home).getSupportFragmentManager().beginTransaction()

@@ -46,6 +46,16 @@ public class ViolationJobTest {
     }
 
     @Test
+    public void theHomeOverSpeedCardOpensTheAlarmWithItsRoutes() throws Exception {
+        Activity home = WjJobs.logIn(WjJobs.DRIVER);
+        Activity detail = WjJobs.tap(home, "川A3K721");
+
+        assertEquals(WjDriverAlarmDetailActivity.class, detail.getClass());
+        assertTrue(AppHost.visibleText(detail), AppHost.visibleText(detail).contains("超速"));
+        assertEquals(2, WjJobs.lines(((TextureMapView) detail.findViewById(R.id.mapView)).getMap()).size());
+    }
+
+    @Test
     public void theDriverClearsHisOverSpeedAlarmOnline() throws Exception {
         Activity home = WjJobs.logIn(WjJobs.DRIVER);
         Activity speeding = WjJobs.tap(home, "查看更多");
