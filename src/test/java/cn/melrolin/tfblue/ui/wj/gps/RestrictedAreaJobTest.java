@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.baidu.mapapi.map.TextureMapView;
 
@@ -20,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
 import cn.melrolin.tfblue.ui.gpsSkynet.DriverIllegalLedgerActivity;
+import cn.melrolin.tfblue.ui.gpsSkynet.IllegalLedgerActivity;
 import cn.melrolin.tfblue.ui.gpsSkynet.NewIllegalLedgerActivity;
 import cn.melrolin.tfblue.ui.wj.driver.WjJobs;
 
@@ -74,6 +77,40 @@ public class RestrictedAreaJobTest {
         shadowOf(map).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
         AppHost.follow(map);
         assertTrue(AppHost.visibleText(map), AppHost.visibleText(map).contains("天府大道限速区"));
+    }
+
+    @Test
+    public void aLedgerWithNoEntriesIsNotExported() throws Exception {
+        Activity ledger = WjJobs.tap(WjJobs.logIn(WjJobs.POLICE), "限行区");
+        ((EditText) ledger.findViewById(R.id.et_search)).setText("川A0000");
+        WjJobs.tap(ledger, ledger.findViewById(R.id.tv_search));
+        assertFalse(AppHost.visibleText(ledger), AppHost.visibleText(ledger).contains("川A8P213"));
+        WjJobs.tap(ledger, ledger.findViewById(R.id.ivShareRoot));
+
+        assertEquals("没有可以导出的数据！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(ledger).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePoliceSeeTheWeeksLedgerOfTheirAreaAndNoneInAnotherArea() throws Exception {
+        Activity home = WjJobs.logIn(WjJobs.POLICE);
+        // The 限行区 card's 更多 on the home (HomeRootView) opens it for a user who is no driver.
+        Activity ledger = WjJobs.route(home, "/tfblue_home_mvc/IllegalLedgerActivity", null, null);
+        assertEquals(IllegalLedgerActivity.class, ledger.getClass());
+        String shown = AppHost.visibleText(ledger);
+        // The last seven days: today's no-entry and yesterday's speeding; ten days ago lies out of them.
+        assertTrue(shown, shown.contains("违规数量：2辆") && shown.contains("1次禁行区违规，1次限速区违规"));
+        assertTrue(shown, shown.contains("川A8P213") && shown.contains("天府大道北段") && !shown.contains("二环高架北段"));
+
+        ledger.findViewById(R.id.tvArea).performClick();
+        Intent request = shadowOf(ledger).peekNextStartedActivityForResult().intent;
+        Activity areas = AppHost.follow(ledger);
+        GridView grid = areas.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        shadowOf(ledger).receiveResult(request, shadowOf(areas).getResultCode(), shadowOf(areas).getResultIntent());
+        AppHost.follow(ledger);
+        shown = AppHost.visibleText(ledger);
+        assertTrue(shown, shown.contains("绵阳市") && shown.contains("违规数量：0辆") && !shown.contains("川A8P213"));
     }
 
     private static EditText firstEditText(View view) {
