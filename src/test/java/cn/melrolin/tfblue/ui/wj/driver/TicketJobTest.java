@@ -226,7 +226,8 @@ public class TicketJobTest {
         WjJobs.tap(home, list.getChildAt(0));
         WjJobs.tap(home, cars.findViewById(R.id.tvConfirm));
         assertEquals("川A3K721", WjJobs.record("users", 2).get("car_num").getAsString());
-        Activity code = WjJobs.route(home, "/tfblue_home_mvc/DriverCarOrc", null, null);
+        WjJobs.homePage(home);
+        Activity code = WjJobs.tap(home, home.findViewById(cn.melrolin.tfblue_home.R.id.orcBtn));
         assertEquals(WjDriverOrcCreateActivity.class, code.getClass());
         assertTrue(AppHost.visibleText(code), AppHost.visibleText(code).contains("川A3K721"));
         Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.orcCreateQr)).getDrawable()).getBitmap();

@@ -8,7 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.Polygon;
@@ -16,6 +20,7 @@ import com.baidu.mapapi.map.Polyline;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sellatra.commonlib.base.mvvm.widget.home.HomeXXQList;
 import com.sellatra.commonlib.base.router.ARouterIntent;
 import com.sellatra.commonlib.util.KayoUtils;
 
@@ -133,6 +138,29 @@ public final class WjJobs {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ARouterIntent.startActivity(path, data, type);
         return AppHost.follow(from);
+    }
+
+    /**
+     * The home page the home screen also hosts (/tfblue_home/HomePage2, put in its container as a tab's
+     * page is): its toolbar holds the driver's scan button (orcBtn), its 限行区 card the ledgers' 查看更多.
+     */
+    public static void homePage(Activity home) {
+        Fragment page = (Fragment) ARouter.getInstance().build("/tfblue_home/HomePage2").navigation();
+        ((FragmentActivity) home).getSupportFragmentManager().beginTransaction()
+                .replace(cn.melrolin.tfblue_home.R.id.homeContainer, page).commitNow();
+        AppHost.follow(home);
+    }
+
+    /** The 限行区 card's 查看更多 on that home page. */
+    public static View restrictedAreaMore(View view) {
+        if (view instanceof HomeXXQList) {
+            return ((HomeXXQList) view).theSubTitleRoot;
+        }
+        View found = null;
+        for (int i = 0; view instanceof ViewGroup && found == null && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = restrictedAreaMore(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
     }
 
     /** The first list under the view. */

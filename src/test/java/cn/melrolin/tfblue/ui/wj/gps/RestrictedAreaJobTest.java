@@ -94,8 +94,8 @@ public class RestrictedAreaJobTest {
     @Test
     public void thePoliceSeeTheWeeksLedgerOfTheirAreaAndNoneInAnotherArea() throws Exception {
         Activity home = WjJobs.logIn(WjJobs.POLICE);
-        // The 限行区 card's 更多 on the home (HomeRootView) opens it for a user who is no driver.
-        Activity ledger = WjJobs.route(home, "/tfblue_home_mvc/IllegalLedgerActivity", null, null);
+        WjJobs.homePage(home);
+        Activity ledger = WjJobs.tap(home, WjJobs.restrictedAreaMore(home.getWindow().getDecorView()));
         assertEquals(IllegalLedgerActivity.class, ledger.getClass());
         String shown = AppHost.visibleText(ledger);
         // The last seven days: today's no-entry and yesterday's speeding; ten days ago lies out of them.
@@ -131,7 +131,8 @@ public class RestrictedAreaJobTest {
     @Test
     public void theDriverPicksDaysAndSeesHisEntriesOfThem() throws Exception {
         Activity home = WjJobs.logIn(WjJobs.DRIVER);
-        Activity ledger = WjJobs.route(home, "/tfblue_home_mvc/DriverIllegalLedgerActivity", null, null);
+        WjJobs.homePage(home);
+        Activity ledger = WjJobs.tap(home, WjJobs.restrictedAreaMore(home.getWindow().getDecorView()));
         assertEquals(DriverIllegalLedgerActivity.class, ledger.getClass());
         WjJobs.tap(ledger, ledger.findViewById(R.id.tvTime));
         Dialog picker = ShadowDialog.getLatestDialog();
