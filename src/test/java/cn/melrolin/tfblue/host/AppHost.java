@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.sellatra.commonlib.util.auth.AuthUtils;
 
@@ -72,12 +71,8 @@ public final class AppHost {
         server();
         close();
         Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
-        // A fresh start is a fresh process: what an earlier start kept in statics (the auth codes cached in memory,
-        // the router's context) is gone; the router starts again on this start's application.
+        // A fresh start is a fresh process: the auth codes an earlier start cached in memory are gone.
         AuthUtils.Companion.clearAuths();
-        ARouter.openDebug();
-        ARouter.getInstance().destroy();
-        ARouter.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         // The device has a ringtone (an incoming call plays it).
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Settings.System.DEFAULT_RINGTONE_URI),
@@ -88,11 +83,15 @@ public final class AppHost {
     }
 
     /**
-     * FileProvider keeps the folders it shares, worked out from the first test's app, in a static, as a process would;
-     * each test's app has its own folders, so they are worked out again.
+     * Libraries keep what the first test's app gave them in statics, as a process would: ARouter its application (routes
+     * opened without a screen, such as home cards, would start there) and FileProvider the folders it shares (each
+     * test's app has its own). This test's app takes their place.
      */
     private static void forgetEarlierApps() {
         try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
             Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
@@ -118,6 +117,15 @@ public final class AppHost {
     }
 
     /**
+     * Lets this much of the screens' time pass (settle() leaves their clock standing): what the app posted for later
+     * (a dialog after a delay, a countdown's steps) comes due; then settles.
+     */
+    public static void letTimePass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle(100);
+    }
+
+    /**
      * Turns the main looper until the app is quiet for 300 ms on end, at most for the given time: nothing due on the
      * main looper, no request at the server, and no other thread running Java code (one that only waits in native
      * code, for a socket or a message, is idle).
@@ -126,7 +134,7 @@ public final class AppHost {
         long end = System.currentTimeMillis() + millis;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (server.isBusy() || !shadowOf(Looper.getMainLooper()).isIdle() || threadsBusy()) {
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince >= 300) {
