@@ -48,6 +48,11 @@ public class TransAuditJobTest {
         detail.finish();
         TransportHost.giveBack(list, detail);
         assertTrue(AppHost.visibleText(list).contains("审核不通过"));
+
+        TransportHost.pass(AppHost.tapText(list, "临时处置审核"), 200);
+        assertTrue(AppHost.visibleText(list), AppHost.visibleText(list).contains("共1个临时线路"));
+        Activity temporary = TransportHost.tapRow(list, "锦城渣土运输有限公司");
+        assertTrue(AppHost.visibleText(temporary), AppHost.visibleText(temporary).contains("东大街-成渝立交"));
     }
 
     @Test
