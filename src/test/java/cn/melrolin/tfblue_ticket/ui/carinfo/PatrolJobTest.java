@@ -6,13 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Polyline;
+import com.baidu.mapapi.model.LatLng;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -20,13 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,7 +57,7 @@ public class PatrolJobTest {
         Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "川A5M906");
         String shown = AppHost.visibleText(info);
         assertTrue(shown, shown.contains("川A5M906") && shown.contains("今日暂无巡查记录"));
-        assertTrue(shown, shown.contains("起点：天府新区华阳工地") && shown.contains("天府新区华阳工地 → 龙泉驿消纳场"));
+        assertTrue(shown, shown.contains("起点：天府新区华阳工地\n终点：龙泉驿消纳场"));
         int before = patrols().size();
 
         AppHost.tapText(info, "巡查处理");
@@ -87,12 +89,7 @@ public class PatrolJobTest {
         PatrolSteps.text(options.getContentView(), "确定").performClick();
         PatrolSteps.view(illegal.getWindow().getDecorView(), RecyclerView.class).getChildAt(0).performClick();
         PatrolSteps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(illegal).getNextStartedActivityForResult();
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        File photo = PatrolSteps.photo(new File(illegal.getCacheDir(), "violation.jpg"));
-        shadowOf(illegal).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(photo.getPath()))));
-        AppHost.settle(300);
+        PatrolSteps.pickPhoto(illegal, "violation.jpg");
         PatrolSteps.view(illegal.getWindow().getDecorView(), EditText.class).setText("倾倒在东三环辅道");
         AppHost.tapText(illegal, "提交");
         AppHost.settle(1000);
@@ -108,6 +105,41 @@ public class PatrolJobTest {
         AppHost.tapText(info, "违规信息");
         Activity list = AppHost.tapText(info, "所有违规");
         assertTrue(AppHost.visibleText(list), AppHost.visibleText(list).contains("疑似违规倾倒"));
+    }
+
+    @Test
+    public void theCarsMapOpensTodaysTrackAndItsFiledLineOpensThePlanWithItsAppendix() throws Exception {
+        Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "川A3K721");
+        // Today's tickets and GPS fixes are the ticket and car map jobs' records (their tests may add some): read from the store.
+        List<String> tickets = new ArrayList<>();
+        for (JsonElement e : AppHost.server().getStore().list("tickets")) {
+            JsonObject ticket = e.getAsJsonObject();
+            if (ticket.get("car_num").getAsString().equals("川A3K721") && ticket.get("start_time").getAsString().startsWith(LocalDate.now().toString())) {
+                tickets.add(ticket.get("start_name").getAsString() + " → ");
+            }
+        }
+        String shown = AppHost.visibleText(info);
+        assertTrue(shown + tickets, !tickets.isEmpty() && tickets.stream().allMatch(shown::contains));
+        PatrolSteps.tapMap(PatrolSteps.view(info.getWindow().getDecorView(), MapView.class));
+        Activity track = AppHost.follow(info);
+        assertTrue(AppHost.visibleText(track), AppHost.visibleText(track).startsWith("行驶轨迹"));
+        List<LatLng> line = PatrolSteps.overlays(PatrolSteps.view(track.getWindow().getDecorView(), MapView.class), Polyline.class).get(0).getPoints();
+        JsonObject last = null; // the car's last GPS fix
+        for (JsonElement e : AppHost.server().getStore().list("map_gps")) {
+            JsonObject fix = e.getAsJsonObject();
+            if (fix.get("car_num").getAsString().equals("川A3K721") && (last == null || fix.get("ago").getAsLong() < last.get("ago").getAsLong())) {
+                last = fix;
+            }
+        }
+        assertEquals(new LatLng(last.get("lat").getAsDouble(), last.get("lng").getAsDouble()), line.get(line.size() - 1));
+        track.finish();
+
+        Activity plan = AppHost.tapText(AppHost.follow(info), "起点：天府新区华阳工地");
+        shown = AppHost.visibleText(plan);
+        assertTrue(shown, shown.contains("运输单位\n成都顺达运输有限公司") && shown.contains("天府新区华阳工地→天府大道南段→成龙大道三段→龙泉驿消纳场"));
+        assertTrue(shown, shown.contains("运出车辆\n川A3K721\n刘师傅\n川A5M906\n黄师傅"));
+        Activity appendix = AppHost.tapText(plan, "查看附件");
+        assertTrue(AppHost.visibleText(appendix), AppHost.visibleText(appendix).contains("运输合同"));
     }
 
     @Test
