@@ -67,6 +67,7 @@ public class TicketJobTest {
         Activity home = WjJobs.logIn(WjJobs.DRIVER);
         Activity flutter = WjJobs.tap(home, "电子联单");
         assertEquals("ticketPage", FlutterBoost.instance().getLastOpened().pageName());
+        assertEquals("", FlutterBoost.instance().getLastOpened().arguments().get("data"));
         flutter.finish();
         Fragment page = (Fragment) ARouter.getInstance().build("/tfblue_home_mvc/HomeTicketPage").navigation();
         ((FragmentActivity) home).getSupportFragmentManager().beginTransaction()
@@ -225,7 +226,8 @@ public class TicketJobTest {
         WjJobs.tap(home, list.getChildAt(0));
         WjJobs.tap(home, cars.findViewById(R.id.tvConfirm));
         assertEquals("川A3K721", WjJobs.record("users", 2).get("car_num").getAsString());
-        Activity code = WjJobs.route(home, "/tfblue_home_mvc/DriverCarOrc", null, null);
+        WjJobs.homePage(home);
+        Activity code = WjJobs.tap(home, home.findViewById(cn.melrolin.tfblue_home.R.id.orcBtn));
         assertEquals(WjDriverOrcCreateActivity.class, code.getClass());
         assertTrue(AppHost.visibleText(code), AppHost.visibleText(code).contains("川A3K721"));
         Bitmap qr = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.orcCreateQr)).getDrawable()).getBitmap();
