@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -20,11 +24,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
 import cn.melrolin.tfblue.service.KeyService;
 
-/** C5: the two-person spot check at the site's gate (两员点检): sign-in, a leaving truck checked, its plate looked up. */
+/** C5: the two-person spot check at the site's gate (两员点检): sign-in, a leaving truck checked with its video, its plate looked up. */
 @RunWith(RobolectricTestRunner.class)
 public class SiteCheckManJobTest {
 
@@ -68,10 +75,12 @@ public class SiteCheckManJobTest {
         AppHost.tapText(checks, "建筑垃圾");
         SiteSteps.views(checks, RadioButton.class).get(0).performClick();
         SiteSteps.views(checks, RadioButton.class).get(2).performClick();
+        recordVideo(checks);
         AppHost.tapText(checks, "提交");
         JsonObject inout = SiteSteps.record("site_inouts", 1);
         assertEquals(1, inout.get("status").getAsInt());
         assertEquals("建筑垃圾", inout.get("trash_type_name").getAsString());
+        assertTrue(inout.toString(), inout.getAsJsonArray("video").get(0).getAsString().startsWith("/uploads/"));
 
         // Back on the check later: the sign-in shows, one truck waits and two passed.
         checks.finish();
@@ -98,6 +107,26 @@ public class SiteCheckManJobTest {
         String shown = AppHost.visibleText(car);
         assertTrue(shown, shown.contains("锦城渣土运输有限公司\n"));
         assertEquals("cn.melrolin.tfblue.ui.wj.traffic_police.WjTPFormListActivity", AppHost.tapText(car, "更多").getClass().getName());
+    }
+
+    /**
+     * The user records the truck's body on video: the row's record button opens the recorder for a result, which hands
+     * back the video's media-store row, as the recorder does; the row uploads the video.
+     */
+    private static void recordVideo(Activity checks) throws Exception {
+        checks.findViewById(R.id.recordVideo).performClick();
+        Intent recorder = shadowOf(checks).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the recorder is the test's, not a screen to open
+        File video = new File(checks.getFilesDir(), "truck.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[2048]);
+        }
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Video.Media.DATA, video.getPath());
+        row.put(MediaStore.Video.VideoColumns.DURATION, 8000);
+        Uri uri = checks.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row);
+        shadowOf(checks).receiveResult(recorder, Activity.RESULT_OK, new Intent().putExtra("uri", uri));
+        AppHost.follow(checks);
     }
 
     private static JsonObject last(String list) throws Exception {
