@@ -1,6 +1,7 @@
 package cn.melrolin.tfblue.ui.urban;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Environment;
 import android.app.Activity;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -100,6 +102,34 @@ public class CarMapJobTest {
         assertTrue(shown, shown.contains("全部 2") && shown.contains("经过 1") && shown.contains("经停 1"));
     }
 
+    /** G1 from a place: the area drawn around it on the map lists the trucks of the day that went through it. */
+    @Test
+    public void anAreaDrawnAroundAPlaceListsTheTrucksThatWentThrough() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        home.findViewById(cn.melrolin.tfblue_home.R.id.tvSearch).performClick();
+        Activity search = AppHost.follow(home);
+        search.findViewById(R.id.rbSearchAddress).performClick();
+        EditText place = search.findViewById(R.id.etSearch);
+        place.setText("宽窄巷子");
+        place.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppHost.follow(search);
+        ((androidx.recyclerview.widget.RecyclerView) search.findViewById(R.id.recycler)).getChildAt(0).performClick();
+        Activity confirm = AppHost.follow(search);
+        confirm.findViewById(R.id.tvChooseDot).performClick();
+        Activity area = AppHost.follow(confirm);
+        assertEquals(UrbanCarMapActivity.class, area.getClass());
+        // The place is the first corner; four taps close a box south-west of it.
+        MapView map = MapOnScreen.map(area);
+        for (double[] corner : new double[][]{{30.6699, 104.05}, {30.66, 104.05}, {30.66, 104.066}, {30.6699, 104.066}}) {
+            MapOnScreen.tap(area, map, new com.baidu.mapapi.model.LatLng(corner[0], corner[1]));
+        }
+        area.findViewById(com.sellatra.ocr.R.id.tvConfirm).performClick();
+        AppHost.follow(area);
+        // 川A5M906 stands in it, 川A3K721 drove through it; 川A8P213 kept east of it.
+        String shown = AppHost.visibleText(area);
+        assertTrue(shown, shown.contains("共2辆车") && shown.contains("停靠 1") && shown.contains("经过 1") && shown.contains("川A3K721"));
+    }
+
     /** G1's check: nearby trucks need a range before the map asks for them. */
     @Test
     public void nearbyTrucksWithoutARangeAskForOne() throws Exception {
@@ -130,12 +160,17 @@ public class CarMapJobTest {
         line.findViewById(R.id.rgTop_2).performClick();
         AppHost.follow(line);
         assertEquals(1, MapOnScreen.lines(MapOnScreen.map(line)).size());
-        // Six fixes in two hours, 14 km, once over 60 km/h; the replay's first step is the fix of 120 minutes ago.
+        // Six fixes in two hours, 14 km, once over 60 km/h; the replay's first step is the fix of 120 minutes ago,
+        // shown at once; a second later the replay plays on from it.
         String history = AppHost.visibleText(line);
         assertTrue(history, history.contains("14km") && history.contains("1次"));
         line.findViewById(R.id.playRootNext).performClick();
+        TextView speed = line.findViewById(R.id.tvShowSpeed);
+        TextView time = line.findViewById(R.id.tvShowSpeedDate);
+        String stepTime = time.getText().toString();
+        assertEquals("45", speed.getText().toString());
         AppHost.follow(line);
-        assertTrue(AppHost.visibleText(line), AppHost.visibleText(line).contains("45\n"));
+        assertNotEquals(stepTime, time.getText().toString());
     }
 
     /** G2 by address: a place found by name, the trucks of the day within a kilometre of it, one's day. */
