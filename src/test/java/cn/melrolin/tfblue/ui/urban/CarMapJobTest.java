@@ -240,6 +240,12 @@ public class CarMapJobTest {
         near.findViewById(R.id.rgTop_2).performClick();
         AppHost.follow(near);
         assertTrue(AppHost.visibleText(near), AppHost.visibleText(near).contains("1\n0\n"));
+        // The new energy truck: a first tap marks it, a second opens its track of the last two hours.
+        MapView nearMap = MapOnScreen.map(near);
+        MapOnScreen.tap(near, nearMap, MapOnScreen.markers(nearMap, data -> String.valueOf(data).contains("川AF20516")).get(0));
+        Activity track = MapOnScreen.tap(near, nearMap, MapOnScreen.markers(nearMap, data -> String.valueOf(data).contains("川AF20516")).get(0));
+        assertEquals(CarMapLineActivity.class, track.getClass());
+        assertTrue(AppHost.visibleText(track), AppHost.visibleText(track).contains("F20516")); // a new energy plate shows in two parts
     }
 
     /** G2's checks: an empty plate is not searched, a plate the server doesn't know finds nothing. */

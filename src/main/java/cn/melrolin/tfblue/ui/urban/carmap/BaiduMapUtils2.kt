@@ -120,6 +120,7 @@ object BaiduMapUtils2 {
         val bundle = Bundle()
         bundle.putString("data", GsonUtils.toJson(data))
         bundle.putBoolean("detail", detail)
+        bundle.putString("type", "nearByCar")
         val options = markerOptions(LatLng(coord[1], coord[0]), icon, if (detail) 6 else 3, if (detail) 1f else 0.7f)
             .flat(true).rotate(data.direction.toFloat()).extraInfo(bundle)
         return baiduMap?.addOverlay(options)

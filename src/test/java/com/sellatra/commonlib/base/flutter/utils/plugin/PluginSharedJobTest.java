@@ -77,6 +77,34 @@ public class PluginSharedJobTest {
                 .anyMatch(o -> o instanceof Marker && ((Marker) o).getPosition().latitude == 30.501));
     }
 
+    /** G8: a ticket's driven and planned lines with its two stations; an alarm's route, fence and photographed ends. */
+    @Test
+    public void aTicketsLinesAndAnAlarmsRouteWithItsFenceShowOnTheMap() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        String line = "[{\"lat\":30.60,\"lng\":104.06},{\"lat\":30.62,\"lng\":104.07},{\"lat\":30.64,\"lng\":104.07}]";
+        DartSide.call(home, "catTicketDetailMap", data("{\"gpsPoints\":" + line + ",\"planPoints\":" + line.replace("104.07", "104.08")
+                + ",\"startPoint\":{\"lat\":30.60,\"lng\":104.06,\"radius\":200},\"endPoint\":{\"lat\":30.64,\"lng\":104.07,\"radius\":200}}"));
+        Activity ticket = AppHost.follow(home);
+        List<Overlay> drawn = MapOnScreen.overlays(MapOnScreen.map(ticket));
+        assertEquals(2, MapOnScreen.lines(MapOnScreen.map(ticket)).size());
+        assertEquals(2, drawn.stream().filter(o -> o.getClass().getSimpleName().equals("Circle")).count());
+        ticket.finish();
+
+        DartSide route = DartSide.call(AppHost.follow(ticket), "alarmPointWithPhoto", data("{\"ticketLine\":" + line
+                + ",\"fenceData\":[{\"lat\":30.61,\"lng\":104.05},{\"lat\":30.61,\"lng\":104.08},{\"lat\":30.63,\"lng\":104.08}]"
+                + ",\"pointStart\":{\"lat\":30.60,\"lng\":104.06},\"ticketStartTime\":\"08:10\",\"enterPhoto\":[\"enter.jpg\"]}"));
+        Activity alarm = AppHost.follow(home);
+        drawn = MapOnScreen.overlays(MapOnScreen.map(alarm));
+        assertEquals(3, MapOnScreen.lines(MapOnScreen.map(alarm)).get(0).getPoints().size());
+        assertEquals(1, drawn.stream().filter(o -> o instanceof com.baidu.mapapi.map.Polygon).count());
+        assertTrue(drawn.stream().anyMatch(o -> o instanceof Marker && ((Marker) o).getPosition().latitude == 30.60));
+        // The page hears back once the map is closed.
+        assertEquals(false, route.answered);
+        alarm.finish();
+        AppHost.follow(alarm);
+        assertEquals(true, route.answered);
+    }
+
     /** G9: a place shown from a page; a place picked on the map goes back to the page. */
     @Test
     public void aPlaceIsShownAndAPickedPlaceGoesBackToThePage() throws Exception {
