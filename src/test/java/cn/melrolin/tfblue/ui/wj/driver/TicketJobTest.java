@@ -244,7 +244,10 @@ public class TicketJobTest {
         return text;
     }
 
-    /** The unloading site's receiver opens the receipt (its home's 收单 button) and scans the text; the scanner hands it back. */
+    /**
+     * The unloading site's receiver opens the receipt as the state-investment home's 收单 button (toolFormOrc) does (that
+     * home is the old one; the new home has no native way in) and scans the text; the scanner hands it back.
+     */
     private static Activity scanAtTheUnloadingSite(String scanned) throws Exception {
         Activity home = WjJobs.logIn(WjJobs.STATE);
         IntentUtils.startActivity(home, WjDriverFormOrcActivity.class, null);
