@@ -71,6 +71,16 @@ public class MapModuleJobTest {
         Activity day = MapOnScreen.later(MapOnScreen.tapInfoWindow(list, map), 1);
         assertEquals(MapCarDetailActivity.class, day.getClass());
         assertTrue(AppHost.visibleText(day), !MapOnScreen.lines(MapOnScreen.map(day)).isEmpty());
+
+        // Searched among the list's trucks by part of the plate: the one found opens its vehicle page.
+        day.finish();
+        Activity search = AppHost.tapText(AppHost.follow(day), "搜索车牌");
+        ((TextView) search.findViewById(cn.melrolin.tfblue.R.id.etSearch)).setText("a5m");
+        AppHost.follow(search);
+        androidx.recyclerview.widget.RecyclerView found = search.findViewById(cn.melrolin.tfblue.R.id.recycler);
+        assertEquals(1, found.getChildCount());
+        found.getChildAt(0).performClick();
+        assertEquals(MapCarDetailActivity.class, AppHost.follow(search).getClass());
     }
 
     /** G6: the trucks now inside the area's fence, and those outside it. */

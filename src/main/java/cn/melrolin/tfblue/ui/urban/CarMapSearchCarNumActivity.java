@@ -170,6 +170,7 @@ public class CarMapSearchCarNumActivity extends BaseActivity {
     @Override
     protected void setupView() {
         super.setupView();
+        carMapAdapter = new RecycleSearchCarMapAdapter(activity, theCarDataList,intentData,1);
         ivBack = findViewById(R.id.ivBack);             //返回
 
         ivDeleteSearchHistory = findViewById(R.id.ivDeleteSearchHistory);    //删除历史记录
@@ -421,7 +422,6 @@ public class CarMapSearchCarNumActivity extends BaseActivity {
 
         // The adapter shares theCarDataList. Change that list in place and notify; never reassign
         // it.
-        carMapAdapter = new RecycleSearchCarMapAdapter(activity, theCarDataList,intentData,1);
         ViewUtils.initRecycleView(recycler, carMapAdapter,true);
 
         String timeStr = timeStart.substring(5,10).replace("-",".") + "-" +  timeEnd.substring(5,10).replace("-",".");
