@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -16,19 +22,27 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
 import cn.melrolin.tfblue.ui.wj.TransportHost;
 import tfblue.server.Store;
 
-/** The personal centre (A6) from the Mine tab: profile and rename, feedback, deleting the account. */
+/** The personal centre (A6) from the Mine tab: profile and rename, feedback, deleting the account; a driver's real name (A5). */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
 
     private static final String PHONE = "13800000015";
+    private static final String HOME = "cn.melrolin.tfblue_home.ui.home.HomeMainActivity";
 
     @After
     public void close() {
@@ -110,5 +124,56 @@ public class MineJobTest {
                 store.list("users").add(user);
             }
         }
+    }
+
+    @Test
+    public void aDriverWithoutRealNameFillsTheFormWithAPhotoAndTheNextStartGoesHome() throws Exception {
+        JsonObject driver = AppHost.server().getStore().userByPhone("13800000002");
+        driver.addProperty("authentication", false);
+        try {
+            Activity identity = AppHost.logIn("13800000002", "Kq#3v9Lm");
+            assertEquals(IdentityAuthenticationActivity.class, identity.getClass());
+            identity.findViewById(R.id.tvConfirm).performClick();
+            AppHost.follow(identity);
+            assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("请完善"));
+            assertFalse(driver.has("identity"));
+
+            // The server's form: name, ID number, sex, ID photo.
+            LinearLayout rows = identity.findViewById(R.id.llLayout);
+            ((EditText) rows.getChildAt(0).findViewById(R.id.etRight)).setText("刘德明");
+            ((EditText) rows.getChildAt(1).findViewById(R.id.etRight)).setText("510104198001011234");
+            rows.getChildAt(3).findViewById(R.id.tvUpdate).performClick();
+            IntentForResult picker;
+            do {
+                picker = shadowOf(identity).getNextStartedActivityForResult();
+            } while (picker.requestCode != 3);
+            ArrayList<String> picked = new ArrayList<>(List.of(photo()));
+            shadowOf(identity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+            AppHost.follow(identity);
+            identity.findViewById(R.id.tvConfirm).performClick();
+            assertEquals(HOME, AppHost.follow(identity).getClass().getName());
+            JsonObject answers = driver.getAsJsonObject("identity");
+            assertEquals("刘德明", answers.get("real_name").getAsString());
+            assertTrue(answers.toString(), answers.get("id_card_photo").getAsString().contains("/uploads/"));
+            assertTrue(driver.get("authentication").getAsBoolean());
+
+            // The next start goes home, the form no longer in the way.
+            AppHost.close();
+            assertEquals(HOME, AppHost.launch().getClass().getName());
+        } finally {
+            driver.remove("identity");
+            driver.addProperty("authentication", false);
+        }
+    }
+
+    /** A photo the picker hands back: a small picture in the app's files. */
+    private static String photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "id_card.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
     }
 }
