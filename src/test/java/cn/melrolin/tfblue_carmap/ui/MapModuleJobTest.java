@@ -80,7 +80,9 @@ public class MapModuleJobTest {
         androidx.recyclerview.widget.RecyclerView found = search.findViewById(cn.melrolin.tfblue.R.id.recycler);
         assertEquals(1, found.getChildCount());
         found.getChildAt(0).performClick();
-        assertEquals(MapCarDetailActivity.class, AppHost.follow(search).getClass());
+        Activity searched = MapOnScreen.later(AppHost.follow(search), 1);
+        assertEquals(MapCarDetailActivity.class, searched.getClass());
+        assertTrue(AppHost.visibleText(searched), !MapOnScreen.lines(MapOnScreen.map(searched)).isEmpty());
     }
 
     /** G6: the trucks now inside the area's fence, and those outside it. */

@@ -477,8 +477,7 @@ public class CarMapSearchCarNumActivity extends BaseActivity {
         // built from carNumber/transportName.
         if(SysUtil.equals("CAR_EQUIPMENT",intentData)){
             ARouterIntent.startActivityWithSerializable("/carMap/MapCarDetailActivity",
-                    new CarMap.CarListData(carMapData.getInfo().getName(),carMapData.getInfo().getAddress()
-                    ,carMapData.getInfo().lat,carMapData.getInfo().lng,carMapData.getInfo().getStatus()));
+                    carMapData.getInfo().getName());
         }else{
             CarMapNearCarData2.DataData item = new CarMapNearCarData2.DataData();
             item.setCarNum(carMapData.getPlate_num());

@@ -84,7 +84,7 @@ class SearchAddressCarListActivity : BaseActivity() {
             data.endTime = TimeUtils.getTodayEnd()
             if (SysUtil.equals("CAR_EQUIPMENT",intentData)){
                 ARouterIntent.startActivityWithSerializable("/carMap/MapCarDetailActivity",
-                    CarMap.CarListData(info.name,info.address,info.lat,info.lng,info.status))
+                    info.name)
             }else{
                 val intent = Intent(activity, CarMapDetailActivity::class.java)
                 intent.putExtra("intent_data", data)
