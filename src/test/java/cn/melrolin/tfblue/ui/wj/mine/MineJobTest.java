@@ -11,12 +11,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sellatra.commonlib.util.SharedUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,6 +101,30 @@ public class MineJobTest {
         assertEquals("首页加载慢", sent.get("desc").getAsString());
         assertEquals("2", sent.get("message_type").getAsString());
         assertEquals("已收到您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePushSwitchIsTurnedOffAndTheRowSaysSo() throws Exception {
+        Activity mine = AppHost.tapText(AppHost.tapTab(AppHost.logIn(PHONE, "Pw@15kTz"), "我的"), "通知推送");
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        word(popup, "关闭").performClick();
+        word(popup, "确定").performClick();
+        AppHost.follow(mine);
+        assertFalse(SharedUtils.isPushOn());
+        assertTrue(AppHost.visibleText(mine), AppHost.visibleText(mine).contains("已关闭"));
+    }
+
+    private static View word(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = word(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
