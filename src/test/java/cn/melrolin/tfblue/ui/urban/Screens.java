@@ -69,7 +69,7 @@ public final class Screens {
         return out.toString();
     }
 
-    static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,6 +36,7 @@ import java.util.List;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.urban.Screens;
 import cn.melrolin.tfblue.ui.wj.TransportHost;
 import tfblue.server.Store;
 
@@ -107,24 +107,11 @@ public class MineJobTest {
     public void thePushSwitchIsTurnedOffAndTheRowSaysSo() throws Exception {
         Activity mine = AppHost.tapText(AppHost.tapTab(AppHost.logIn(PHONE, "Pw@15kTz"), "我的"), "通知推送");
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        word(popup, "关闭").performClick();
-        word(popup, "确定").performClick();
+        Screens.find(popup, "关闭").performClick();
+        Screens.find(popup, "确定").performClick();
         AppHost.follow(mine);
         assertFalse(SharedUtils.isPushOn());
         assertTrue(AppHost.visibleText(mine), AppHost.visibleText(mine).contains("已关闭"));
-    }
-
-    private static View word(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = word(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
