@@ -24,7 +24,8 @@ import java.util.Set;
  * from lists of the data file: map_cars (each truck: plate, company, driver, area, type: 2 new energy),
  * map_gps (the trucks' GPS fixes, each "ago" minutes before now, so that they stay recent) and map_roads
  * (named lines of [lng, lat] points); the global control's plans are the sand plans (sand_plans, their trucks in
- * sand_projects) and the area's fence is map_fences. A truck's place is its last fix; a track is its fixes in the asked
+ * sand_projects, their work areas in map_plan_areas) and the area's fence is map_fences; map_site_photos are the sites'
+ * photos and patrol_captures the checkpoints' photos of trucks. A truck's place is its last fix; a track is its fixes in the asked
  * time range; a stop is a run of fixes at speed 0 (停靠 from STOP_MINUTES on, else 经停; a truck that only
  * moved is 经过); a truck is on a road while its fixes lie within ROAD_METRES of it.
  */
@@ -82,15 +83,16 @@ public class CarMapJob implements TfblueServer.Job {
         server.on("tfblue", "tfl/road-line/export", this::export);
         // G4: trucks around a point
         server.on("tfblue", "tfl/road-line/realtime-circle", this::carsInCircle);
-        // G5: the fleet by GPS state, a truck's day, its newest point
+        // G5: the fleet by GPS state, a truck's day, its newest point (with its day's illegal points and site captures so far)
         server.on("ticket", "-/gps/car", this::fleet);
         server.on("ticket", "-/car-trace/line", this::truckDay);
         server.on("ticket", "-/car-trace/car-point", call -> {
-            List<JsonObject> fixes = fixes(call.store, car(call, call.str("carNumber")), new String[]{null, null});
+            JsonObject car = car(call, call.str("carNumber"));
+            List<JsonObject> fixes = fixes(call.store, car, new String[]{null, null});
             JsonObject data = new JsonObject();
             data.add("data", point(fixes.get(fixes.size() - 1)));
-            data.add("illegalPoints", new JsonArray());
-            data.add("capture", new JsonArray());
+            String until = call.str("startDate");
+            marks(call.store, fixes(call.store, car, new String[]{until.substring(0, 10) + " 00:00:00", until}), data, "capture");
             return data;
         });
         // G6: the area's fence and the trucks inside or outside it
@@ -557,28 +559,33 @@ public class CarMapJob implements TfblueServer.Job {
         base.addProperty("date", call.str("startDate"));
         bean.add("base", base);
         JsonArray points = new JsonArray();
+        fixes.forEach(f -> points.add(point(f)));
+        bean.add("points", points);
+        marks(call.store, fixes, bean, "captures");
+        return listData(bean);
+    }
+
+    /** Where the fixes went over the limit (illegalPoints), and the sites they passed (under the key captures). */
+    private static void marks(Store store, List<JsonObject> fixes, JsonObject out, String captures) {
         JsonArray illegal = new JsonArray();
-        JsonArray captures = new JsonArray();
+        JsonArray passed = new JsonArray();
         for (JsonObject fix : fixes) {
-            points.add(point(fix));
             if (fix.get("speed").getAsDouble() > SPEED_LIMIT) {
                 JsonObject p = point(fix);
                 p.addProperty("type", 1);
                 p.addProperty("name", "超速");
                 illegal.add(p);
             }
-            JsonObject site = site(call.store, fix);
+            JsonObject site = site(store, fix);
             if (site != null) {
                 JsonObject p = point(fix);
                 p.add("createdTime", fix.get("time"));
                 p.add("name", site.get("name"));
-                captures.add(p);
+                passed.add(p);
             }
         }
-        bean.add("points", points);
-        bean.add("illegalPoints", illegal);
-        bean.add("captures", captures);
-        return listData(bean);
+        out.add("illegalPoints", illegal);
+        out.add(captures, passed);
     }
 
     /** The user's area fence: its points, and the trucks of the area now inside it (isInArea 1) or outside (2). */
@@ -648,13 +655,35 @@ public class CarMapJob implements TfblueServer.Job {
         return out;
     }
 
-    /** A plan's day: its trucks where they are now (status 1 online), their first fix of the day and their tracks. */
+    /**
+     * A plan's day: its trucks where they are now (status 1 online), their first fix of the day and their tracks;
+     * its work areas (map_plan_areas), started (isStart) where its trucks have been that day.
+     */
     private Object planMap(Call call) {
         String[] range = range(call);
         JsonArray cars = new JsonArray();
         JsonArray lines = new JsonArray();
-        for (List<JsonObject> trucks : plans(call).values()) {
-            for (JsonObject car : trucks) {
+        JsonArray instances = new JsonArray();
+        for (Map.Entry<JsonObject, List<JsonObject>> plan : plans(call).entrySet()) {
+            for (JsonElement e : call.store.list("map_plan_areas")) {
+                JsonObject area = e.getAsJsonObject();
+                if (area.get("plan_id").equals(plan.getKey().get("id"))) {
+                    JsonObject instance = new JsonObject();
+                    instance.add("name", area.get("name"));
+                    instance.addProperty("isStart", plan.getValue().stream().anyMatch(car ->
+                            fixes(call.store, car, range).stream().anyMatch(f -> inside(f, area.getAsJsonArray("points")))));
+                    JsonArray points = new JsonArray();
+                    for (JsonElement p : area.getAsJsonArray("points")) {
+                        JsonObject point = new JsonObject();
+                        point.add("lng", p.getAsJsonArray().get(0));
+                        point.add("lat", p.getAsJsonArray().get(1));
+                        points.add(point);
+                    }
+                    instance.add("points", points);
+                    instances.add(instance);
+                }
+            }
+            for (JsonObject car : plan.getValue()) {
                 List<JsonObject> fixes = fixes(call.store, car, range);
                 if (fixes.isEmpty()) {
                     continue;
@@ -677,7 +706,7 @@ public class CarMapJob implements TfblueServer.Job {
         }
         JsonObject data = new JsonObject();
         data.add("car", cars);
-        data.add("instances", new JsonArray());
+        data.add("instances", instances);
         data.add("lines", lines);
         return data;
     }
@@ -926,11 +955,17 @@ public class CarMapJob implements TfblueServer.Job {
             point.add("direction", fix.get("direction"));
             line.add(point);
         }
+        JsonArray pics = new JsonArray();
+        for (JsonElement e : call.store.list("map_site_photos")) {
+            if (e.getAsJsonObject().get("site_id").equals(site.get("id")) && within(ago(e.getAsJsonObject()), range)) {
+                pics.add(e.getAsJsonObject().get("pic"));
+            }
+        }
         JsonArray polygon = new JsonArray();
         polygon.add(square(site));
         JsonObject data = new JsonObject();
         data.add("info", info);
-        data.add("pic", new JsonArray());
+        data.add("pic", pics);
         data.add("line", line);
         data.add("polygon", polygon);
         return data;
@@ -1017,13 +1052,14 @@ public class CarMapJob implements TfblueServer.Job {
         out.add(doubt);
     }
 
-    /** A truck's track in the range: its fixes, and where it went over the speed limit. */
+    /** A truck's track in the range: its fixes, where it went over the speed limit, its checkpoints' photos (patrol_captures). */
     private Object line(Call call, String carNum) {
         JsonObject car = car(call, carNum);
+        String[] range = range(call);
         JsonObject data = new JsonObject();
         JsonArray points = new JsonArray();
         JsonArray illegal = new JsonArray();
-        for (JsonObject fix : fixes(call.store, car, range(call))) {
+        for (JsonObject fix : fixes(call.store, car, range)) {
             JsonObject point = fix.deepCopy();
             point.add("plate_num", car.get("car_num"));
             points.add(point);
@@ -1037,7 +1073,15 @@ public class CarMapJob implements TfblueServer.Job {
         }
         data.add("points", points);
         data.add("illegal", illegal);
-        data.add("card_mouth", new JsonArray());
+        JsonArray photos = new JsonArray();
+        for (JsonElement e : call.store.list("patrol_captures")) {
+            JsonObject photo = e.getAsJsonObject().deepCopy();
+            photo.addProperty("time", ago(photo));
+            if (photo.get("car_num").equals(car.get("car_num")) && within(photo.get("time").getAsString(), range)) {
+                photos.add(photo);
+            }
+        }
+        data.add("card_mouth", photos);
         return data;
     }
 
@@ -1153,13 +1197,22 @@ public class CarMapJob implements TfblueServer.Job {
             JsonObject fix = e.getAsJsonObject().deepCopy();
             String time = now.minusMinutes(fix.remove("ago").getAsLong()).format(Store.TIME);
             fix.addProperty("time", time);
-            if (fix.get("car_num").getAsString().equals(car.get("car_num").getAsString())
-                    && (range[0] == null || time.compareTo(range[0]) >= 0) && (range[1] == null || time.compareTo(range[1]) <= 0)) {
+            if (fix.get("car_num").getAsString().equals(car.get("car_num").getAsString()) && within(time, range)) {
                 out.add(fix);
             }
         }
         out.sort((a, b) -> a.get("time").getAsString().compareTo(b.get("time").getAsString()));
         return out;
+    }
+
+    /** The time of a record written "ago" minutes before now. */
+    static String ago(JsonObject record) {
+        return LocalDateTime.now().minusMinutes(record.get("ago").getAsLong()).format(Store.TIME);
+    }
+
+    /** Whether the time lies in the range {start, end} (null bounds are open). */
+    static boolean within(String time, String[] range) {
+        return (range[0] == null || time.compareTo(range[0]) >= 0) && (range[1] == null || time.compareTo(range[1]) <= 0);
     }
 
     /** A truck on the map as it was at the last of these fixes: 停靠 (3), 经停 (2) or 经过 (1) by its stops among them. */

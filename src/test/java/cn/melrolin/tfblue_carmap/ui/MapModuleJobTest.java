@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Polygon;
+import com.baidu.mapapi.map.Polyline;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
@@ -25,7 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import cn.melrolin.tfblue.host.AppHost;
 import cn.melrolin.tfblue.ui.urban.MapOnScreen;
@@ -112,7 +117,7 @@ public class MapModuleJobTest {
         assertTrue(AppHost.visibleText(today), AppHost.visibleText(today).contains("共2个工地"));
     }
 
-    /** G7 from the company's card: the first plan's trips of today and its trucks on the map. */
+    /** G7 from the company's card: the first plan's trips of today, its trucks and its work areas on the map. */
     @Test
     public void aPlansDayCountsItsTripsAndShowsItsTrucks() throws Exception {
         Activity plan = MapOnScreen.later(AppHost.tapText(AppHost.logIn("13800000003", "Wz!8r4Tn"), "全局管控"), 1);
@@ -120,6 +125,16 @@ public class MapModuleJobTest {
         // 川A3K721 and 川A5M906 each made one trip today.
         String shown = AppHost.visibleText(plan);
         assertTrue(shown, shown.contains("都江堰白沙河一标段") && shown.contains("共2趟"));
+        // Its two work areas, each a dotted outline: red where its trucks have been today (光华大道), else blue.
+        List<Overlay> drawn = MapOnScreen.overlays(MapOnScreen.map(plan));
+        assertEquals(2, drawn.stream().filter(o -> o instanceof Polygon).count());
+        Map<Double, Integer> outlines = new HashMap<>();
+        for (Polyline line : MapOnScreen.lines(MapOnScreen.map(plan))) {
+            if (line.getPoints().get(0).equals(line.getPoints().get(line.getPoints().size() - 1))) {
+                outlines.put(line.getPoints().get(0).longitude, line.getColor());
+            }
+        }
+        assertEquals(Map.of(104.053, plan.getColor(cn.melrolin.tfblue_carmap.R.color.colorRed), 104.268, 0xFF1E6FF4), outlines);
     }
 
     static View find(View view, Class<?> type) {

@@ -562,6 +562,7 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
             }
             // When the map has not loaded yet, drawing is left to onMapLoaded.
             if (mapOk && markerIcons) setMapLineData(false);
+            if (mapOk && markerIcons) initAddMapPhotos();
             hideDialog();
         }
     }

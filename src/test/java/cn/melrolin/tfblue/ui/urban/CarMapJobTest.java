@@ -173,7 +173,7 @@ public class CarMapJobTest {
         assertNotEquals(stepTime, time.getText().toString());
     }
 
-    /** G2 by address: a place found by name, the trucks of the day within a kilometre of it, one's day. */
+    /** G2 by address: a place found by name, the trucks of the day within a kilometre of it, one's day with its checkpoint photo. */
     @Test
     public void anAddressSearchListsTheTrucksAroundThePlace() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
@@ -190,9 +190,12 @@ public class CarMapJobTest {
         String shown = AppHost.visibleText(list);
         // 川A8P213 stood 955 m away, 川AF20516 passed 2.4 km away.
         assertTrue(shown, shown.contains("川A3K721") && shown.contains("川A5M906") && shown.contains("川A8P213") && !shown.contains("川AF20516"));
-        Activity day = AppHost.tapText(list, "川A5M906");
+        Activity day = MapOnScreen.later(AppHost.tapText(list, "川A3K721"), 1);
         assertEquals(CarMapDetailActivity.class, day.getClass());
-        assertTrue(AppHost.visibleText(day).contains("川A5M906"));
+        assertTrue(AppHost.visibleText(day).contains("川A3K721"));
+        // The checkpoint on 人民南路 photographed it 20 minutes ago (patrol_captures).
+        assertTrue(MapOnScreen.overlays(MapOnScreen.map(day)).stream().anyMatch(o -> o instanceof Marker
+                && o.getExtraInfo() != null && o.getExtraInfo().containsKey("photos") && ((Marker) o).getPosition().latitude == 30.64));
     }
 
     /** G3: the roads by their trucks of the last hour; a day's busiest hours and their trucks' companies; the export. */

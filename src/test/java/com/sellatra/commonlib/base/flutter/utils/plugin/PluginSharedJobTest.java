@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
@@ -26,6 +28,7 @@ import java.util.Map;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.site.SiteSteps;
 import cn.melrolin.tfblue.ui.urban.MapOnScreen;
 
 /**
@@ -144,7 +147,7 @@ public class PluginSharedJobTest {
         assertEquals(false, picked.answered);
     }
 
-    /** G10: the company's trucks of today on the map, those online on asking. */
+    /** G10: the company's trucks of today on the map; the filter names the chosen state, with its count when it has trucks. */
     @Test
     public void theCompanysTrucksOfTodayAreOnTheMap() throws Exception {
         Activity home = AppHost.logIn("13800000003", "Wz!8r4Tn");
@@ -152,6 +155,13 @@ public class PluginSharedJobTest {
         Activity fleet = AppHost.follow(home);
         assertTrue(AppHost.visibleText(fleet), AppHost.visibleText(fleet).contains("今日全部(3)"));
         assertEquals(3, MapOnScreen.markers(MapOnScreen.map(fleet), data -> true).size());
+        // All three sent a fix in the last ten minutes: none is offline.
+        TextView filter = fleet.findViewById(R.id.niceSpinner);
+        SiteSteps.choose(fleet, filter, "今日GPS离线");
+        assertEquals("今日GPS离线", filter.getText().toString());
+        assertEquals(0, MapOnScreen.markers(MapOnScreen.map(fleet), data -> true).size());
+        SiteSteps.choose(fleet, filter, "今日GPS在线");
+        assertEquals("今日GPS在线(3)", filter.getText().toString());
     }
 
     /** G2: a track's page opens its speeding points and its arrival points, each with the truck's track then. */
@@ -173,7 +183,7 @@ public class PluginSharedJobTest {
         assertEquals(1, MapOnScreen.lines(MapOnScreen.map(arrival)).size());
     }
 
-    /** G2: a work site a track's page opens: the site's ground and its trips of the day with their volume. */
+    /** G2: a work site a track's page opens: the site's ground, its trips of the day with their volume, its photos. */
     @Test
     public void aWorkSiteOfATrackShowsItsGroundAndTrips() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
@@ -184,5 +194,8 @@ public class PluginSharedJobTest {
         String shown = AppHost.visibleText(site);
         assertTrue(shown, shown.contains("天府新区华阳工地") && shown.contains("2次") && shown.contains("27.5方"));
         assertTrue(MapOnScreen.overlays(MapOnScreen.map(site)).stream().anyMatch(o -> o instanceof com.baidu.mapapi.map.Polygon));
+        // Its photos of the half hour around then: two of its three (map_site_photos).
+        assertEquals(View.VISIBLE, site.findViewById(R.id.ivPhoto2).getVisibility());
+        assertEquals(View.INVISIBLE, site.findViewById(R.id.ivPhoto3).getVisibility());
     }
 }

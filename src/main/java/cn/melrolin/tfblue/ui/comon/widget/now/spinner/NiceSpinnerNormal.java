@@ -2,16 +2,12 @@ package cn.melrolin.tfblue.ui.comon.widget.now.spinner;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-import android.widget.AdapterView;
 
 /**
- * A NiceSpinner whose text is set by its owner (for example a title with a count) rather than
- * the chosen entry, and whose choices go to an item-click listener.
+ * A NiceSpinner whose text its owner may also set (for example the chosen entry's title with a
+ * count); a choice shows the chosen entry and goes to an item-click listener.
  */
 public class NiceSpinnerNormal extends NiceSpinner {
-
-    private CharSequence fixedText;
 
     public NiceSpinnerNormal(Context context) {
         super(context);
@@ -26,15 +22,6 @@ public class NiceSpinnerNormal extends NiceSpinner {
     }
 
     public void setTextInternal(CharSequence text) {
-        fixedText = text;
         setText(text);
-    }
-
-    @Override
-    protected void select(AdapterView<?> parent, View view, int position, long id) {
-        super.select(parent, view, position, id);
-        if (fixedText != null) {
-            setText(fixedText);
-        }
     }
 }
