@@ -407,7 +407,7 @@ public class HomeJob implements TfblueServer.Job {
         return item;
     }
 
-    /** Today's tickets by route and material, today's alarms and the area's sites (TodayTaskBean). */
+    /** Today's tickets by route and material, today's alarms, the area's sites and the company's figures of today (TodayTaskBean). */
     private Object todayTask(Call call) {
         String today = Store.now().substring(0, 10);
         Map<String, JsonObject> tickets = new LinkedHashMap<>();
@@ -448,7 +448,36 @@ public class HomeJob implements TfblueServer.Job {
         tickets.values().forEach(ticketList::add);
         JsonArray points = new JsonArray();
         mine(call, "sites").forEach(points::add);
+        // The card's figures: the company's trips of today and their volume, its plans in force today, its tickets of today.
+        List<String> plates = new ArrayList<>();
+        cars(call).forEach(car -> plates.add(car.get("car_num").getAsString()));
+        int trips = 0;
+        double volume = 0;
+        for (JsonElement e : call.store.list("trips")) {
+            JsonObject trip = e.getAsJsonObject();
+            if (trip.get("time").getAsString().startsWith(today) && plates.contains(trip.get("car_num").getAsString())) {
+                trips++;
+                volume += trip.get("volumn").getAsDouble();
+            }
+        }
+        int plans = 0;
+        for (JsonElement e : call.store.list("transport_plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            plans += plan.get("company_id").equals(call.user.get("company_id")) && plan.get("start_date").getAsString().compareTo(today + " 23:59:59") <= 0
+                    && plan.get("end_date").getAsString().compareTo(today) >= 0 ? 1 : 0;
+        }
+        int ticketCount = 0;
+        for (JsonElement e : call.store.list("tickets")) {
+            JsonObject ticket = e.getAsJsonObject();
+            ticketCount += ticket.get("company_id").equals(call.user.get("company_id")) && ticket.get("start_time").getAsString().startsWith(today) ? 1 : 0;
+        }
+        JsonObject summary = new JsonObject();
+        summary.addProperty("instanceNum", trips);
+        summary.addProperty("volume", volume);
+        summary.addProperty("planNum", plans);
+        summary.addProperty("ticketNum", ticketCount);
         JsonObject data = new JsonObject();
+        data.add("summary", summary);
         data.add("alarm", alarms);
         data.add("points", points);
         data.add("tickets", ticketList);

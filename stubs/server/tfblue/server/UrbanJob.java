@@ -38,7 +38,14 @@ public class UrbanJob implements TfblueServer.Job {
             int department = call.integer("department_id", -1);
             data.add("position", select(call, "urban_positions", "department_id", department));
             data.add("department", departments(call, call.integer("area_id", -1), department));
-            data.add("instance", new JsonArray());
+            JsonArray instances = new JsonArray(); // the sources the department supervises
+            for (JsonElement e : select(call, "stationary_sources", "department_id", department)) {
+                JsonObject instance = new JsonObject();
+                instance.add("id", e.getAsJsonObject().get("id"));
+                instance.add("name", e.getAsJsonObject().get("name"));
+                instances.add(instance);
+            }
+            data.add("instance", instances);
             return data;
         });
         server.on("tfblue", "tfblueapp/dispatch/getUsers", this::dispatchUsers);
@@ -437,12 +444,12 @@ public class UrbanJob implements TfblueServer.Job {
     /** The leader's figures for the user's area, counted from its records (LeaderWatchBean). */
     private Object leaderHome(Call call) {
         int areaId = call.areaId();
-        JsonObject air = call.store.area(areaId).getAsJsonObject("air");
+        JsonObject air = (JsonObject) aqiMap(call); // the means of the area's stations
         JsonObject data = new JsonObject();
         JsonObject pmAqi = new JsonObject();
-        pmAqi.addProperty("aqi", air.get("aqi").getAsInt());
-        pmAqi.addProperty("pm10", air.get("pm10").getAsInt());
-        pmAqi.add("point_area", air.get("areaName"));
+        pmAqi.add("aqi", air.get("aqi"));
+        pmAqi.add("pm10", air.get("pm10"));
+        pmAqi.add("point_area", call.store.area(areaId).get("name"));
         data.add("pm_aqi", pmAqi);
 
         List<JsonObject> companies = area(call, "companies", areaId);
@@ -654,7 +661,7 @@ public class UrbanJob implements TfblueServer.Job {
 
     /** The area's transport companies by illegal acts a car in the range, paged (TransportRankBean). */
     private Object transportRank(Call call) {
-        int areaId = call.integer("area_id", call.areaId());
+        int areaId = call.integer("area_id", 0) == 0 ? call.areaId() : call.integer("area_id", 0);
         List<JsonObject> ranks = new ArrayList<>();
         int allCars = 0;
         int allIllegal = 0;
@@ -693,9 +700,11 @@ public class UrbanJob implements TfblueServer.Job {
     /** Illegal acts of a company, or accidents of an area, in the range (IllegalListBean, AccidentListBean). */
     private Object cases(Call call, String kind, String by) {
         JsonArray out = new JsonArray();
+        // An area missing or 0 is the user's own.
+        int wanted = call.integer(by, 0) == 0 && "area_id".equals(by) ? call.areaId() : call.integer(by, -1);
         for (JsonElement e : call.store.list("traffic_cases")) {
             JsonObject c = e.getAsJsonObject();
-            if (kind.equals(c.get("kind").getAsString()) && c.get(by).getAsInt() == call.integer(by, -1) && call.inRange(c, "time")) {
+            if (kind.equals(c.get("kind").getAsString()) && c.get(by).getAsInt() == wanted && call.inRange(c, "time")) {
                 JsonObject item = c.deepCopy();
                 JsonObject company = call.store.find("companies", "id", c.get("transport_id").getAsInt());
                 item.addProperty("transport_name", company == null ? "" : company.get("name").getAsString());

@@ -49,6 +49,9 @@ public class LeaderWatchJobTest {
         assertEquals("2(起)", Screens.text(leader, R.id.tvIllegal));
         assertEquals("2(人)", Screens.text(leader, R.id.tvInjuryDeath));
         assertEquals("3", Screens.text(leader, R.id.tvQCTotal));
+        // AQI and PM10 are the means of the area's four stations, as the AQI ranking counts 成都市.
+        assertEquals("AQI：95", Screens.text(leader, R.id.tvGoodDay));
+        assertTrue(Screens.text(leader, R.id.tvPmAqi), Screens.text(leader, R.id.tvPmAqi).endsWith("PM10：130"));
 
         // This week's checks replace today's.
         JsonObject check = new JsonObject();
@@ -71,6 +74,15 @@ public class LeaderWatchJobTest {
         Activity rank = AppHost.tapText(AppHost.follow(leader), "违法排名");
         String ranks = AppHost.visibleText(rank);
         assertTrue(ranks, ranks.contains("成都市") && ranks.contains("绵阳市"));
+        // A user of 成都 has no exit row: 交通事故 and 查看详情 send area 0, which is the user's own area.
+        Activity accidents = AppHost.tapText(rank, "交通事故");
+        assertTrue(AppHost.visibleText(accidents), AppHost.visibleText(accidents).contains("共1条"));
+        accidents.finish();
+        Activity detail = AppHost.tapText(AppHost.follow(rank), "查看详情");
+        String detailText = AppHost.visibleText(detail);
+        assertTrue(detailText, detailText.contains("锦城渣土运输有限公司") && !detailText.contains("总违法率：0.0%"));
+        detail.finish();
+        rank = AppHost.follow(rank);
         Screens.list(rank).getChildAt(0).performClick();
         Activity companies = AppHost.follow(rank);
         assertTrue(AppHost.visibleText(companies), AppHost.visibleText(companies).contains("成都顺达运输有限公司"));

@@ -17,6 +17,7 @@ import java.util.List;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.urban.Screens;
 
 /** The home (B1) of each role in the data: the tabs and cards the user's auth codes give, filled from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,10 @@ public class HomeRolesJobTest {
         Activity home = AppHost.logIn("13800000003", "Wz!8r4Tn");
         assertEquals(List.of("首页", "车辆", "结算", "运营", "我的"), AppHost.tabs(home));
         shows(home, "结算告警", "电子联单", "司机管理", "全局管控");
+        // The today card: the company's trips of today (川A3K721 12.5 and 川A5M906 15 m³), its two plans in force
+        // today and its two tickets started today.
+        assertEquals(List.of("2", "27.5", "2", "2"), List.of(Screens.text(home, R.id.tv_trips_count),
+                Screens.text(home, R.id.tv_volume_count), Screens.text(home, R.id.tv_hauling_count), Screens.text(home, R.id.tv_warning_count)));
 
         home = logInAgain(home, "13800000004", "Hd$6j2Px");
         assertEquals(List.of("首页", "工地", "我的"), AppHost.tabs(home));

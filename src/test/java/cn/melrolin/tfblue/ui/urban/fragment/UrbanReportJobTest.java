@@ -55,6 +55,9 @@ public class UrbanReportJobTest {
         Screens.returnResult(home, districts);
         choose(home, R.id.partSpinner, "锦江区城管局");
         choose(home, R.id.positionSpinner, "科员");
+        // 执行对象: the sources the department supervises.
+        home.findViewById(R.id.instanceSpinner).performClick();
+        Screens.tapInWindows("龙泉驿消纳场");
         choose(home, R.id.userSpinner, "李志强");
         ((EditText) home.findViewById(R.id.locationData)).setText("锦江区红星路二段");
         ((EditText) home.findViewById(R.id.reason)).setText("红星路二段渣土撒漏，请清扫并查处");
@@ -65,6 +68,7 @@ public class UrbanReportJobTest {
         assertEquals("红星路二段渣土撒漏，请清扫并查处", order.get("description").getAsString());
         assertEquals("锦江区红星路二段", order.get("address").getAsString());
         assertEquals(2601, order.get("district_id").getAsInt());
+        assertEquals(302, order.get("instance_id").getAsInt());
         JsonArray flow = order.getAsJsonArray("flow");
         assertEquals(17, flow.get(1).getAsJsonObject().get("user_id").getAsInt());
         assertEquals(1, flow.get(1).getAsJsonObject().get("status").getAsInt());
