@@ -3,6 +3,7 @@ package tfblue.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -499,14 +500,63 @@ public class HomeJob implements TfblueServer.Job {
     }
 
     /**
-     * The user's tasks of this week and month (Week2PendingBean): not yet done, or done (by the
-     * time they were done).
+     * The user's work as week rows (Week2PendingBean.Item, each with its done_time, null while it
+     * waits on the user): the dispatch orders with a step of the user's (派单 aside), and the flows of
+     * the user's area and department, open unless the user handled them last (their start aside).
+     */
+    private static List<JsonObject> work(Call call) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : call.store.list("dispatch_orders")) {
+            JsonObject last = null;
+            for (JsonElement step : e.getAsJsonObject().getAsJsonArray("flow")) {
+                boolean mine = step.getAsJsonObject().get("user_id").getAsInt() == call.userId();
+                last = mine && !"派单".equals(step.getAsJsonObject().get("pn_name").getAsString()) ? step.getAsJsonObject() : last;
+            }
+            if (last != null) {
+                out.add(row(e.getAsJsonObject(), "description", "dispatch", "督办事项",
+                        new JsonPrimitive(UrbanJob.status(e.getAsJsonObject())), last.get("status").getAsInt() == 1 ? null : last.get("deal_time")));
+            }
+        }
+        for (JsonObject flow : mine(call, "flows")) {
+            JsonElement handled = null;
+            boolean open = flow.get("node_id").getAsInt() != 0;
+            for (JsonElement step : flow.getAsJsonArray("history")) {
+                boolean mine = step.getAsJsonObject().get("user_name").equals(call.user.get("name"))
+                        && !call.store.find("flow_nodes", "id", step.getAsJsonObject().get("node_id").getAsInt()).has("start");
+                handled = mine ? step.getAsJsonObject().get("deal_time") : open ? null : handled;
+            }
+            int business = flow.get("business_id").getAsInt();
+            JsonObject kind = call.store.find("flow_businesses", "id", business);
+            if ((open || handled != null) && (!flow.has("department_id") || flow.get("department_id").equals(call.user.getAsJsonObject("department").get("id")))) {
+                out.add(row(flow, flow.has("desc") ? "desc" : flow.has("name") ? "name" : flow.has("car_num") ? "car_num" : "instance_name",
+                        business == 101 ? "videoReform" : business == 105 && !flow.has("type") ? "case" : "alarm", kind.get("name").getAsString(),
+                        kind.getAsJsonObject("statuses").get(flow.get("status").getAsString()), handled));
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject row(JsonObject record, String name, String type, String typeText, JsonElement subName, JsonElement doneTime) {
+        JsonObject row = new JsonObject();
+        row.add("id", record.get("id"));
+        row.add("name", record.get(name));
+        row.addProperty("type", type);
+        row.addProperty("typeText", typeText);
+        row.addProperty("style", 1);
+        row.add("subName", subName);
+        row.add("done_time", doneTime);
+        return row;
+    }
+
+    /**
+     * The user's work of this week and month (Week2PendingBean): what waits on the user, or what
+     * the user handled (by the time it was handled).
      */
     private static JsonObject week(Call call, boolean done) {
         JsonArray weekItems = new JsonArray();
         JsonArray monthItems = new JsonArray();
         String field = "done_time";
-        for (JsonObject task : mine(call, "tasks")) {
+        for (JsonObject task : work(call)) {
             boolean isDone = task.has("done_time") && !task.get("done_time").isJsonNull();
             if (isDone != done) {
                 continue;

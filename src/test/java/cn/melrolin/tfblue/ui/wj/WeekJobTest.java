@@ -1,10 +1,17 @@
 package cn.melrolin.tfblue.ui.wj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.idlefish.flutterboost.FlutterBoost;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,8 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.homepage.FlowDetailActivity;
+import cn.melrolin.tfblue.ui.urban.Screens;
+import cn.melrolin.tfblue.ui.urban.supervise.UrbanSuperviseFlowActivity;
 
-/** The week's to-do and done lists (B3) from the home's work card. */
+/** The week's to-do and done lists (B3) from the home's work card: the dispatch orders and flows of the user. */
 @RunWith(RobolectricTestRunner.class)
 public class WeekJobTest {
 
@@ -23,24 +33,85 @@ public class WeekJobTest {
         AppHost.close();
     }
 
-    @Test
-    public void theWorkCardCountsTheUsersTasksAndOpensTheirLists() throws Exception {
-        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
-        // Two of the user's tasks are not done, one was done this week.
-        TextView pending = (TextView) AppHost.shownView(home.getWindow().getDecorView(), R.id.pendingCount);
-        assertEquals("2", pending.getText().toString());
-        assertEquals("1", ((TextView) AppHost.shownView(home.getWindow().getDecorView(), R.id.completeCount)).getText().toString());
+    private static Activity open(Activity home, int card) {
+        AppHost.shownView(home.getWindow().getDecorView(), card).performClick();
+        return AppHost.follow(home);
+    }
 
-        AppHost.shownView(home.getWindow().getDecorView(), R.id.pendingRoot).performClick();
-        Activity todo = AppHost.follow(home);
+    @Test
+    public void theWorkCardListsWhatWaitsOnTheUserAndEachRowOpensItsRecord() throws Exception {
+        JsonObject report = AppHost.server().getStore().add("flows", JsonParser.parseString("{\"business_id\": 105, \"area_id\": 26,"
+                + " \"department_id\": 11, \"desc\": \"总府路人行道渣土堆放\", \"node_id\": 40, \"status\": 1, \"history\": []}").getAsJsonObject());
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        String count = ((TextView) AppHost.shownView(home.getWindow().getDecorView(), R.id.pendingCount)).getText().toString();
+
+        Activity todo = open(home, R.id.pendingRoot);
         assertEquals(Home3WeekPendingActivity.class, todo.getClass());
         String shown = AppHost.visibleText(todo);
-        assertTrue(shown, shown.contains("本周待完成事项2件") && shown.contains("天府新区华阳工地扬尘超标") && shown.contains("东三环路渣土撒漏"));
-        todo.finish();
+        assertTrue(shown, shown.contains("本周待完成事项" + count + "件") && shown.contains("总府路人行道渣土堆放") && shown.contains("川A12345"));
+        // A case opens in the case center's page (Flutter: the stand-in records it), an alarm in its flow's detail.
+        AppHost.tapText(todo, "总府路人行道渣土堆放");
+        assertEquals("caseCenterLedgerDetailPage", FlutterBoost.instance().getLastOpened().pageName());
+        assertTrue(String.valueOf(FlutterBoost.instance().getLastOpened().arguments()).contains("\"id\":" + report.get("id")));
+        Activity alarm = AppHost.tapText(todo, "川A12345");
+        assertEquals(FlowDetailActivity.class, alarm.getClass());
+        assertEquals(5, ((FlowDetailActivity) alarm).flutterFlowId);
+        assertTrue(AppHost.visibleText(alarm), AppHost.visibleText(alarm).contains("川A12345"));
+        AppHost.server().getStore().list("flows").remove(report);
+    }
 
-        AppHost.shownView(AppHost.follow(todo).getWindow().getDecorView(), R.id.completeRoot).performClick();
-        Activity done = AppHost.follow(home);
+    private static void choose(Activity screen, int spinner, String option) {
+        screen.findViewById(spinner).performClick();
+        Screens.tapInWindows(option);
+        Screens.tapInWindows("确定");
+    }
+
+    private static void deal(Activity flow, int button, String word) {
+        flow.findViewById(button).performClick();
+        Activity deal = AppHost.follow(flow);
+        ((EditText) deal.findViewById(R.id.reason)).setText(word);
+        deal.findViewById(R.id.submit).performClick();
+        AppHost.follow(deal);
+        Screens.returnResult(flow, deal);
+    }
+
+    @Test
+    public void anOrderDispatchedToTheUserWaitsInTheListUntilHandled() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        AppHost.tapTab(home, "派单");
+        home.findViewById(R.id.areaSpinner).performClick();
+        Activity districts = AppHost.follow(home);
+        Screens.tapItem(districts, "锦江区");
+        Screens.returnResult(home, districts);
+        choose(home, R.id.partSpinner, "锦江区城管局");
+        choose(home, R.id.positionSpinner, "科员");
+        choose(home, R.id.userSpinner, "王建国");
+        ((EditText) home.findViewById(R.id.locationData)).setText("锦江区总府路");
+        ((EditText) home.findViewById(R.id.reason)).setText("总府路工地围挡破损，请核查");
+        AppHost.tapText(home, "提交");
+        AppHost.tapTab(home, "首页");
+
+        Activity todo = open(home, R.id.pendingRoot);
+        Activity flow = AppHost.tapText(todo, "总府路工地围挡破损，请核查");
+        assertEquals(UrbanSuperviseFlowActivity.class, flow.getClass());
+        assertTrue(AppHost.visibleText(flow), AppHost.visibleText(flow).contains("当前派单需要处理"));
+        // Refused, the order comes back to the user as its dispatcher; confirmed, nothing of it waits on the user.
+        deal(flow, R.id.refuseBtn, "不属于本科室职责");
+        deal(flow, R.id.confirmBtn, "");
+        JsonArray orders = AppHost.server().getStore().list("dispatch_orders");
+        JsonArray steps = orders.get(orders.size() - 1).getAsJsonObject().getAsJsonArray("flow");
+        assertEquals(3, steps.size());
+        assertEquals(2, steps.get(2).getAsJsonObject().get("status").getAsInt());
+        flow.finish();
+        todo.finish();
+        AppHost.follow(home);
+
+        todo = open(home, R.id.pendingRoot);
+        assertFalse(AppHost.visibleText(todo), AppHost.visibleText(todo).contains("总府路工地围挡破损"));
+        todo.finish();
+        AppHost.follow(home);
+        Activity done = open(home, R.id.completeRoot);
         assertEquals(Week2AchieveActivity.class, done.getClass());
-        assertTrue(AppHost.visibleText(done), AppHost.visibleText(done).contains("锦江区东大街工地视频巡查"));
+        assertTrue(AppHost.visibleText(done), AppHost.visibleText(done).contains("总府路工地围挡破损，请核查"));
     }
 }
