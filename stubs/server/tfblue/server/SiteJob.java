@@ -3,6 +3,7 @@ package tfblue.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,17 @@ public class SiteJob implements TfblueServer.Job {
         server.on("tfblue", "tfblueapp/alarm/status_count", this::alarmCounts);
         server.on("tfblue", "tfblueapp/alarm/get_data", call -> call.page(alarms(call, call.str("status"), call.str("token"))));
         server.on("tfblue", "tfblueapp/alarm/alarmflow", this::alarmFlow);
+        server.on("tfblue", "tfblueapp/alarm/deal2", call -> node(call, call.str("pn_id")).get("form"));
+        server.on("tfblue", "tfblueapp/alarm/deal_ajax2", call -> {
+            JsonObject alarm = record(call, "site_alarms", "alarm_id", "告警不存在");
+            JsonObject node = nodeAt(call, alarm, "node_id");
+            alarm.getAsJsonArray("flow").asList().add(0, flowRecord(call, node.get("name").getAsString(), filled(call), null));
+            alarm.add("nodes", node.get("next").deepCopy());
+            if (node.getAsJsonArray("next").size() == 0) {
+                finish(alarm);
+            }
+            return "提交成功";
+        });
         server.on("tfblue", "tfblueapp/alarm/assign_add", call -> departments(call, call.areaId(), null));
         server.on("tfblue", "tfblueapp/alarm/links_by_department", call -> links(call, call.integer("department_id", 0)));
         for (String step : new String[]{"assign", "double_assign"}) {
@@ -84,6 +96,15 @@ public class SiteJob implements TfblueServer.Job {
             return counts;
         });
         server.on("tfblue", "tfblueapp/check_tmp/checkflow", this::checkFlow);
+        server.on("tfblue", "tfblueapp/check_tmp/get_list", call -> nodeAt(call, record(call, "site_checks", "check_id", "检查不存在"), "pn_id").get("form"));
+        server.on("tfblue", "tfblueapp/check_tmp/deal_put", call -> {
+            JsonObject check = record(call, "site_checks", "check_id", "检查不存在");
+            JsonObject node = nodeAt(call, check, "pn_id");
+            JsonArray list = filled(call);
+            check.add("nodes", node.get("next").deepCopy());
+            moveCheck(call, check, node.get("name").getAsString(), list, node.getAsJsonArray("next").size() == 0 ? 3 : check.get("status").getAsInt());
+            return "提交成功";
+        });
         server.on("tfblue", "tfblueapp/check/checkassign", call -> {
             record(call, "site_checks", "check_id", "检查不存在");
             JsonObject data = new JsonObject();
@@ -342,7 +363,7 @@ public class SiteJob implements TfblueServer.Job {
             JsonArray users = new JsonArray();
             for (JsonElement e : call.store.list("users")) {
                 JsonObject user = e.getAsJsonObject();
-                if (question.getAsJsonArray("departments").contains(user.getAsJsonObject("department").get("id"))) {
+                if (assignee(question, user)) {
                     users.add(idName(user.get("id").getAsInt(), user.get("name").getAsString()));
                 }
             }
@@ -352,7 +373,7 @@ public class SiteJob implements TfblueServer.Job {
         server.on("tfblue", "tfblueapp/question/assign_ajax", call -> {
             JsonObject question = questionAt(call, "assign");
             JsonObject user = call.store.userById(call.str("user_id"));
-            if (user == null || !question.getAsJsonArray("departments").contains(user.getAsJsonObject("department").get("id"))) {
+            if (user == null || !assignee(question, user)) {
                 throw new ApiError(400, "请选择指派人员");
             }
             question.add("deal_user_id", user.get("id"));
@@ -536,6 +557,37 @@ public class SiteJob implements TfblueServer.Job {
         return out;
     }
 
+    /**
+     * The nodes an alarm or a check dealt node by node waits on (its "nodes", ids of the data file's site_nodes), as the
+     * flow screens show them; such a record has no auth flags.
+     */
+    static JsonArray nodes(Call call, JsonObject record) {
+        JsonArray out = new JsonArray();
+        for (JsonElement id : record.has("nodes") ? record.getAsJsonArray("nodes") : new JsonArray()) {
+            JsonObject node = node(call, id.getAsInt()).deepCopy();
+            node.remove("form");
+            node.remove("next");
+            out.add(node);
+        }
+        return out;
+    }
+
+    static JsonObject node(Call call, Object id) {
+        JsonObject node = call.store.find("site_nodes", "id", id);
+        if (node == null) {
+            throw new ApiError(400, "节点不存在");
+        }
+        return node;
+    }
+
+    /** The node of the request's parameter when the record waits on it: its form, and the nodes after it ("next"). */
+    static JsonObject nodeAt(Call call, JsonObject record, String param) {
+        if (!record.has("nodes") || !record.getAsJsonArray("nodes").contains(new JsonPrimitive(call.integer(param, -1)))) {
+            throw new ApiError(400, "该节点当前无需处理");
+        }
+        return node(call, call.integer(param, -1));
+    }
+
     /** A flow record of a step done now by the user. */
     static JsonObject flowRecord(Call call, String name, JsonArray list, String department) {
         JsonObject record = new JsonObject();
@@ -668,12 +720,16 @@ public class SiteJob implements TfblueServer.Job {
             auth.addProperty(action, String.valueOf(action.equals(action(call, check))));
         }
         JsonObject data = new JsonObject();
-        data.add("auth", auth);
+        JsonArray nodes = nodes(call, check);
+        if (nodes.size() == 0) {
+            data.add("auth", auth);
+        }
         JsonObject item = new JsonObject();
         item.add("id", check.get("id"));
         item.add("target_name", check.get("target_name"));
         data.add("check", item);
         data.add("datas", check.getAsJsonArray("flow"));
+        data.add("nodes", nodes);
         return data;
     }
 
@@ -980,6 +1036,12 @@ public class SiteJob implements TfblueServer.Job {
         return mine ? step : "";
     }
 
+    /** Who may be named to deal with a question: a user of a department it was sent to who has the question card (URBAN_QUESTION_REPORT, 6). */
+    private static boolean assignee(JsonObject question, JsonObject user) {
+        return question.getAsJsonArray("departments").contains(user.getAsJsonObject("department").get("id"))
+                && user.getAsJsonArray("accessControlList").contains(new JsonPrimitive(6));
+    }
+
     private static JsonObject questionAt(Call call, String step) {
         JsonObject question = record(call, "site_questions", "question_id", "问题不存在");
         if (!questionStep(call, question).equals(step)) {
@@ -1055,9 +1117,12 @@ public class SiteJob implements TfblueServer.Job {
         JsonObject item = alarm.deepCopy();
         item.remove("flow");
         data.add("alarm", item);
-        data.add("auth", auth);
+        JsonArray nodes = nodes(call, alarm);
+        if (nodes.size() == 0) {
+            data.add("auth", auth);
+        }
         data.add("datas", alarm.getAsJsonArray("flow"));
-        data.add("nodes", new JsonArray());
+        data.add("nodes", nodes);
         return data;
     }
 

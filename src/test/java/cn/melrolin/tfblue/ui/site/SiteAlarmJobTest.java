@@ -107,4 +107,25 @@ public class SiteAlarmJobTest {
         AppHost.tapText(list, "已处理");
         assertTrue(AppHost.visibleText(SiteSteps.tapRow(list, "西门监测点")).contains("推送环保"));
     }
+
+    @Test
+    public void aNodeOfAnAlarmAndOfACheckOpensItsDealScreenWhichMovesTheRecordOn() throws Exception {
+        Activity home = AppHost.logIn("13800000004", "Hd$6j2Px");
+        Activity deal = AppHost.tapText(SiteSteps.tapRow(alarms(home), "塔吊喷淋监测点"), "现场核查");
+        SiteSteps.views(deal, EditText.class).get(0).setText("喷淋已修复");
+        deal.findViewById(R.id.submit).performClick();
+        Activity flow = SiteSteps.tapRow(AppHost.follow(deal), "塔吊喷淋监测点");
+        assertEquals("[72]", alarm(7).get("nodes").toString());
+        assertTrue(AppHost.visibleText(flow), AppHost.visibleText(flow).contains("喷淋已修复\n") && AppHost.visibleText(flow).contains("处置复核\n"));
+
+        Activity centre = SiteCheckCentreJobTest.centre(home, "应急响应");
+        deal = AppHost.tapText(SiteSteps.tapRow(centre, "万达工地1号楼"), "整改核查");
+        SiteSteps.views(deal, EditText.class).get(0).setText("围挡已补齐");
+        deal.findViewById(R.id.submit).performClick();
+        AppHost.follow(deal);
+        assertEquals("已完成", SiteSteps.record("site_checks", 6).get("node_name").getAsString());
+        AppHost.tapText(centre, "已完成");
+        flow = SiteSteps.tapRow(centre, "万达工地1号楼");
+        assertTrue(AppHost.visibleText(flow), AppHost.visibleText(flow).contains("围挡已补齐\n") && AppHost.visibleText(flow).contains("没有需要处理的事务"));
+    }
 }

@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
@@ -65,7 +68,8 @@ public class SiteQuestionReportJobTest {
 
     @Test
     public void aQuestionIsSentToADepartmentGivenToAPersonAndDealtWith() throws Exception {
-        Activity flow = SiteSteps.tapRow(reports(), "举报人 :  周工");
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        Activity flow = SiteSteps.tapRow(AppHost.tapText(home, "问题上报"), "举报人 :  周工");
         Activity post = AppHost.tapText(flow, "分派");
         AppHost.tapText(post, "问题类型");
         SiteSteps.pick(post, "渣土撒漏");
@@ -76,13 +80,20 @@ public class SiteQuestionReportJobTest {
         JsonObject question = SiteSteps.record("site_questions", 1);
         assertEquals("assign", question.get("step").getAsString());
 
+        // The department's users who have the question card are offered (吴敏 has none); 李志强 deals with it from his home.
         Activity assign = AppHost.tapText(flow, "指派");
         AppHost.tapText(assign, "指派人员");
-        SiteSteps.pick(assign, "王建国");
+        assertTrue(AppHost.dialogText(), AppHost.dialogText().contains("李志强\n") && !AppHost.dialogText().contains("吴敏"));
+        SiteSteps.pick(assign, "李志强");
         assign.findViewById(R.id.btn).performClick();
         AppHost.follow(assign);
         assertEquals("deal", question.get("step").getAsString());
 
+        AppHost.tapTab(home, "我的");
+        home.findViewById(R.id.btnLogout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        home = AppHost.logIn(AppHost.follow(home), "13800000017", "Ub@17qLx");
+        flow = SiteSteps.tapRow(AppHost.tapText(home, "问题上报"), "举报人 :  周工");
         Activity deal = AppHost.tapText(flow, "处理");
         SiteSteps.views(deal, EditText.class).get(0).setText("已清扫路面并约谈运输单位");
         SiteSteps.takePhoto(deal, SiteSteps.views(deal, ImageView.class).get(0));
