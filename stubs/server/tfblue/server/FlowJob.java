@@ -536,7 +536,7 @@ public class FlowJob implements TfblueServer.Job {
                 int type = item.get("type").getAsInt();
                 String text = submit;
                 for (JsonElement option : item.has("value") ? item.getAsJsonArray("value") : new JsonArray()) {
-                    if ((type == 4 || type == 10) && option.getAsJsonObject().get("id").getAsString().equals(submit)) {
+                    if ((type == 4 || type == 10) && !submit.isEmpty() && option.getAsJsonObject().get("id").getAsString().equals(submit)) {
                         text = option.getAsJsonObject().get("name").getAsString();
                     }
                 }

@@ -27,7 +27,7 @@ public class FlowJobTest {
     }
 
     @Test
-    public void aDustAlarmIsHandledWithAPhotoAndMovesToReview() throws Exception {
+    public void aDustAlarmIsHandledWithAPhotoThenPassedInReview() throws Exception {
         Activity list = AppHost.tapText(AppHost.logIn("13800000001", "Tfb@7e5x"), "扬尘告警");
         String shown = AppHost.visibleText(list);
         assertTrue(shown, shown.contains("待处理 2") && shown.contains("天府新区华阳工地") && shown.contains("PM10超标"));
@@ -50,6 +50,22 @@ public class FlowJobTest {
         AppHost.settle(500);
         shown = AppHost.visibleText(detail);
         assertTrue(shown, shown.contains("已责令停工洒水") && shown.contains("审核"));
+
+        // The review passes it; the optional 抄送部门 (a select whose options the server lists) is left empty.
+        ((LinearLayout) detail.findViewById(R.id.llBtnLayout)).getChildAt(0).performClick();
+        form = AppHost.follow(detail);
+        FlowSteps.row(form, "审核结果").findViewById(R.id.tvValue).performClick();
+        FlowSteps.tapInPopup("通过");
+        FlowSteps.tapInPopup("确定");
+        form.findViewById(R.id.tvBtn).performClick();
+        assertEquals(detail, AppHost.follow(form));
+        assertEquals(0, order.get("node_id").getAsInt());
+        String review = order.getAsJsonArray("history").get(1).toString();
+        assertTrue(review, review.contains("{\"type\":101,\"name\":\"审核结果\",\"submit\":\"通过\"}")
+                && review.contains("{\"type\":101,\"name\":\"抄送部门\",\"submit\":\"\"}"));
+        AppHost.settle(500);
+        shown = AppHost.visibleText(detail);
+        assertTrue(shown, shown.contains("通过") && !shown.contains("area_id"));
 
         detail.findViewById(R.id.ivBack).performClick();
         AppHost.follow(detail);
