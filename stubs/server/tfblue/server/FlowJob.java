@@ -80,7 +80,7 @@ public class FlowJob implements TfblueServer.Job {
             return out;
         });
         server.on("tfblue", "tfblueapp/video_centre/startVideo", call -> startPatrol(call, server));
-        server.on("tfblue", "tfblueapp/video_centre/getCheckItem", call -> call.store.list("patrol_check_items"));
+        server.on("tfblue", "tfblueapp/video_centre/getCheckItem", call -> checkItems(call, call.str("instance_id")));
         server.on("tfblue", "tfblueapp/video_centre/unfinished", call -> {
             JsonObject check = patrol(call, call.need("id", "缺少巡检id"));
             check.addProperty("is_ok", 0);
@@ -251,11 +251,23 @@ public class FlowJob implements TfblueServer.Job {
         return check.get("id").getAsString();
     }
 
+    /** The check items of the patrolled place (patrol_instances): those of its instance_type. */
+    private static JsonArray checkItems(Call call, Object instanceId) {
+        JsonObject instance = call.store.find("patrol_instances", "checked_instance_id", instanceId);
+        JsonArray items = new JsonArray();
+        for (JsonElement e : call.store.list("patrol_check_items")) {
+            if (instance != null && e.getAsJsonObject().get("instance_type").equals(instance.get("instance_type"))) {
+                items.add(e);
+            }
+        }
+        return items;
+    }
+
     /** The check items of a patrol with their recorded times and marks (RecordTimeBean and BlueRecordTime). */
     private Object recordTime(Call call) {
         JsonObject check = patrol(call, call.need("log_id", "缺少巡检id"));
         JsonArray items = new JsonArray();
-        for (JsonElement e : call.store.list("patrol_check_items")) {
+        for (JsonElement e : checkItems(call, check.get("instance_id"))) {
             JsonObject item = new JsonObject();
             item.add("id", e.getAsJsonObject().get("id"));
             item.add("name", e.getAsJsonObject().get("title"));

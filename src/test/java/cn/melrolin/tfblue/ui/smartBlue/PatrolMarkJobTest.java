@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.sellatra.commonlib.bean.smartBlue.RecordTimeBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,10 +22,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
 import cn.melrolin.tfblue.ui.homepage.FlowDetailActivity;
 import cn.melrolin.tfblue.ui.homepage.FlowSteps;
+import cn.melrolin.tfblue.ui.urban.Screens;
 import cn.melrolin.tfblue.ui.urban.blue.BlueSisterJobTest;
 import cn.melrolin.tfblue.ui.urban.video.model.FloatingPlayer;
 
@@ -83,6 +92,36 @@ public class PatrolMarkJobTest {
         assertEquals(101, order.get("business_id").getAsInt());
         assertEquals(FlowDetailActivity.class, detail.getClass());
         assertTrue(AppHost.visibleText(detail).contains("你有事项需要处理"));
+    }
+
+    @Test
+    public void aRoadPatrolIsMarkedByTheRoadsOwnItems() throws Exception {
+        VideoPatrolJobTest.checkAllAndHangUp(VideoPatrolJobTest.startPatrol("巡检道路", "东三环路"));
+        // The user opens the app again (still logged in) and goes to the home patrol card's 更多.
+        Activity home = AppHost.launch();
+        home.findViewById(R.id.blueCheckingMore).performClick();
+        Activity checked = AppHost.tapText(AppHost.follow(home), "已巡检");
+        AppHost.tapText(checked, "未打分");
+        FlowSteps.waitSeconds(1);
+        // The user scrolls down the list to the road's row and taps its 标记.
+        RecyclerView rows = Screens.list(checked);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            AppHost.settle(100);
+            View row = rows.getLayoutManager().findViewByPosition(i);
+            if (Screens.find(row, "三环路东段") != null) { // the road's address
+                row.findViewById(R.id.tvMark).performClick();
+                break;
+            }
+        }
+        VideoPatrolMarkActivity mark = (VideoPatrolMarkActivity) AppHost.follow(checked);
+        assertEquals("东三环路", patrol(mark).get("name").getAsString());
+        GridView items = mark.findViewById(R.id.gvPatrol);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            names.add(((RecordTimeBean.RecordTime) items.getAdapter().getItem(i)).getName());
+        }
+        assertEquals(Arrays.asList("路面保洁", "洒水降尘"), names);
     }
 
     @Test

@@ -27,12 +27,12 @@ public class VideoPatrolJobTest {
         AppHost.close();
     }
 
-    /** From the inspection hub's patrol entry (我要巡检) through the options to the site's live patrol. */
-    static Activity startPatrol(String site) throws Exception {
+    /** From the inspection hub's patrol entry (我要巡检) through the options (巡检工地, 巡检道路) to the place's live patrol. */
+    static Activity startPatrol(String option, String site) throws Exception {
         Activity hub = AppHost.tapText(AppHost.logIn("13800000001", "Tfb@7e5x"), "我要巡检");
         hub.findViewById(R.id.textViewTab2).performClick();
         AppHost.settle(1000);
-        FlowSteps.tapInDialog("巡检工地");
+        FlowSteps.tapInDialog(option);
         Activity list = AppHost.follow(hub);
         assertEquals(VideoPatrolListActivity.class, list.getClass());
         Activity patrol = AppHost.tapText(list, site);
@@ -46,17 +46,10 @@ public class VideoPatrolJobTest {
         return checks.get(checks.size() - 1).getAsJsonObject();
     }
 
-    @Test
-    public void aSitePatrolIsStreamedToItsAddressAndEndsPatrolledWhenHungUp() throws Exception {
-        Activity patrol = startPatrol("天府新区华阳工地");
-        JsonObject check = lastPatrol();
-        assertEquals("天府新区华阳工地", check.get("name").getAsString());
-        assertEquals(0, check.get("status").getAsInt());
-        assertEquals(AppHost.server().hostUrl("rtmp") + "/" + check.get("id").getAsString(), check.get("stream").getAsString());
-
+    /** Each check item is checked in turn, then the patrol is hung up. */
+    static void checkAllAndHangUp(Activity patrol) {
         GridView items = patrol.findViewById(R.id.gvPatrol);
-        assertEquals(3, items.getAdapter().getCount());
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
             items.performItemClick(null, i, i);
             patrol.findViewById(R.id.tvFinish).performClick();
         }
@@ -64,6 +57,20 @@ public class VideoPatrolJobTest {
         patrol.findViewById(R.id.tvHangUp2).performClick();
         FlowSteps.tapInDialog("终止");
         AppHost.follow(patrol);
+    }
+
+    @Test
+    public void aSitePatrolIsStreamedToItsAddressAndEndsPatrolledWhenHungUp() throws Exception {
+        Activity patrol = startPatrol("巡检工地", "天府新区华阳工地");
+        JsonObject check = lastPatrol();
+        assertEquals("天府新区华阳工地", check.get("name").getAsString());
+        assertEquals(0, check.get("status").getAsInt());
+        assertEquals(AppHost.server().hostUrl("rtmp") + "/" + check.get("id").getAsString(), check.get("stream").getAsString());
+
+        assertEquals(3, ((GridView) patrol.findViewById(R.id.gvPatrol)).getAdapter().getCount());
+        String shown = AppHost.visibleText(patrol);
+        assertTrue(shown, shown.contains("围挡设置") && shown.contains("车辆冲洗") && !shown.contains("路面保洁"));
+        checkAllAndHangUp(patrol);
 
         assertTrue(patrol.isFinishing());
         assertEquals(1, check.get("status").getAsInt());
@@ -72,8 +79,18 @@ public class VideoPatrolJobTest {
     }
 
     @Test
+    public void aRoadPatrolChecksTheRoadsOwnItems() throws Exception {
+        Activity patrol = startPatrol("巡检道路", "东三环路");
+        assertEquals("东三环路", lastPatrol().get("name").getAsString());
+        assertEquals(2, ((GridView) patrol.findViewById(R.id.gvPatrol)).getAdapter().getCount());
+        String shown = AppHost.visibleText(patrol);
+        assertTrue(shown, shown.contains("路面保洁") && shown.contains("洒水降尘") && !shown.contains("围挡设置"));
+        checkAllAndHangUp(patrol); // its two items complete it
+    }
+
+    @Test
     public void hangingUpBeforeEveryItemIsCheckedWarnsAndRecordsTheUnfinishedPatrol() throws Exception {
-        Activity patrol = startPatrol("锦江区东大街工地");
+        Activity patrol = startPatrol("巡检工地", "锦江区东大街工地");
         GridView items = patrol.findViewById(R.id.gvPatrol);
         items.performItemClick(null, 0, 0);
         patrol.findViewById(R.id.tvFinish).performClick();
