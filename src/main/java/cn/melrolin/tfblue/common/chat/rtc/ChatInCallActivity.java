@@ -208,6 +208,9 @@ public class ChatInCallActivity extends BaseActivity implements View.OnClickList
                         }, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION);
 
                 break;
+            case R.id.cancel:
+                finishCall();
+                break;
             case R.id.cancelTime:
                 // The picker range runs from now to the end of today. If now is already past that
                 // end, minTime is clamped to it so the range is never inverted.

@@ -37,8 +37,8 @@ import io.socket.client.Socket;
 
 /**
  * F5: a user on another device (a plain socket.io client) calls the urban user 13800000017: the ring screen opens; accepted,
- * the patrol of the chosen site starts and the caller hears the call's uuid; handed on to another user or cancelled by the
- * caller, it ends on both sides.
+ * the patrol of the chosen site starts and the caller hears the call's uuid; handed on to another user, hung up or
+ * cancelled by the caller, it ends on both sides.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatInCallJobTest {
@@ -116,6 +116,14 @@ public class ChatInCallJobTest {
         assertTrue(patrol.isFinishing());
         String video = check.getAsJsonArray("video_file").toString();
         assertTrue(video, video.contains("/uploads/") && video.contains(check.get("id").getAsString() + ".flv"));
+    }
+
+    @Test
+    public void hangingUpClosesTheRingScreenAndRefusesTheCall() throws Exception {
+        Activity ring = ring();
+        AppHost.tapText(ring, "挂断");
+        assertTrue(ring.isFinishing());
+        assertEquals("refuse {\"target\":\"duban\"}", heard.poll(5, TimeUnit.SECONDS));
     }
 
     @Test
