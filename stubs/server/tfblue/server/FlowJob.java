@@ -237,7 +237,9 @@ public class FlowJob implements TfblueServer.Job {
         check.add("telephone", call.user.get("telephone"));
         check.add("call_user_name", call.user.get("name"));
         check.add("call_user_position", call.user.getAsJsonObject("position").get("name"));
-        check.add("callee_type", instance.get("instance_type"));
+        // The app's patrol types name a road 2 and a greenbelt 3, the places' instance types the other way round.
+        int type = instance.get("instance_type").getAsInt();
+        check.addProperty("callee_type", type == 2 ? 3 : type == 3 ? 2 : type);
         check.add("callee_type_name", instance.get("type_name"));
         check.addProperty("callee_address", call.str("callee_address"));
         check.addProperty("reviwer_name", "");

@@ -116,6 +116,7 @@ public class PatrolMarkJobTest {
         }
         VideoPatrolMarkActivity mark = (VideoPatrolMarkActivity) AppHost.follow(checked);
         assertEquals("东三环路", patrol(mark).get("name").getAsString());
+        assertEquals("巡检道路", Screens.text(mark, R.id.tvName));
         GridView items = mark.findViewById(R.id.gvPatrol);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
