@@ -85,6 +85,8 @@ public class WeekJobTest {
         Screens.returnResult(home, districts);
         choose(home, R.id.partSpinner, "锦江区城管局");
         choose(home, R.id.positionSpinner, "科员");
+        home.findViewById(R.id.instanceSpinner).performClick();
+        Screens.tapInWindows("天府新区华阳工地");
         choose(home, R.id.userSpinner, "王建国");
         ((EditText) home.findViewById(R.id.locationData)).setText("锦江区总府路");
         ((EditText) home.findViewById(R.id.reason)).setText("总府路工地围挡破损，请核查");
