@@ -98,14 +98,7 @@ public class CarMapJob implements TfblueServer.Job {
         // G6: the area's fence and the trucks inside or outside it
         server.on("ticket", "tao/area/area-poly", call -> {
             JsonObject data = new JsonObject();
-            JsonArray points = new JsonArray();
-            for (JsonElement p : fence(call)) {
-                JsonObject point = new JsonObject();
-                point.add("lng", p.getAsJsonArray().get(0));
-                point.add("lat", p.getAsJsonArray().get(1));
-                points.add(point);
-            }
-            data.add("points", points);
+            data.add("points", lngLat(fence(call)));
             call.params.addProperty("isInArea", 1);
             data.add("data", (JsonArray) fenceCars(call));
             return data;
@@ -672,14 +665,7 @@ public class CarMapJob implements TfblueServer.Job {
                     instance.add("name", area.get("name"));
                     instance.addProperty("isStart", plan.getValue().stream().anyMatch(car ->
                             fixes(call.store, car, range).stream().anyMatch(f -> inside(f, area.getAsJsonArray("points")))));
-                    JsonArray points = new JsonArray();
-                    for (JsonElement p : area.getAsJsonArray("points")) {
-                        JsonObject point = new JsonObject();
-                        point.add("lng", p.getAsJsonArray().get(0));
-                        point.add("lat", p.getAsJsonArray().get(1));
-                        points.add(point);
-                    }
-                    instance.add("points", points);
+                    instance.add("points", lngLat(area.getAsJsonArray("points")));
                     instances.add(instance);
                 }
             }
@@ -1203,6 +1189,18 @@ public class CarMapJob implements TfblueServer.Job {
         }
         out.sort((a, b) -> a.get("time").getAsString().compareTo(b.get("time").getAsString()));
         return out;
+    }
+
+    /** Points written [lng, lat] in the data file as map points {lng, lat}. */
+    private static JsonArray lngLat(JsonArray coords) {
+        JsonArray points = new JsonArray();
+        for (JsonElement p : coords) {
+            JsonObject point = new JsonObject();
+            point.add("lng", p.getAsJsonArray().get(0));
+            point.add("lat", p.getAsJsonArray().get(1));
+            points.add(point);
+        }
+        return points;
     }
 
     /** The time of a record written "ago" minutes before now. */

@@ -22,6 +22,7 @@ import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
 import cn.melrolin.tfblue.ui.homepage.FlowDetailActivity;
 import cn.melrolin.tfblue.ui.urban.Screens;
+import cn.melrolin.tfblue.ui.urban.fragment.UrbanReportJobTest;
 import cn.melrolin.tfblue.ui.urban.supervise.UrbanSuperviseFlowActivity;
 
 /** The week's to-do and done lists (B3) from the home's work card: the dispatch orders and flows of the user. */
@@ -60,12 +61,6 @@ public class WeekJobTest {
         AppHost.server().getStore().list("flows").remove(report);
     }
 
-    private static void choose(Activity screen, int spinner, String option) {
-        screen.findViewById(spinner).performClick();
-        Screens.tapInWindows(option);
-        Screens.tapInWindows("确定");
-    }
-
     private static void deal(Activity flow, int button, String word) {
         flow.findViewById(button).performClick();
         Activity deal = AppHost.follow(flow);
@@ -78,19 +73,7 @@ public class WeekJobTest {
     @Test
     public void anOrderDispatchedToTheUserWaitsInTheListUntilHandled() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
-        AppHost.tapTab(home, "派单");
-        home.findViewById(R.id.areaSpinner).performClick();
-        Activity districts = AppHost.follow(home);
-        Screens.tapItem(districts, "锦江区");
-        Screens.returnResult(home, districts);
-        choose(home, R.id.partSpinner, "锦江区城管局");
-        choose(home, R.id.positionSpinner, "科员");
-        home.findViewById(R.id.instanceSpinner).performClick();
-        Screens.tapInWindows("天府新区华阳工地");
-        choose(home, R.id.userSpinner, "王建国");
-        ((EditText) home.findViewById(R.id.locationData)).setText("锦江区总府路");
-        ((EditText) home.findViewById(R.id.reason)).setText("总府路工地围挡破损，请核查");
-        AppHost.tapText(home, "提交");
+        UrbanReportJobTest.dispatch(home, "天府新区华阳工地", "王建国", "锦江区总府路", "总府路工地围挡破损，请核查");
         AppHost.tapTab(home, "首页");
 
         Activity todo = open(home, R.id.pendingRoot);

@@ -43,11 +43,8 @@ public class UrbanReportJobTest {
         Screens.tapInWindows("确定");
     }
 
-    @Test
-    public void anOrderDispatchedFromTheTabWaitsForTheChosenUser() throws Exception {
-        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
-        Store store = AppHost.server().getStore();
-        int orders = store.list("dispatch_orders").size();
+    /** From the 派单 tab: an order of 锦江区城管局's 科员 at the place, for the source and the user, submitted. */
+    public static void dispatch(Activity home, String instance, String user, String place, String reason) {
         AppHost.tapTab(home, "派单");
         home.findViewById(R.id.areaSpinner).performClick();
         Activity districts = AppHost.follow(home);
@@ -57,11 +54,19 @@ public class UrbanReportJobTest {
         choose(home, R.id.positionSpinner, "科员");
         // 执行对象: the sources the department supervises.
         home.findViewById(R.id.instanceSpinner).performClick();
-        Screens.tapInWindows("龙泉驿消纳场");
-        choose(home, R.id.userSpinner, "李志强");
-        ((EditText) home.findViewById(R.id.locationData)).setText("锦江区红星路二段");
-        ((EditText) home.findViewById(R.id.reason)).setText("红星路二段渣土撒漏，请清扫并查处");
+        Screens.tapInWindows(instance);
+        choose(home, R.id.userSpinner, user);
+        ((EditText) home.findViewById(R.id.locationData)).setText(place);
+        ((EditText) home.findViewById(R.id.reason)).setText(reason);
         AppHost.tapText(home, "提交");
+    }
+
+    @Test
+    public void anOrderDispatchedFromTheTabWaitsForTheChosenUser() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        Store store = AppHost.server().getStore();
+        int orders = store.list("dispatch_orders").size();
+        dispatch(home, "龙泉驿消纳场", "李志强", "锦江区红星路二段", "红星路二段渣土撒漏，请清扫并查处");
 
         assertEquals(orders + 1, store.list("dispatch_orders").size());
         JsonObject order = store.list("dispatch_orders").get(orders).getAsJsonObject();
