@@ -53,8 +53,7 @@ public class FlowJob implements TfblueServer.Job {
             JsonArray out = new JsonArray();
             JsonObject params = call.params.has("params") && call.params.get("params").isJsonObject()
                     ? call.params.getAsJsonObject("params") : new JsonObject();
-            JsonArray options = call.store.object("flow_indexes").getAsJsonArray(call.str("index"));
-            for (JsonElement e : options == null ? new JsonArray() : options) {
+            for (JsonElement e : options(call, call.str("index"))) {
                 boolean keep = true;
                 for (String key : params.keySet()) {
                     JsonObject option = e.getAsJsonObject();
@@ -327,6 +326,12 @@ public class FlowJob implements TfblueServer.Job {
         return call.store.add("flows", order).get("id").getAsString();
     }
 
+    /** The options of a select the server fills: those listed under its source in "flow_indexes". */
+    private static JsonArray options(Call call, String index) {
+        JsonArray options = call.store.object("flow_indexes").getAsJsonArray(index);
+        return options == null ? new JsonArray() : options;
+    }
+
     private static JsonObject business(Call call, int id) {
         JsonObject business = call.store.find("flow_businesses", "id", id);
         if (business == null) {
@@ -549,7 +554,9 @@ public class FlowJob implements TfblueServer.Job {
                 }
                 int type = item.get("type").getAsInt();
                 String text = submit;
-                for (JsonElement option : item.has("value") ? item.getAsJsonArray("value") : new JsonArray()) {
+                JsonArray options = item.has("source") && item.get("source").getAsInt() != 0
+                        ? options(call, String.valueOf(item.get("source").getAsInt())) : item.has("value") ? item.getAsJsonArray("value") : new JsonArray();
+                for (JsonElement option : options) {
                     if ((type == 4 || type == 10) && !submit.isEmpty() && option.getAsJsonObject().get("id").getAsString().equals(submit)) {
                         text = option.getAsJsonObject().get("name").getAsString();
                     }

@@ -51,21 +51,24 @@ public class FlowJobTest {
         shown = AppHost.visibleText(detail);
         assertTrue(shown, shown.contains("已责令停工洒水") && shown.contains("审核"));
 
-        // The review passes it; the optional 抄送部门 (a select whose options the server lists) is left empty.
+        // The review passes it and copies 成华区城管局 in 抄送部门, a select whose options the server lists.
         ((LinearLayout) detail.findViewById(R.id.llBtnLayout)).getChildAt(0).performClick();
         form = AppHost.follow(detail);
         FlowSteps.row(form, "审核结果").findViewById(R.id.tvValue).performClick();
         FlowSteps.tapInPopup("通过");
+        FlowSteps.tapInPopup("确定");
+        FlowSteps.row(form, "抄送部门").findViewById(R.id.tvValue).performClick();
+        FlowSteps.tapInPopup("成华区城管局");
         FlowSteps.tapInPopup("确定");
         form.findViewById(R.id.tvBtn).performClick();
         assertEquals(detail, AppHost.follow(form));
         assertEquals(0, order.get("node_id").getAsInt());
         String review = order.getAsJsonArray("history").get(1).toString();
         assertTrue(review, review.contains("{\"type\":101,\"name\":\"审核结果\",\"submit\":\"通过\"}")
-                && review.contains("{\"type\":101,\"name\":\"抄送部门\",\"submit\":\"\"}"));
+                && review.contains("{\"type\":101,\"name\":\"抄送部门\",\"submit\":\"成华区城管局\"}"));
         AppHost.settle(500);
         shown = AppHost.visibleText(detail);
-        assertTrue(shown, shown.contains("通过") && !shown.contains("area_id"));
+        assertTrue(shown, shown.contains("通过") && shown.contains("成华区城管局") && !shown.contains("area_id"));
 
         detail.findViewById(R.id.ivBack).performClick();
         AppHost.follow(detail);
