@@ -102,7 +102,7 @@ public class FlowJob implements TfblueServer.Job {
             weather.add("weather", area.getAsJsonObject("weather").get("weather"));
             weather.addProperty("temperature", area.getAsJsonObject("weather").get("temperature").getAsString().replace("℃", ""));
             JsonObject air = new JsonObject();
-            air.add("pm10", area.getAsJsonObject("air").get("pm10"));
+            air.add("pm10", UrbanJob.air(call).get("pm10"));
             JsonObject data = new JsonObject();
             data.add("weather", weather);
             data.add("pm_aqi", air);
@@ -151,9 +151,10 @@ public class FlowJob implements TfblueServer.Job {
         JsonObject area = call.store.area(call.areaId());
         String answer;
         if (question.contains("天气") || question.contains("空气")) {
+            JsonObject air = UrbanJob.air(call);
             answer = area.get("name").getAsString() + "今天" + area.getAsJsonObject("weather").get("weather").getAsString()
                     + "，" + area.getAsJsonObject("weather").get("temperature").getAsString() + "，空气质量"
-                    + area.getAsJsonObject("air").get("subTitle").getAsString() + "，AQI " + area.getAsJsonObject("air").get("aqi").getAsString();
+                    + air.get("subTitle").getAsString() + "，AQI " + air.get("aqi").getAsString();
         } else if (question.contains("告警") || question.contains("扬尘")) {
             int waiting = 0;
             for (JsonObject o : orders(call, 104, false)) {

@@ -153,7 +153,7 @@ public class HomeJob implements TfblueServer.Job {
         data.add("car", car);
         data.add("isAuthentication", call.user.get("authentication"));
         data.add("weather", area.get("weather"));
-        data.add("air", area.get("air"));
+        data.add("air", UrbanJob.air(call));
 
         JsonObject week = week(call, false);
         JsonObject done = week(call, true);

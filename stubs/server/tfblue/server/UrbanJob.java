@@ -65,7 +65,7 @@ public class UrbanJob implements TfblueServer.Job {
         server.on("tfblue", "tfblueapp/Form/formCount", this::formCount);
         // D4 AQI
         server.on("tfblue", "home/weather/rankNew", this::aqiRank);
-        server.on("ticket", "tfl/air-station/map-list", this::aqiMap);
+        server.on("ticket", "tfl/air-station/map-list", UrbanJob::aqiMap);
         server.on("ticket", "tfl/area/boundary", this::boundary);
         // D5 exposure notices
         server.on("ticket", "app/exposed/getExposedRecordLists", this::exposed);
@@ -818,7 +818,7 @@ public class UrbanJob implements TfblueServer.Job {
     }
 
     /** The area's stations of the types asked for, each over the limit or not, and the counts (AQIMapData). */
-    private Object aqiMap(Call call) {
+    private static Object aqiMap(Call call) {
         List<Integer> types = new ArrayList<>();
         JsonElement asked = call.params.get("stationTypes");
         if (asked != null && asked.isJsonArray()) {
@@ -866,6 +866,15 @@ public class UrbanJob implements TfblueServer.Job {
         data.addProperty("updatedAt", updated);
         data.add("data", stations);
         return data;
+    }
+
+    /** The area's air record (its rank and titles) with the AQI and PM10 of its stations, as the dashboard counts them. */
+    static JsonObject air(Call call) {
+        JsonObject stations = (JsonObject) aqiMap(call);
+        JsonObject air = call.store.area(call.areaId()).getAsJsonObject("air").deepCopy();
+        air.add("aqi", stations.get("aqi"));
+        air.add("pm10", stations.get("pm10"));
+        return air;
     }
 
     private Object boundary(Call call) {

@@ -62,7 +62,7 @@ public class SmartBlueJobTest {
         assertTrue(AppHost.visibleText(blue), AppHost.visibleText(blue).contains("视频巡检"));
 
         say(blue.findViewById(R.id.csView), "今天天气怎么样");
-        String answer = "成都市今天多云，18℃，空气质量良，AQI 68";
+        String answer = "成都市今天多云，18℃，空气质量良，AQI 95";
         assertTrue(AppHost.visibleText(blue), AppHost.visibleText(blue).contains("今天天气怎么样"));
         assertTrue(AppHost.visibleText(blue), AppHost.visibleText(blue).contains(answer));
         assertEquals(answer, shadowOf(engine()).getLastSpokenText());

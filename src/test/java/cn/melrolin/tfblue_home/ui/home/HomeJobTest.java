@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.urban.Screens;
 
 /** The home jobs (B1), run from the launcher: each user's home, its cards filled from the server's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,14 @@ public class HomeJobTest {
 
         Activity page = AppHost.tapText(home, "案件中心");
         assertEquals("caseCenterPage", FlutterUtils.share().nativeIntent.getIntentPage(page));
+    }
+
+    @Test
+    public void theUrbanHomesAqiCardShowsTheMeansOfTheAreasStations() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        // As the leader dashboard and the AQI ranking count 成都市: AQI (68+112+75+125)/4, PM10 (74+168+88+190)/4.
+        assertEquals("95", Screens.text(home, R.id.tvAqi));
+        assertEquals("130", Screens.text(home, R.id.tvPM));
     }
 
     @Test
