@@ -641,6 +641,7 @@ public class UrbanReportFragment extends BaseFragment implements SwipeRefreshLay
             RetData<Object> retData = (RetData<Object>) o;
             ToastUtils.showOnceLong(activity, retData.getMsg());
             hideDialog();
+            locationData = null;
 
             // Where the screen goes after a submit depends on the host: an UrbanReportActivity
             // with intentData is closed, a WjFragmentActivity is closed with resultOk set, and

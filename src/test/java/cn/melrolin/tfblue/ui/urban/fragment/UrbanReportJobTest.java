@@ -80,6 +80,18 @@ public class UrbanReportJobTest {
     }
 
     @Test
+    public void aSecondOrderTakesItsOwnTypedAddress() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        JsonArray stored = AppHost.server().getStore().list("dispatch_orders");
+        int orders = stored.size();
+        dispatch(home, "龙泉驿消纳场", "李志强", "锦江区红星路二段", "红星路二段渣土撒漏，请清扫并查处");
+        dispatch(home, "龙泉驿消纳场", "李志强", "锦江区东大街", "东大街渣土撒漏，请清扫");
+
+        assertEquals("锦江区红星路二段", stored.get(orders).getAsJsonObject().get("address").getAsString());
+        assertEquals("锦江区东大街", stored.get(orders + 1).getAsJsonObject().get("address").getAsString());
+    }
+
+    @Test
     public void anOrderOpenedFromTheSuperviseListIsHandledWithAPhoto() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
         Store store = AppHost.server().getStore();
