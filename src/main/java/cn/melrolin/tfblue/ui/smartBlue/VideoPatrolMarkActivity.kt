@@ -479,7 +479,7 @@ class VideoPatrolMarkActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         if (FloatingPlayer.getInstance().kSYTextureView != null) {
-            FloatingPlayer.getInstance().kSYTextureView.stop()
+            FloatingPlayer.getInstance().destroy()
         }
     }
 

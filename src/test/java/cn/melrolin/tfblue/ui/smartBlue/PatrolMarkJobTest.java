@@ -44,7 +44,7 @@ public class PatrolMarkJobTest {
     }
 
     /** The mark screen of the first patrol waiting to be scored, from the patrolled list's 未打分 tab. */
-    private static VideoPatrolMarkActivity openMark() throws Exception {
+    public static VideoPatrolMarkActivity openMark() throws Exception {
         Activity checked = AppHost.tapText(BlueSisterJobTest.openChecking(), "已巡检");
         AppHost.tapText(checked, "未打分");
         FlowSteps.waitSeconds(1);

@@ -22,6 +22,7 @@ import java.time.Duration;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.smartBlue.PatrolMarkJobTest;
 import cn.melrolin.tfblue.ui.urban.video.TFBlueVideoActivity;
 import cn.melrolin.tfblue.ui.urban.video.model.FloatingPlayer;
 import tfblue.server.TfblueServer;
@@ -70,5 +71,17 @@ public class UrbanBayonetVideoJobTest {
         AppHost.settle(300);
         JsonObject camera = server.getStore().find("bayonet_cameras", "device_id", "KK-0101");
         assertEquals("[6,5]", camera.getAsJsonArray("commands").toString());
+    }
+
+    @Test
+    public void aCameraOpenedAfterAMarkedPatrolPlaysItsStream() throws Exception {
+        Activity mark = PatrolMarkJobTest.openMark();
+        mark.findViewById(R.id.ivBack).performClick();
+        AppHost.follow(mark);
+        // The user opens the app again (still logged in), then a camera.
+        AppHost.tapText(AppHost.tapText(AppHost.launch(), "卡口视频"), "成龙大道卡口");
+        View player = FloatingPlayer.getInstance().getKSYTextureView();
+        assertEquals(AppHost.server().hostUrl("rtmp") + "/live/KK-0101", ReflectionHelpers.getField(player, "dataSource"));
+        assertTrue(FloatingPlayer.getInstance().getKSYTextureView().isPlaying());
     }
 }
