@@ -53,13 +53,15 @@ public class MapModuleJobTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         AppHost.close();
+        MapOnScreen.putBack();
     }
 
     /** G5: the company's vehicle page opens the vehicle list; a vehicle's marker opens its day. */
     @Test
     public void theVehicleListShowsTheCompanysTrucksAndOnesDay() throws Exception {
+        MapOnScreen.keepOnToday();
         Activity page = AppHost.tapText(AppHost.logIn("13800000003", "Wz!8r4Tn"), "车辆管理");
         // The Flutter page (carManagement) opens the native list by its route, as its Dart side does.
         Field delegate = FlutterBoost.class.getDeclaredField("delegate");
@@ -120,6 +122,7 @@ public class MapModuleJobTest {
     /** G7 from the company's card: the first plan's trips of today, its trucks and its work areas on the map. */
     @Test
     public void aPlansDayCountsItsTripsAndShowsItsTrucks() throws Exception {
+        MapOnScreen.keepOnToday();
         Activity plan = MapOnScreen.later(AppHost.tapText(AppHost.logIn("13800000003", "Wz!8r4Tn"), "全局管控"), 1);
         assertEquals(GlobalControlActivity.class, plan.getClass());
         // 川A3K721 and 川A5M906 each made one trip today.

@@ -53,8 +53,9 @@ public class CarMapJobTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         AppHost.close();
+        MapOnScreen.putBack();
     }
 
     /** G1: the company's map tab shows where a truck stopped away from sites; the trucks around it, filtered; one's track. */
@@ -106,6 +107,7 @@ public class CarMapJobTest {
     @Test
     public void anAreaDrawnAroundAPlaceListsTheTrucksThatWentThrough() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        MapOnScreen.keepOnToday();
         home.findViewById(cn.melrolin.tfblue_home.R.id.tvSearch).performClick();
         Activity search = AppHost.follow(home);
         search.findViewById(R.id.rbSearchAddress).performClick();
@@ -177,6 +179,7 @@ public class CarMapJobTest {
     @Test
     public void anAddressSearchListsTheTrucksAroundThePlace() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        MapOnScreen.keepOnToday();
         home.findViewById(cn.melrolin.tfblue_home.R.id.tvSearch).performClick();
         Activity search = AppHost.follow(home);
         search.findViewById(R.id.rbSearchAddress).performClick();

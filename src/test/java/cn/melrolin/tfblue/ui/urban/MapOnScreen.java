@@ -13,8 +13,14 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -25,6 +31,46 @@ import cn.melrolin.tfblue.host.AppHost;
 public final class MapOnScreen {
 
     private MapOnScreen() {
+    }
+
+    /** Minutes by which keepOnToday moved the timed records later. */
+    private static long moved;
+
+    /**
+     * The trucks' fixes and the checkpoints' photos (map_gps, patrol_captures) are written minutes before now, so in the
+     * first hours after midnight the older ones fall on yesterday. A test of a day's view calls this first: they all
+     * move later, their spacing kept, by as many minutes as keep those of the last day on today (none after that).
+     */
+    public static void keepOnToday() throws IOException {
+        long today = Duration.between(LocalDate.now().atStartOfDay(), LocalDateTime.now()).toMinutes();
+        long oldest = 0;
+        for (JsonObject record : timed()) {
+            long ago = record.get("ago").getAsLong();
+            oldest = ago < 24 * 60 ? Math.max(oldest, ago) : oldest;
+        }
+        shift(Math.max(0, oldest + 1 - today));
+    }
+
+    /** Puts back what keepOnToday moved; the test's end calls it. */
+    public static void putBack() throws IOException {
+        shift(-moved);
+    }
+
+    private static void shift(long minutes) throws IOException {
+        for (JsonObject record : timed()) {
+            record.addProperty("ago", record.get("ago").getAsLong() - minutes);
+        }
+        moved += minutes;
+    }
+
+    private static List<JsonObject> timed() throws IOException {
+        List<JsonObject> out = new ArrayList<>();
+        for (String list : new String[]{"map_gps", "patrol_captures"}) {
+            for (JsonElement e : AppHost.server().getStore().list(list)) {
+                out.add(e.getAsJsonObject());
+            }
+        }
+        return out;
     }
 
     /** The first shown map view of the screen. */

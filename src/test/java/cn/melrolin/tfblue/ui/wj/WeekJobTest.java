@@ -97,6 +97,7 @@ public class WeekJobTest {
         AppHost.follow(home);
         Activity done = open(home, R.id.completeRoot);
         assertEquals(Week2AchieveActivity.class, done.getClass());
-        assertTrue(AppHost.visibleText(done), AppHost.visibleText(done).contains("总府路工地围挡破损，请核查"));
+        // What the user handled earlier in the week comes first: the list is scrolled down to the order, which opens.
+        assertEquals(UrbanSuperviseFlowActivity.class, TransportHost.tapRow(done, "总府路工地围挡破损，请核查").getClass());
     }
 }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.melrolin.tfblue.host.AppHost;
+import cn.melrolin.tfblue.ui.urban.MapOnScreen;
 import cn.melrolin.tfblue_ticket.PatrolSteps;
 
 /** The truck patrol job (I1), run from the launcher as the patrol user: a plate, the car's details, patrols and violations. */
@@ -40,8 +41,9 @@ import cn.melrolin.tfblue_ticket.PatrolSteps;
 public class PatrolJobTest {
 
     @After
-    public void close() {
+    public void close() throws Exception {
         AppHost.close();
+        MapOnScreen.putBack();
     }
 
     private static JsonArray patrols() throws Exception {
@@ -109,6 +111,7 @@ public class PatrolJobTest {
 
     @Test
     public void theCarsMapOpensTodaysTrackAndItsFiledLineOpensThePlanWithItsAppendix() throws Exception {
+        MapOnScreen.keepOnToday();
         Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "川A3K721");
         // Today's tickets and GPS fixes are the ticket and car map jobs' records (their tests may add some): read from the store.
         List<String> tickets = new ArrayList<>();
