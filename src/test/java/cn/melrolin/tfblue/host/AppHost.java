@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.auth.AuthUtils;
 
 import org.robolectric.Robolectric;
@@ -36,6 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.melrolin.tfblue.R;
+import cn.melrolin.tfblue.util.dialog.DialogUtils;
+import tfblue.server.Store;
 import tfblue.server.TfblueServer;
 
 /**
@@ -46,18 +50,43 @@ import tfblue.server.TfblueServer;
 public final class AppHost {
 
     private static TfblueServer server;
+    /** The application of the test that found the store's records as the data file gives them. */
+    private static android.app.Application recordsApp;
     private static final List<ActivityController<? extends Activity>> open = new ArrayList<>();
     private static final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
     private AppHost() {
     }
 
-    /** Starts the server's replacement once and points the app's base host at it. */
+    /**
+     * Starts the server's replacement once and points the app's base host at it. Each test (each has an application of
+     * its own) finds the data file's records as the server reads them, their days counted from the test's day: what an
+     * earlier test stored or changed is gone.
+     */
     public static TfblueServer server() throws IOException {
         if (server == null) {
             server = new TfblueServer(0).start();
             System.setProperty("tfblue.baseHost", server.getBaseUrl());
             System.setProperty("tfblue.webSocket", server.getWebSocketUrl());
+        }
+        if (recordsApp != RuntimeEnvironment.getApplication()) {
+            recordsApp = RuntimeEnvironment.getApplication();
+            try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get(
+                    System.getProperty("tfblue.server.data", TfblueServer.DATA_FILE)), java.nio.charset.StandardCharsets.UTF_8)) {
+                JsonObject data = com.google.gson.JsonParser.parseReader(reader).getAsJsonObject();
+                java.lang.reflect.Constructor<Store> read = Store.class.getDeclaredConstructor(JsonObject.class);
+                read.setAccessible(true);
+                read.newInstance(data);
+                Field root = Store.class.getDeclaredField("root");
+                root.setAccessible(true);
+                JsonObject records = (JsonObject) root.get(server.getStore());
+                synchronized (server.getStore()) {
+                    new ArrayList<>(records.keySet()).forEach(records::remove);
+                    data.entrySet().forEach(entry -> records.add(entry.getKey(), entry.getValue()));
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return server;
     }
@@ -85,7 +114,8 @@ public final class AppHost {
     /**
      * Libraries keep what the first test's app gave them in statics, as a process would: ARouter its application (routes
      * opened without a screen, such as home cards, would start there), FileProvider the folders it shares (each
-     * test's app has its own) and the app its last tap's time. This test's app takes their place.
+     * test's app has its own) and the app its last tap's time, its open question dialog and its thread pool. This
+     * test's app takes their place.
      */
     private static void forgetEarlierApps() {
         try {
@@ -95,6 +125,14 @@ public final class AppHost {
             Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // A question dialog an earlier app left open (an update's) is gone with it: DialogUtils shows one only while
+            // it holds none, so a later question (a session ended elsewhere) would never show.
+            Field question = DialogUtils.class.getDeclaredField("builderShowNewApp");
+            question.setAccessible(true);
+            question.set(null, null);
+            // The app's fixed thread pool (as many threads as the machine has cores) is the process's: this app gets a
+            // fresh one, so work an earlier app left running there (an SMS code's 60 s countdown) holds no thread it needs.
+            ThreadManager.getInstance().createShortPool().shutdown();
             // The guards against double taps hold the time of the last tap; each test's clock starts afresh, as a new
             // process holds no earlier tap.
             for (String type : new String[]{"com.sellatra.commonlib.util.KayoUtils", "com.sellatra.commonlib.base.router.ARouterIntent"}) {
@@ -133,18 +171,21 @@ public final class AppHost {
     }
 
     /**
-     * Turns the main looper until the app is quiet for 300 ms on end, at most for the given time: nothing due on the
-     * main looper, no request at the server, and no other thread running Java code (one that only waits in native
-     * code, for a socket or a message, is idle).
+     * Turns the main looper until the app is quiet for 300 ms and 10 turns on end (on a busy machine a thread that was
+     * woken may wait that long for a processor), at most for the given time: nothing due on the main looper, no request
+     * at the server, and no other thread at work, in Java code or in native code such as writing a file (one that only
+     * waits in native code, for a socket, a selector or a pipe, is idle).
      */
     private static void settleQuiet(long millis) {
         long end = System.currentTimeMillis() + millis;
         long quietSince = System.currentTimeMillis();
+        int quietTurns = 0;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (server.isBusy() || !shadowOf(Looper.getMainLooper()).isIdle() || threadsBusy()) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince >= 300) {
+                quietTurns = 0;
+            } else if (++quietTurns >= 10 && System.currentTimeMillis() - quietSince >= 300) {
                 return;
             }
             try {
@@ -157,14 +198,22 @@ public final class AppHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The longest the host waits for the app and the server to go quiet: a busy machine may take this long for a step. */
+    private static final long QUIET_AT_MOST = 30000;
+
     /** The time a user takes at the least between two taps (the app ignores a tap within 1 s of the last one). */
     private static final long USER_PAUSE = 1100;
+
+    /** The native calls in which a thread waits (for a socket, a selector, a pipe, the collector) rather than works. */
+    private static final java.util.Set<String> WAITS = java.util.Set.of("sun.nio.ch.Net.poll", "sun.nio.ch.Net.accept",
+            "sun.nio.ch.EPoll.wait", "java.io.FileInputStream.readBytes", "java.lang.ref.Reference.waitForReferencePendingList",
+            "sun.nio.ch.SocketDispatcher.read0", "sun.nio.fs.LinuxWatchService.poll");
 
     private static boolean threadsBusy() {
         for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
             StackTraceElement[] stack = thread.getValue();
             if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE
-                    && stack.length > 0 && !stack[0].isNativeMethod()) {
+                    && stack.length > 0 && !WAITS.contains(stack[0].getClassName() + "." + stack[0].getMethodName())) {
                 return true;
             }
         }
@@ -177,7 +226,7 @@ public final class AppHost {
      */
     public static Activity follow(Activity current) {
         long start = System.currentTimeMillis();
-        settleQuiet(1500);
+        settleQuiet(QUIET_AT_MOST);
         while (true) {
             boolean resumed = destroyFinished();
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -195,7 +244,7 @@ public final class AppHost {
                 settle(Math.max(0, USER_PAUSE - (System.currentTimeMillis() - start)));
                 return current.isFinishing() && !open.isEmpty() ? open.get(open.size() - 1).get() : current;
             }
-            settleQuiet(1500);
+            settleQuiet(QUIET_AT_MOST);
         }
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -11,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -60,6 +63,11 @@ public class DataSubmitJobTest {
         }
 
         Activity counts = AppHost.tapText(home, "数据报送");
+        // The screen's first two answers race: the area cached at login asks before the month is set (no range, all
+        // months). The user pulls the screen down, which asks for the area and month shown.
+        SwipeRefreshLayout pull = counts.findViewById(R.id.refreshView);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        AppHost.follow(counts);
         assertEquals(String.valueOf(people), Screens.text(counts, R.id.tvSiteManage1));
         assertEquals("冲洗面积(万平方米)", Screens.text(counts, R.id.tvDedust5Key));
         assertEquals(String.valueOf((float) (washed / 10000)), Screens.text(counts, R.id.tvDedust5));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.LinearLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -49,6 +51,10 @@ public class IssueReportJobTest {
 
         Activity reports = AppHost.tapText(home, "稽查上报");
         assertEquals(ProblemReportedActivity.class, reports.getClass());
+        // The new report is listed after the one the department had: the user scrolls down to it.
+        RecyclerView list = AppHost.findView(reports.getWindow().getDecorView(), RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.settle(100);
         String shown = AppHost.visibleText(reports);
         assertTrue(shown, shown.contains("夜间违规施工") && shown.contains("二环路东五段"));
     }
