@@ -53,9 +53,8 @@ public class MapModuleJobTest {
     }
 
     @After
-    public void close() throws Exception {
+    public void close() {
         AppHost.close();
-        MapOnScreen.putBack();
     }
 
     /** G5: the company's vehicle page opens the vehicle list; a vehicle's marker opens its day. */

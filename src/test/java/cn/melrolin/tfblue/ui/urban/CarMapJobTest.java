@@ -53,9 +53,8 @@ public class CarMapJobTest {
     }
 
     @After
-    public void close() throws Exception {
+    public void close() {
         AppHost.close();
-        MapOnScreen.putBack();
     }
 
     /** G1: the company's map tab shows where a truck stopped away from sites; the trucks around it, filtered; one's track. */

@@ -33,13 +33,11 @@ public final class MapOnScreen {
     private MapOnScreen() {
     }
 
-    /** Minutes by which keepOnToday moved the timed records later. */
-    private static long moved;
-
     /**
      * The trucks' fixes and the checkpoints' photos (map_gps, patrol_captures) are written minutes before now, so in the
      * first hours after midnight the older ones fall on yesterday. A test of a day's view calls this first: they all
-     * move later, their spacing kept, by as many minutes as keep those of the last day on today (none after that).
+     * move later, their spacing kept, by as many minutes as keep those of the last day on today (none after that). The
+     * next test finds them as the data file gives them (AppHost.server).
      */
     public static void keepOnToday() throws IOException {
         long today = Duration.between(LocalDate.now().atStartOfDay(), LocalDateTime.now()).toMinutes();
@@ -48,19 +46,10 @@ public final class MapOnScreen {
             long ago = record.get("ago").getAsLong();
             oldest = ago < 24 * 60 ? Math.max(oldest, ago) : oldest;
         }
-        shift(Math.max(0, oldest + 1 - today));
-    }
-
-    /** Puts back what keepOnToday moved; the test's end calls it. */
-    public static void putBack() throws IOException {
-        shift(-moved);
-    }
-
-    private static void shift(long minutes) throws IOException {
+        long minutes = Math.max(0, oldest + 1 - today);
         for (JsonObject record : timed()) {
             record.addProperty("ago", record.get("ago").getAsLong() - minutes);
         }
-        moved += minutes;
     }
 
     private static List<JsonObject> timed() throws IOException {

@@ -41,9 +41,8 @@ import cn.melrolin.tfblue_ticket.PatrolSteps;
 public class PatrolJobTest {
 
     @After
-    public void close() throws Exception {
+    public void close() {
         AppHost.close();
-        MapOnScreen.putBack();
     }
 
     private static JsonArray patrols() throws Exception {
