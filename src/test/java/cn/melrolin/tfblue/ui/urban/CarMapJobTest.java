@@ -203,7 +203,9 @@ public class CarMapJobTest {
     /** G3: the roads by their trucks of the last hour; a day's busiest hours and their trucks' companies; the export. */
     @Test
     public void roadHeatRanksTheRoadsAndExportsThem() throws Exception {
-        Activity map = AppHost.tapTab(AppHost.logIn("13800000003", "Wz!8r4Tn"), "车辆");
+        Activity home = AppHost.logIn("13800000003", "Wz!8r4Tn");
+        MapOnScreen.keepOnToday(10); // the detail ranks today's hours up to this one
+        Activity map = AppHost.tapTab(home, "车辆");
         map.findViewById(R.id.cbSite).performClick();
         Activity hot = MapOnScreen.later(AppHost.follow(map), 2);
         // 建设路 carries 川A8P213 and the new energy truck 川AF20516.

@@ -40,11 +40,19 @@ public final class MapOnScreen {
      * next test finds them as the data file gives them (AppHost.server).
      */
     public static void keepOnToday() throws IOException {
+        keepOnToday(24 * 60);
+    }
+
+    /**
+     * As keepOnToday(), for those of the last minutes only: nothing moves by more than these minutes, so a view of
+     * today up to this hour still finds them; older ones may stay on yesterday.
+     */
+    public static void keepOnToday(long last) throws IOException {
         long today = Duration.between(LocalDate.now().atStartOfDay(), LocalDateTime.now()).toMinutes();
         long oldest = 0;
         for (JsonObject record : timed()) {
             long ago = record.get("ago").getAsLong();
-            oldest = ago < 24 * 60 ? Math.max(oldest, ago) : oldest;
+            oldest = ago < last ? Math.max(oldest, ago) : oldest;
         }
         long minutes = Math.max(0, oldest + 1 - today);
         for (JsonObject record : timed()) {

@@ -151,6 +151,7 @@ public class PluginSharedJobTest {
     @Test
     public void theCompanysTrucksOfTodayAreOnTheMap() throws Exception {
         Activity home = AppHost.logIn("13800000003", "Wz!8r4Tn");
+        MapOnScreen.keepOnToday();
         DartSide.call(home, "catCarManagementMap", null);
         Activity fleet = AppHost.follow(home);
         assertTrue(AppHost.visibleText(fleet), AppHost.visibleText(fleet).contains("今日全部(3)"));
