@@ -42,14 +42,14 @@ abstract class NewIllegalLedgerAdapter : RecycleBaseAdapter<IllegalLedgerBean.Da
         val holder = mHolder as ViewHolder
         val data = datas[position]
 
-        // inTime must be non-null, because its length is forced with !!. Longer values keep their
+        // A missing inTime shows as "无". Longer values keep their
         // first 16 characters, so "yyyy-MM-dd HH:mm:ss" shows as "yyyy-MM-dd HH:mm", year
         // included, unlike the older ledger adapters.
         data.run {
             //车牌号
             holder.tvCarNum.text = WjDataUtils.getData(this.plateNum, "无")
             //时间
-            holder.tvTime.text = WjDataUtils.getData(if (this.inTime?.length!! > 16) this.inTime?.substring(0, 16) else this.inTime, "无").toString()
+            holder.tvTime.text = WjDataUtils.getData(if ((this.inTime?.length ?: 0) > 16) this.inTime?.substring(0, 16) else this.inTime, "无").toString()
 
             //限行区与地址
             holder.tvRestrictedArea.text = WjDataUtils.getData(this.name, "无").toString()
