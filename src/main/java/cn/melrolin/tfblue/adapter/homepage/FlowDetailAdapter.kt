@@ -16,6 +16,7 @@ import cn.melrolin.tfblue.ui.homepage.PrivatelyExcavateActivity
 import cn.melrolin.tfblue.ui.homepage.SuspectedDischargesActivity
 import cn.melrolin.tfblue.util.ToastUtils
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.sellatra.commonlib.base.router.ARouterIntent
 import com.sellatra.commonlib.bean.blue.BlueSisterData
 import com.sellatra.commonlib.bean.homepage.DetailBean
@@ -213,11 +214,11 @@ class FlowDetailAdapter : RecycleBaseAdapter<DetailBean.Nodes> {
         shortTextLayout.findViewById<TextView>(com.sellatra.ocr.R.id.tvTitle).text = title
         val textView = shortTextLayout.findViewById<TextView>(R.id.tvValue)
 
-        // Type 116 submits are JSON, and Gson throws on malformed input. The value is shown with
+        // Type 116 submits are JSON; an empty or malformed one shows no value. The value is shown with
         // an exclamation icon. Page 1 or 2 opens the matching activity with param, and any other
         // page makes the tap do nothing.
-        val newActSubmit = Gson().fromJson(submit, FlowDetailType116Submit::class.java)
-        newActSubmit.run {
+        val newActSubmit = try { Gson().fromJson(submit, FlowDetailType116Submit::class.java) } catch (e: JsonParseException) { null }
+        newActSubmit?.run {
             textView.text = value
             textView.compoundDrawablePadding = dp2px(5f)
             textView.setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.icon_exclamation), null)
