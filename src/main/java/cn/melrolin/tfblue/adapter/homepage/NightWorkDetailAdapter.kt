@@ -92,6 +92,9 @@ abstract class NightWorkDetailAdapter : RecycleBaseAdapter<NightWorkDetailBean.D
             Glide.with(context)
                 .load(KayoUtils.getImgAddress(bean.pic))
                 .into(holder.ivCarPhoto)
+        } else {
+            Glide.with(context).clear(holder.ivCarPhoto)
+            holder.ivCarPhoto.setImageDrawable(null)
         }
         // The viewer uses pics, not pic. The click does nothing when pics is empty, even if a
         // thumbnail is showing.
