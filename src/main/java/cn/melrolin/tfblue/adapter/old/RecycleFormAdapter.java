@@ -1,6 +1,7 @@
 package cn.melrolin.tfblue.adapter.old;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,9 +82,10 @@ public class RecycleFormAdapter extends RecycleBaseAdapter<FormData> {
             recycleHolder.formTime.setText(SysUtil.isStrEmpty(data.getCreated_at()) ? "无" : data.getCreated_at());
             // This stays the placeholder unless the illegal list has entries.
             String peccancy = "无";
+            recycleHolder.formPeccancy.setTextColor(recycleHolder.defaultPeccancyColors);
             if (!SysUtil.isListEmpty(data.getIllegal())) {
-                // The text colour is changed only on this branch. The placeholder branch leaves
-                // the view's current colour as it is.
+                // The text colour is changed only on this branch. The placeholder branch uses
+                // the layout's original colour.
                 recycleHolder.formPeccancy.setTextColor(KayoUtils.getColor(R.color.red));
                 peccancy = "";
                 for (String illegal :
@@ -107,6 +109,7 @@ public class RecycleFormAdapter extends RecycleBaseAdapter<FormData> {
         TextView formTrash;
         TextView formTime;
         TextView formPeccancy;
+        ColorStateList defaultPeccancyColors;
 
         RecycleViewHolder(View itemView) {
             super(itemView);
@@ -118,6 +121,7 @@ public class RecycleFormAdapter extends RecycleBaseAdapter<FormData> {
             formTrash  = (TextView) itemView.findViewById(R.id.formTrash);
             formTime = (TextView)itemView.findViewById(R.id.formTime);
             formPeccancy = (TextView)itemView.findViewById(R.id.formPeccancy);
+            defaultPeccancyColors = formPeccancy.getTextColors();
         }
     }
 
