@@ -297,6 +297,10 @@ public class RecycleSiteFormCheckManAdapter extends RecycleBaseAdapter<FormCheck
                 }
             });
 
+            holder.rg1rb1.setOnClickListener(null);
+            holder.rg1rb2.setOnClickListener(null);
+            holder.rg2rb1.setOnClickListener(null);
+            holder.rg2rb2.setOnClickListener(null);
             // In read-only mode only the recorded answer is shown. Any value other than 1,
             // including -1, displays the second button.
             if (data.getIs_clean() == 1) {
