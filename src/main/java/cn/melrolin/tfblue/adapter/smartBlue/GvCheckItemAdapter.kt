@@ -1,6 +1,7 @@
 package cn.melrolin.tfblue.adapter.smartBlue
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import java.util.ArrayList
 class GvCheckItemAdapter(private val ctx: Context, private val data: ArrayList<CheckItem>) : BaseAdapter() {
     class ViewHolder {
         var cbPatrolName: CheckBox? = null
+        var defaultColors: ColorStateList? = null
     }
 
     override fun getCount() = data.size
@@ -34,6 +36,7 @@ class GvCheckItemAdapter(private val ctx: Context, private val data: ArrayList<C
             convertView0 = LayoutInflater.from(ctx).inflate(R.layout.item_video_patrol_grid, parent, false)
             holder = ViewHolder()
             holder.cbPatrolName = convertView0!!.findViewById(R.id.cbPatrolName)
+            holder.defaultColors = holder.cbPatrolName?.textColors
             convertView0.tag = holder
         } else {
             convertView0 = convertView
@@ -43,7 +46,8 @@ class GvCheckItemAdapter(private val ctx: Context, private val data: ArrayList<C
         holder.cbPatrolName?.text = data[position].title
         holder.cbPatrolName?.isChecked = data[position].isChecked
         // Colour is set only for checked items: status 1 green, 2 red. Unchecked items and other
-        // statuses leave the text colour unchanged.
+        // statuses use the layout's default text colour.
+        holder.defaultColors?.let { holder.cbPatrolName?.setTextColor(it) }
         if (data[position].isChecked) {
             if (data[position].status==1)
                 holder.cbPatrolName?.setTextColor(KayoUtils.getColor(R.color.green))
