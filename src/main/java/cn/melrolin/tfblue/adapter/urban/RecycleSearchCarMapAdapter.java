@@ -91,7 +91,7 @@ public class RecycleSearchCarMapAdapter extends RecycleBaseAdapter<CarMapData.In
             }
             // For CAR_EQUIPMENT, a nonzero status overrides the buttons chosen above: the status
             // badge shows, the history-track text becomes the next-status text, and confirm is
-            // hidden. Status 0 only clears that text.
+            // hidden. Status 0 hides the badge and clears that text.
             if(SysUtil.equals(type, "CAR_EQUIPMENT")){
                 if(e.getStatus()!=0){
                     viewHolder.ctStatus.setVisibility(View.VISIBLE);
@@ -101,8 +101,10 @@ public class RecycleSearchCarMapAdapter extends RecycleBaseAdapter<CarMapData.In
                     viewHolder.tvHistoryTrack.setVisibility(View.VISIBLE);
                     viewHolder.tvConfirm.setVisibility(View.GONE);
                 }
-                else
+                else {
+                    viewHolder.ctStatus.setVisibility(View.GONE);
                     viewHolder.tvHistoryTrack.setText("");
+                }
             }
 
         }
