@@ -112,8 +112,7 @@ public class RecycleCarMapHotRoadDetailAdapter extends RecycleBaseAdapter<Object
                     localHolder.tvIndex1.setBackgroundResource(getBGColor(position));
 
                     // Only the first road is shown, because the loop breaks after one pass. With
-                    // an empty or missing list, tvSize1 keeps whatever text and listeners the
-                    // recycled holder had.
+                    // an empty or missing list, tvSize1 is cleared and both listeners are removed.
                     if (!SysUtil.isListEmpty(data.getRoad())) {
                         // 只取第一条路段
                         for (CarMapTransHotTimeData.DataData.RoadData roadData : data.getRoad()) {
@@ -122,6 +121,10 @@ public class RecycleCarMapHotRoadDetailAdapter extends RecycleBaseAdapter<Object
                             localHolder.tvSize12.setOnClickListener(v -> onItemClick.onCLick(position, 0, roadData));
                             break;
                         }
+                    } else {
+                        localHolder.tvSize1.setText("");
+                        localHolder.tvSize1.setOnClickListener(null);
+                        localHolder.tvSize12.setOnClickListener(null);
                     }
 
                     // Both branches must set visibility because holders are reused. pt shows only
