@@ -97,6 +97,10 @@ open class Home3CompletePendingAdapter : RecycleBaseAdapter<Week2PendingBean.Ite
                         mHolder.tvYellowName.text = WjDataUtils.getData(item.name, "无").replace("巡检", "巡检整改-")
                         mHolder.tvCaseCenter.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_has_inspect_rectification, 0, 0, 0)
                     }
+                    "videoBuild", "videoGreen", "videoRoad" -> {
+                        mHolder.tvBlueName.text = WjDataUtils.getData(item.name, "无")
+                        mHolder.tvYellowName.text = WjDataUtils.getData(item.name, "无")
+                    }
 
                 }
 
