@@ -129,6 +129,11 @@ class Home3WeekPendingAdapter : RecycleBaseAdapter<Week2PendingBean.Item> {
                         )
                         mHolder.tvBlueCount.text = "${WjDataUtils.getData(item.id.toString(), "0")}次"
                     }
+                    "videoRoad", "videoGreen", "videoBuild" -> {
+                        mHolder.tvBlueName.text = WjDataUtils.getData(item.name, "无")
+                        mHolder.tvYellowName.text = WjDataUtils.getData(item.name, "无")
+                        mHolder.tvBlueCount.text = "${WjDataUtils.getData(item.id.toString(), "0")}次"
+                    }
                 }
             }
         }
