@@ -99,6 +99,9 @@ abstract class WeekAchieveAdapter : RecycleBaseAdapter<WeekAchieveBean> {
                 Glide.with(context).load(KayoUtils.getImgAddress(bean.screenshot))
                     .placeholder(R.drawable.blue_default_img_uploading)
                     .into((mHolder as ViewHolder).ivImg)
+            } else {
+                Glide.with(context).clear(mHolder.ivImg)
+                mHolder.ivImg.setImageDrawable(null)
             }
             mHolder.tvAddress.text = WjDataUtils.getData(bean.address, "无")
             mHolder.tvArea.text = WjDataUtils.getData(bean.area_name, "无")
