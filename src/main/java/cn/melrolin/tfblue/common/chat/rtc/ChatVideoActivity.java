@@ -118,6 +118,7 @@ public class ChatVideoActivity extends BaseActivity {
   private TextView note1;
   private TextView note;
   private boolean isGray;
+  private boolean isMute;
   private GridView gridView;
   private LinearLayout noteRoot;
   private boolean isRecording;
@@ -560,7 +561,8 @@ public class ChatVideoActivity extends BaseActivity {
     mMicBtn.setOnStateChangeListener(new MultiToggleImageButton.OnStateChangeListener() {
       @Override
       public void stateChanged(View button, int state) {
-        mLFLiveView.mute(true);
+        isMute = !isMute;
+        mLFLiveView.mute(isMute);
       }
     });
 
@@ -719,8 +721,8 @@ public class ChatVideoActivity extends BaseActivity {
 
   /**
    * Sends chatId and the FLV from external storage as one multipart request. onFinished runs after
-   * success, error and cancel alike, so the local file is deleted and the dialog hidden whatever
-   * the outcome.
+   * success, error and cancel alike, so the dialog is hidden whatever the outcome; the local file
+   * is deleted only after a successful upload.
    */
   private void upLoadFlv(final String saveFile) {
 
@@ -735,12 +737,16 @@ public class ChatVideoActivity extends BaseActivity {
     RequestParams requestParamsm = new RequestParams(url);
     requestParamsm.setRequestBody(multipartBody);
     x.http().post(requestParamsm, new Callback.CacheCallback<String>() {
+      private boolean uploaded;
+
       @Override
       public void onSuccess(String result) {
         Log.e("******onSuccess*****", result);
+        uploaded = true;
       }
 
       @Override public void onError(Throwable ex, boolean isOnCallback) {
+        ToastUtils.showOnceLong(activity, "视频上传失败，请到已巡检中重新上传");
       }
 
       @Override public void onCancelled(Callback.CancelledException cex) {
@@ -750,7 +756,9 @@ public class ChatVideoActivity extends BaseActivity {
       @Override
       public void onFinished() {
         //删除本地巡检视频
-        FileUtil.deleteFile(saveFile);
+        if (uploaded) {
+          FileUtil.deleteFile(saveFile);
+        }
 
         DialogUtils.hideProgressDialog(activity);
         // A non-empty chatId ends the activity; with no chatId the site lookup starts again.
