@@ -87,12 +87,11 @@ public class RingtoneUtils {
         try {
             // Reads the private mLocalPlayer field of Ringtone. When the field is absent or
             // inaccessible, the error is only logged and the ringtone plays once. A null player
-            // throws NullPointerException, which escapes to startRingtone and skips both vibration
-            // and play.
+            // is skipped, and the ringtone likewise plays once.
             Field field = Ringtone.class.getDeclaredField("mLocalPlayer");
             field.setAccessible(true);
             MediaPlayer mediaPlayer = (MediaPlayer) field.get(mRingtone);
-            mediaPlayer.setLooping(true);
+            if (mediaPlayer != null) mediaPlayer.setLooping(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
