@@ -41,7 +41,7 @@ public class ImageResizer {
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(filePath, options);
             int sample = 1;
-            while (Math.max(options.outWidth, options.outHeight) / (sample * 2) >= imageSize) {
+            while (imageSize > 0 && Math.max(options.outWidth, options.outHeight) / (sample * 2) >= imageSize) {
                 sample *= 2;
             }
             options.inJustDecodeBounds = false;
