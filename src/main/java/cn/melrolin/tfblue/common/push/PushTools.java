@@ -92,7 +92,7 @@ public class PushTools {
                 }
             }
             RingtoneUtils.startRingtone();
-            PushData pd = new PushData();
+            final PushData pd = new PushData();
             pd.setShow(false);
             pd.setPlay(isPlay);
             pd.setName(name);
@@ -115,6 +115,7 @@ public class PushTools {
             //未处理则取消铃声
             Runnable runnable = new Runnable() {
                 public void run() {
+                    if (RingtoneUtils.pushData != null && RingtoneUtils.pushData != pd) return;
                     RingtoneUtils.stopRingtone();
                     RingtoneUtils.pushData = null;
                 }
