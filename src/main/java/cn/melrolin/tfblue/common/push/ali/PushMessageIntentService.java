@@ -86,6 +86,7 @@ public class PushMessageIntentService extends AliyunMessageIntentService {
 					if (uri.toString().startsWith("tfblue://cn.melrolin.push")) {
 						//flutter跳转指定页
 						Intent shortcutIntent = new Intent("android.intent.action.VIEW", uri);
+						shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(shortcutIntent);
 					}
 				}
