@@ -290,6 +290,7 @@ public class KeyService extends Service implements HttpUtil.setOnHttpCallBackLis
             intentFilter.addAction(Define.BROADCAST_LOGIN_OTHER_DEVICE);//重新登录 loginOther
             intentFilter.addAction(Define.BROADCAST_LOGOUT);//退出登录
             intentFilter.addAction(Define.BROADCAST_APP_VER_NEW);//升级app
+            intentFilter.addAction(Define.BROADCAST_CANCEL_CALL);//取消通话
             intentFilter.addAction(Define.BROADCAST_NET_WORK_OK);//网络良好
             intentFilter.addAction(Define.BROADCAST_NET_WORK_NOK);//无网络
             intentFilter.addAction(Define.BROADCAST_IMPORTANT_NOTICE);//重大公告 importantNotice
