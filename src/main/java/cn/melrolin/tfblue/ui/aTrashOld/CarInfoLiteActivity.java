@@ -103,6 +103,9 @@ public class CarInfoLiteActivity extends BaseActivity implements RecycleFormAdap
         // The reply handler uses formDataList and mBaiduMap, which initMap creates, so initMap
         // must run before any reply to the query is handled.
         getIntentData();
+        if (intentData == null) {
+            return;
+        }
         initCarInfoLite();
         ViewUtils.initToolbarTFB(activity, intentData.getPlate_num(), true);
 
@@ -287,8 +290,10 @@ public class CarInfoLiteActivity extends BaseActivity implements RecycleFormAdap
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mMapView.onDestroy();
-        mBaiduMap.clear();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+            mBaiduMap.clear();
+        }
     }
 
     private void initMap(Bundle savedInstanceState) {
