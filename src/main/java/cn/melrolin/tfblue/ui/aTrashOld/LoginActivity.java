@@ -181,6 +181,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
                     }
                 }
+                hideDialog();
                 loginGoHome();
                 break;
             }
