@@ -527,8 +527,8 @@ import java.util.List;
                 MapStatus.Builder builder = new MapStatus.Builder();
                 builder.target(ll).zoom(zoomLevel);
                 mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
-                getCarLocationList();
                 mLatitude=currlocation.getLatitude();mLongitude=currlocation.getLongitude();
+                getCarLocationList();
 
                 drawCircle(new LatLng(currlocation.getLatitude(),currlocation.getLongitude()));
             }
