@@ -102,8 +102,8 @@ public class SuperFormNewChooseActivity2 extends BaseActivity implements View.On
         cancel.setVisibility(noBack ? View.INVISIBLE : View.VISIBLE);
 
 
-        // Main-screen list of the chosen entries. A click only clears the checked flag on entries
-        // in linkDataList with the same id.
+        // Main-screen list of the chosen entries. A click clears the checked flag on entries
+        // in linkDataList with the same id and removes the entry from the selection.
         registerSubPositionAdapter = new RecycleSuperFormInstanceAdapter(activity, selectedLinkDataList, false);
         ViewUtils.initRecycleView(recycler, registerSubPositionAdapter, true);
         registerSubPositionAdapter.setOnItemClick(new RecycleBaseAdapter.onItemClick() {
@@ -116,7 +116,9 @@ public class SuperFormNewChooseActivity2 extends BaseActivity implements View.On
                             e.setChecked(false);
                         }
                     }
+                    selectedLinkDataList.remove(td);
                 }
+                registerSubPositionAdapter.notifyDataSetChanged();
             }
         });
     }
@@ -162,6 +164,15 @@ public class SuperFormNewChooseActivity2 extends BaseActivity implements View.On
                                             }
                                         });
                                     }
+                                }
+                            });
+                        } else {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    DialogUtils.hideProgressDialog(activity);
+                                    setResult(RESULT_OK);
+                                    finish();
                                 }
                             });
                         }
@@ -248,6 +259,9 @@ public class SuperFormNewChooseActivity2 extends BaseActivity implements View.On
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                if (position >= partDataList.size()) {
+                    return;
+                }
                 selectedPart = partDataList.get(position);
                 subPartName.setText(selectedPart.getName());
                 subPart.setText("请选择" + selectedPart.getName());
@@ -347,8 +361,8 @@ public class SuperFormNewChooseActivity2 extends BaseActivity implements View.On
         subPositionAdapter2.setOnItemClick(new RecycleBaseAdapter.onItemClick() {//设置点击事件
             @Override
             public void onClick(Object o) {
-                // Only clears the checked flag on matching entries in linkDataList. Both other
-                // lists are then redrawn.
+                // Clears the checked flag on matching entries in linkDataList and removes the entry
+                // from the selection. All lists are then redrawn.
                 if (o != null && o instanceof Instance) {
                     Instance supplier = (Instance) o;
                     for (Instance e : linkDataList) {
@@ -356,8 +370,10 @@ public class SuperFormNewChooseActivity2 extends BaseActivity implements View.On
                             e.setChecked(false);
                         }
                     }
+                    selectedLinkDataList.remove(supplier);
                 }
                 subPositionAdapter1.notifyDataSetChanged();
+                subPositionAdapter2.notifyDataSetChanged();
                 registerSubPositionAdapter.notifyDataSetChanged();
             }
         });
