@@ -57,10 +57,11 @@ class RingProgress : View {
         val heightMeasureSpecSize = MeasureSpec.getSize(heightMeasureSpec)
         mWidth =
             if (widthMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.AT_MOST) widthMeasureSpecSize else 0
-        mHeight =
-            if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) dp2px(
-                20f
-            ).toInt() else heightMeasureSpecSize
+        mHeight = when (heightMode) {
+            MeasureSpec.AT_MOST -> minOf(mWidth, heightMeasureSpecSize)
+            MeasureSpec.UNSPECIFIED -> mWidth
+            else -> heightMeasureSpecSize
+        }
         setMeasuredDimension(mWidth, mHeight)
     }
 
