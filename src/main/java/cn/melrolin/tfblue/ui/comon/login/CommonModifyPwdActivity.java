@@ -153,6 +153,7 @@ public class CommonModifyPwdActivity extends BaseActivity implements View.OnClic
         pwdEt0.addTextChangedListener(new ITextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                setVG();
             }
         });
         pwdEt1.addTextChangedListener(new ITextWatcher() {
@@ -480,6 +481,7 @@ public class CommonModifyPwdActivity extends BaseActivity implements View.OnClic
         // sent.
         String hint = KayoUtils.checkPwd(newPwd);
         if (!SysUtil.isStrEmpty(hint)) {
+            hideDialog();
             MProgressDialog.showToastShortNok(activity, hint);
             return;
         }
