@@ -139,9 +139,10 @@ public class MapLocationActivity extends BaseActivity implements SensorEventList
      * @param status
      */
     protected void updateMapState(final MapStatus status) {
-        // mCenterLatLng follows every move, but confirming uses mCenterLatLng2, which only changes
-        // past the threshold.
+        // mCenterLatLng and mCenterLatLng2 follow every move; only the geocoding waits for the
+        // threshold.
         mCenterLatLng = status.target;
+        mCenterLatLng2 = mCenterLatLng;
 
         double latitude = mCenterLatLng.latitude;
         double longitude = mCenterLatLng.longitude;
