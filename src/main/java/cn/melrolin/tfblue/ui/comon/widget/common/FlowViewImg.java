@@ -94,7 +94,9 @@ public class FlowViewImg extends RelativeLayout implements View.OnClickListener 
      */
     public FlowViewImg setData(List<PhotoData> datas) {
         this.datas = datas;
-        notifyDataSetChanged();
+        if (photoAdapter != null) {
+            initPhotoAdapter(context);
+        }
         return this;
     }
 
