@@ -89,7 +89,7 @@ public class KayoBtn extends RelativeLayout {
         width = array.getDimensionPixelSize(4, DensityUtils.dp2px(context, 66));
         height = array.getDimensionPixelSize(1, DensityUtils.dp2px(context, 32));
         backgroundColor = array.getColor(0, KayoUtils.getColor(R.color.colorAccent));
-        textColor = array.getColor(0, KayoUtils.getColor(R.color.white));
+        textColor = array.getColor(3, KayoUtils.getColor(R.color.white));
         array.recycle();
         View view = LayoutInflater.from(context).inflate(R.layout.widget_kayo_btn_view, this, true);
         rootView = view.findViewById(R.id.rootView);
