@@ -62,12 +62,17 @@ public  class FlowViewImgShow extends RelativeLayout implements View.OnClickList
         }
     }
     /**
-     * If no adapter exists yet, this only stores the list. The adapter's data is the list that was
-     * passed when the adapter was built.
+     * If no adapter exists yet, this only stores the list. Otherwise a different list rebuilds the
+     * adapter over that list.
      */
     public FlowViewImgShow setData(List<PhotoData> datas) {
+        boolean rebuild = photoAdapter != null && datas != this.datas;
         this.datas = datas;
-        notifyDataSetChanged();
+        if (rebuild) {
+            initPhotoAdapter(context);
+        } else {
+            notifyDataSetChanged();
+        }
         return this;
     }
 
