@@ -104,17 +104,17 @@ public class WjHomeFormAppealView extends RelativeLayout implements View.OnClick
     @Override
     public void onClick(View view) {
         // Both views of a block report the same entry. A click with a listener set reads list at
-        // that block's index, so list must hold that entry.
+        // that block's index, and is ignored when list does not hold that entry.
         if (view.getId()==R.id.onPendingRoot||view.getId()==R.id.onPendingRoot2){
-            if (onClick!=null){
+            if (onClick!=null&&list!=null&&list.size()>0){
                 onClick.onClick(list.get(0));
             }
         }else if (view.getId()==R.id.onPassRoot||view.getId()==R.id.onPassRoot2){
-            if (onClick!=null){
+            if (onClick!=null&&list!=null&&list.size()>1){
                 onClick.onClick(list.get(1));
             }
         }else if (view.getId()==R.id.onRefuseRoot||view.getId()==R.id.onRefuseRoot2){
-            if (onClick!=null){
+            if (onClick!=null&&list!=null&&list.size()>2){
                 onClick.onClick(list.get(2));
             }
         }
