@@ -119,6 +119,9 @@ public class WjHomeTitleTabView extends LinearLayout implements View.OnClickList
      * strip visible but adds no tabs.
      */
     public WjHomeTitleTabView setTab(int index, List<IdName> ts){
+        for (CircleClickText oldTab:tabList){
+            gridLayout.removeView(oldTab);
+        }
         tabList.clear();
         tabs=ts;
         gridLayout.setVisibility(VISIBLE);
