@@ -98,6 +98,9 @@ public class WjLineTabListView extends LinearLayout implements View.OnClickListe
      * adds no tabs. tabs keeps the caller's list object.
      */
     public WjLineTabListView setTab(int check, List<WjDriverPlan.Line> list){
+        for (CircleClickText oldTab : tabList) {
+            gridLayout.removeView(oldTab);
+        }
         tabList.clear();
         tabs = list;
         gridLayout.setVisibility(VISIBLE);
