@@ -72,6 +72,9 @@ public class WjTabTabView<T> extends LinearLayout implements View.OnClickListene
      * or empty list adds no tabs. tabs keeps the caller's list object.
      */
     public WjTabTabView setTab(int check, List<T> list){
+        for (CircleClickText oldTab : tabList){
+            gridLayout.removeView(oldTab);
+        }
         tabList.clear();
         tabs = list;
         gridLayout.setVisibility(VISIBLE);
