@@ -85,6 +85,9 @@ public class HorizontalBlueSelectView extends RelativeLayout implements View.OnC
     public HorizontalBlueSelectView setTab(int defaultCheckedIndex, List<IdName> tabs, int bgColor, OnTabClick onTabClick) {
         // Replaces any listener set earlier through setOnTabClick.
         this.onTabClick = onTabClick ;
+        for (CircleClickText oldTab : tabList) {
+            gridLayout.removeView(oldTab);
+        }
         tabList.clear();
         // Kept by reference, not copied. onClick reads it by index, so later changes to the
         // caller's list change which item is reported.
