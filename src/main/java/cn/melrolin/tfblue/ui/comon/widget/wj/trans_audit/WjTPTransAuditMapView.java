@@ -219,6 +219,7 @@ public class WjTPTransAuditMapView extends LinearLayout {
         this.mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder1.build()));
 
         //画路线
+        this.mBaiduMap.clear();
         this.drawPolyLine();
         this.mMapView.showZoomControls(false);
 
