@@ -251,9 +251,8 @@ class NewIllegalLedgerActivity : BaseActivity() {
             shareFile = false
         }  else if (what == 204805) { // 违规台账
             val data: IllegalLedgerStatisticalBean? = (obj as RetData<IllegalLedgerStatisticalBean>).data
-            // Both !! throw when the response or totalNum is null, so the checks below never see a
-            // null data.
-            total = data!!.totalNum!!
+            // A null response or totalNum counts as 0, and the checks below skip a null data.
+            total = data?.totalNum ?: 0
             findViewById<TextView>(R.id.tvIpCount)
                 .text = "违规数量：$total"
             if (data != null) {
@@ -412,10 +411,13 @@ class NewIllegalLedgerActivity : BaseActivity() {
     }
 
     /**
-     * Failures only close the progress dialog. The list, counts and chart keep their previous
-     * contents.
+     * Failures close the progress dialog, and a failed 204804 request also clears shareFile. The
+     * list, counts and chart keep their previous contents.
      */
     override fun httpCallBackListenerError(what: Int, ret: Int, obj: Any?) {
+        if (what == 204804) {
+            shareFile = false
+        }
         hideDialog()
     }
 
@@ -606,7 +608,6 @@ class NewIllegalLedgerActivity : BaseActivity() {
             R.id.ivShareRoot -> { // 分享制定条数的台账
                 // A count of 0 from the last page response means there is nothing to export.
                 if (totalSharedData != 0) {
-                    shareFile = true
                     if (totalSharedData > 2000) {
                         DialogUtils.showDialog(
                             activity, true, true,
@@ -615,15 +616,18 @@ class NewIllegalLedgerActivity : BaseActivity() {
                             "导出2000条",
                             "导出全部", object : DialogUtils.DialogOKCancelListener  {
                                 override fun positive() {
+                                    shareFile = true
                                     getIllegalLedger(0, 1, 2000)
                                 }
 
                                 override fun negative() {
+                                    shareFile = true
                                     getIllegalLedger(0, 1, totalSharedData)
                                 }
                             }
                         )
                     } else {
+                        shareFile = true
                         getIllegalLedger(0, 1, 2000)
                     }
                 } else {
