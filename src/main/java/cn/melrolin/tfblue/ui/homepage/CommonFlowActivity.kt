@@ -70,7 +70,7 @@ class CommonFlowActivity : BaseActivity() {
      * filters.
      */
     var dynamicParams = HashMap<String, Any>()
-    var startTime: String = TimeUtil.getOldDate(8).substring(0, 12) + " 00:00:00"
+    var startTime: String = TimeUtil.getOldDate(8).substring(0, 10) + " 00:00:00"
     var endTime: String = TimeUtil.getCurrentDate()
 
     override fun iBuryingPointData(): IBuryingPointData {
@@ -145,6 +145,7 @@ class CommonFlowActivity : BaseActivity() {
                     }
                     addRb2Rg(data.data as CountBean)
                 }
+                if (data.data == null || countBean.count.isEmpty()) hideDialog()
             }
             // Page result for the list; the no-data view is updated even when data is null.
             12290 -> {
@@ -514,8 +515,9 @@ class CommonFlowActivity : BaseActivity() {
                                 override fun select(popup: PullListPopup, index: Int) {
                                     // Index 0 is the entry that clears the filter: its key is
                                     // removed rather than sent.
+                                    val current = if (tvAlarmType.text == "告警类型") "全部" else tvAlarmType.text.toString()
                                     if (index == 0) tvAlarmType.text = "告警类型"
-                                    if ((if (index == 0) "全部" else tvAlarmType.text.toString()) != arrAlarmName[index]) {
+                                    if (current != arrAlarmName[index]) {
                                         if (index == 0 && dynamicParams.containsKey(searchBean.key)) {
                                             dynamicParams.remove(searchBean.key)
                                         } else {
