@@ -84,9 +84,9 @@ class CommonFlowFragment(
     private var searchKey = ""
     internal var dynamicParams = HashMap<String, Any>()
     /**
-     * Keeps the first 12 characters of TimeUtil.getOldDate(8) and appends a midnight time.
+     * Keeps the first 10 characters of TimeUtil.getOldDate(8) and appends a midnight time.
      */
-    internal var startTime: String = TimeUtil.getOldDate(8).substring(0, 12) + " 00:00:00"
+    internal var startTime: String = TimeUtil.getOldDate(8).substring(0, 10) + " 00:00:00"
     internal var endTime: String = TimeUtil.getCurrentDate()
     private var temEndTime: String = ""//记录“结束时间”
     private var timeName = "time"//记录时间筛选项的key值
@@ -238,7 +238,8 @@ class CommonFlowFragment(
      * 角标查询
      */
     internal fun getCount() {
-        // The progress dialog is hidden by hideDialog in the list reply and in the error callback.
+        // The progress dialog is hidden by hideDialog in the list reply, in a count reply without
+        // tabs, and in the error callback.
         DialogUtils.showProgressDialog(activity)
         HttpQueryUtils.share().queryDustReport.getCount(
             areaId,
@@ -290,6 +291,9 @@ class CommonFlowFragment(
                         addTimeTab(countBean!!.count[currentBigChoose].search)
                     }
                     addRb2Rg(resp.data!!)
+                }
+                if (resp.data == null || resp.data!!.count.isEmpty()) {
+                    hideDialog()
                 }
             }
             12290 -> {
