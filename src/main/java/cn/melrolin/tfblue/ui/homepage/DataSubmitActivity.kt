@@ -59,7 +59,9 @@ class DataSubmitActivity : BaseActivity() {
                 // The fetched areas are appended to cityList. The cached table is then cleared and
                 // refilled with only the fetched list, so an empty response leaves the table
                 // empty.
-                cityList.addAll(data)
+                if (data != null) {
+                    cityList.addAll(data)
+                }
                 taskDB.blueSisterAreaTable.delete()
                 if (!SysUtil.isListEmpty(data)) {
                     for (area in data) {
@@ -99,10 +101,10 @@ class DataSubmitActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_data_submit)
-        initView()
-        // getTimes must run before setTime, because setTime formats startTime and endTime and
-        // queries with them.
+        // getTimes must run before initView and setTime, because both query with startTime and
+        // endTime, and setTime also formats them.
         getTimes()
+        initView()
         setTime()
         setListener()
     }
