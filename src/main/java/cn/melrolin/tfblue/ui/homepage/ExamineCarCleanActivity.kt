@@ -322,16 +322,16 @@ class ExamineCarCleanActivity : BaseActivity() {
                 // the list is sent empty.
                 val mList = ArrayList<BaseLibPhotoItem>()
                 if (beanFront != null && beanFront!!.is_clean != 1) {
-                    mList.add(BaseLibPhotoItem(uriFront, beanFront!!.score, beanFront!!.is_clean, imgType, beanFront!!.clean_percent, beanFront!!.dust_percent, beanFront!!.matter_percent, beanFront!!.insert_id))
+                    mList.add(BaseLibPhotoItem(uriFront, beanFront!!.score, beanFront!!.is_clean, 0, beanFront!!.clean_percent, beanFront!!.dust_percent, beanFront!!.matter_percent, beanFront!!.insert_id))
                 }
                 if (beanBack != null && beanBack!!.is_clean != 1) {
-                    mList.add(BaseLibPhotoItem(uriBack, beanBack!!.score, beanBack!!.is_clean, imgType, beanBack!!.clean_percent, beanBack!!.dust_percent, beanBack!!.matter_percent, beanBack!!.insert_id))
+                    mList.add(BaseLibPhotoItem(uriBack, beanBack!!.score, beanBack!!.is_clean, 4, beanBack!!.clean_percent, beanBack!!.dust_percent, beanBack!!.matter_percent, beanBack!!.insert_id))
                 }
                 if (beanLeftBack != null && beanLeftBack!!.is_clean != 1) {
-                    mList.add(BaseLibPhotoItem(uriLeftBack, beanLeftBack!!.score, beanLeftBack!!.is_clean, imgType, beanLeftBack!!.clean_percent, beanLeftBack!!.dust_percent, beanLeftBack!!.matter_percent, beanLeftBack!!.insert_id))
+                    mList.add(BaseLibPhotoItem(uriLeftBack, beanLeftBack!!.score, beanLeftBack!!.is_clean, 5, beanLeftBack!!.clean_percent, beanLeftBack!!.dust_percent, beanLeftBack!!.matter_percent, beanLeftBack!!.insert_id))
                 }
                 if (beanRightBack != null && beanRightBack!!.is_clean != 1) {
-                    mList.add(BaseLibPhotoItem(uriRightBack, beanRightBack!!.score, beanRightBack!!.is_clean, imgType, beanRightBack!!.clean_percent, beanRightBack!!.dust_percent, beanRightBack!!.matter_percent, beanRightBack!!.insert_id))
+                    mList.add(BaseLibPhotoItem(uriRightBack, beanRightBack!!.score, beanRightBack!!.is_clean, 3, beanRightBack!!.clean_percent, beanRightBack!!.dust_percent, beanRightBack!!.matter_percent, beanRightBack!!.insert_id))
                 }
                 FlutterUtils.share().nativeIntent.gotoPage(activity, FlutterUtils.share().nativeIntent.pagePenaltyPush, GsonUtils.toJson(mList), false, firstGotoFlutter);//区域惩罚
                 finish()
@@ -366,10 +366,10 @@ class ExamineCarCleanActivity : BaseActivity() {
             R.id.imFinish -> finish()
             R.id.ivOk -> {
                 // When opened for one side (initialType != -1), the result goes back to Flutter as
-                // "uri;is_clean;score;imgType" and the screen closes. The bean for initialType
-                // must be set by then.
+                // "uri;is_clean;score;imgType" and the screen closes. The bean for the current
+                // side must be set by then.
                 if (initialType != -1) {
-                    when (initialType) {
+                    when (imgType) {
                         0 -> {//前
                             FlutterUtils.share().registerUtils.native2FlutterEvent.sendEvent(uriFront + ";" + beanFront!!.is_clean + ";" + beanFront!!.score + ";" + imgType)
                         }
@@ -486,9 +486,9 @@ class ExamineCarCleanActivity : BaseActivity() {
 
         val ch: Int = findViewById<CameraView>(R.id.camera).height
 
-        // For example w=1000 and ch=800 give chh = 800 / 0.8 = 1000; with h=1600 the band starts
-        // at y=300.
-        var chh = ch / (w * 1.0 / ch)
+        // For example w=1000, cw=800 and ch=800 give chh = 800 / 0.8 = 1000; with h=1600 the band
+        // starts at y=300.
+        var chh = ch / (cw * 1.0 / w)
 
         bitmap = Bitmap.createBitmap(bitmap, 0, ((h - chh) / 2).toInt(), w, chh.toInt())
         findViewById<ImageView>(R.id.ivShowPic).setImageBitmap(bitmap)
@@ -579,15 +579,18 @@ class ExamineCarCleanActivity : BaseActivity() {
                         5 -> uriLeftBack = item.url
                     }
                 }
-                // Upload errors and cancels do nothing, so analysis only starts after a successful
-                // upload.
+                // Analysis only starts after a successful upload.
                 saveImg()
             }
 
             override fun onCancelled(cex: Callback.CancelledException?) {
+                hideDialog()
+                MStatusDialog.getInstance(activity).show("图片上传失败", ContextCompat.getDrawable(activity, R.drawable.ic_toast_nok))
             }
 
             override fun onError(ex: Throwable?, isOnCallback: Boolean) {
+                hideDialog()
+                MStatusDialog.getInstance(activity).show("图片上传失败", ContextCompat.getDrawable(activity, R.drawable.ic_toast_nok))
             }
 
             override fun onFinished() {
