@@ -43,6 +43,8 @@ class FlowDetailActivity : BaseActivity() {
      */
     private val data = ArrayList<DetailBean.Nodes>()
     private lateinit var adapter: FlowDetailAdapter
+    private var flowId = 0
+    private var titleText = ""
 
     @kotlin.jvm.JvmField
     var flutterFlowId = -1
@@ -87,6 +89,8 @@ class FlowDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Must run before atitleText is read, so routed extras replace the field defaults.
         ARouter.getInstance().inject(this)
+        flowId = intent.getIntExtra("flowId", 0)
+        titleText = intent.getStringExtra("titleText") ?: ""
         // A routed title overrides the one set through startAction; titleText must be set before
         // initView writes it into tvTitle.
         if (!SysUtil.isStrEmpty(atitleText)) {
@@ -218,15 +222,15 @@ class FlowDetailActivity : BaseActivity() {
 
     companion object {
         /**
-         * Static, so shared by all instances; a later startAction overwrites values an earlier
-         * screen still reads.
+         * Static, so shared by all instances; each screen reads its own id and title from its
+         * intent extras.
          */
         private var flowId = 0
         private var titleText = ""
         fun startAction(activity: Activity, flowId: Int, titleText: String) {
-            // The fields are assigned after startActivity, but still before the new activity reads
-            // them, because its onCreate runs later on the main thread.
-            activity.startActivity(Intent(activity, FlowDetailActivity::class.java))
+            // The new activity reads the id and title from the intent extras in its onCreate.
+            activity.startActivity(Intent(activity, FlowDetailActivity::class.java)
+                .putExtra("flowId", flowId).putExtra("titleText", titleText))
             this.flowId = flowId
             this.titleText = titleText
         }
