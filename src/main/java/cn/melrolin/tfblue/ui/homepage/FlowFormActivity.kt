@@ -641,8 +641,8 @@ class FlowFormActivity : BaseActivity() {
     }
 
     private fun addAddress(layout: LinearLayout, item: DataList.Items) {
-        // onActivityResult writes the chosen location into itemAddress. If the form has several
-        // address fields, this holds the last one added.
+        // onActivityResult writes the chosen location into itemAddress. A tap on an address field
+        // makes it the current one.
         itemAddress = item
         val view = LayoutInflater.from(this).inflate(R.layout.item_flow_form_address, layout, false) as LinearLayout
         val title = if (item.require == 1) {
@@ -657,6 +657,7 @@ class FlowFormActivity : BaseActivity() {
             }
 
             tvAddress = it as TextView
+            itemAddress = item
             startActivityForResult(Intent(this, WxLocationActivity::class.java), TO_LOCATION)
         }
 
@@ -1016,19 +1017,23 @@ class FlowFormActivity : BaseActivity() {
                 val items = it.items[i]
                 // Hidden fields skip validation, so a required field hidden by a selection rule
                 // never blocks submission.
-                if (ctrlLayoutMap[items.key]!!.visibility != View.VISIBLE) continue@loop
+                if (ctrlLayoutMap[items.key]!!.visibility != View.VISIBLE) {
+                    // A hidden field still owns its entry in the copies below.
+                    if (items.type == 5) depPhoto.removeAt(0)
+                    if (items.type == 14) depVideo.removeAt(0)
+                    continue@loop
+                }
                 when (items.type) {
                     5 -> {
                         // Works on deep copies so that removing entries here leaves the real lists
                         // intact for uploadImg and updateVideo. Each visible photo field is
                         // checked against the first list remaining in the copy.
-                        if (depPhoto[0].size == 0) {
+                        if (depPhoto.removeAt(0).size == 0) {
                             if (items.require == 1) {
                                 ToastUtils.showOnceShort("${items.name}不能为空")
                                 return
                             }
                         } else {
-                            depPhoto.removeAt(0)
                             needConfirm = true
                         }
                     }
@@ -1036,13 +1041,12 @@ class FlowFormActivity : BaseActivity() {
                     14 -> {
                         // Same scheme as the photos: an empty string in the video list means no
                         // video was chosen for that slot.
-                        if (TextUtils.isEmpty(depVideo[0])) {
+                        if (TextUtils.isEmpty(depVideo.removeAt(0))) {
                             if (items.require == 1) {
                                 ToastUtils.showOnceShort("${items.name}不能为空")
                                 return
                             }
                         } else {
-                            depVideo.removeAt(0)
                             needConfirm2 = true
                         }
                     }
@@ -1074,12 +1078,13 @@ class FlowFormActivity : BaseActivity() {
 
     // 上传照片
     private fun uploadImg(needConfirm2: Boolean) {
-        // count rises once per onFinished callback, but total is the number of photos in all
-        // fields. The next step (video upload or form submit) starts only when the two are equal.
+        // count rises once per onFinished callback, and total is the number of fields holding
+        // photos. The next step (video upload or form submit) starts only when the two are equal.
         var count = 0
         var total = 0
+        var failed = false
         photoDataList.forEach {
-            total += it.size
+            if (it.size != 0) total++
         }
 
         DialogUtils.showProgressDialog(activity, "图片上传中")
@@ -1115,6 +1120,10 @@ class FlowFormActivity : BaseActivity() {
                     }
 
                     override fun onError(ex: Throwable?, isOnCallback: Boolean) {
+                        failed = true
+                        ex?.localizedMessage?.let {
+                            ToastUtils.showLongThreadOnce(it)
+                        }
                         hideDialog()
                     }
 
@@ -1123,10 +1132,12 @@ class FlowFormActivity : BaseActivity() {
                     override fun onFinished() {
                         count++
                         if (count == total) {
-                            if (needConfirm2) {
-                                updateVideo()
-                            } else {
-                                submitForm()
+                            if (!failed) {
+                                if (needConfirm2) {
+                                    updateVideo()
+                                } else {
+                                    submitForm()
+                                }
                             }
                             hideDialog()
                         }
@@ -1139,16 +1150,10 @@ class FlowFormActivity : BaseActivity() {
     fun updateVideo() {
         DialogUtils.showProgressDialog(activity, "视频上传中")
 
-        // Walks backwards so that removing an empty placeholder does not shift the indexes still
-        // to be checked.
-        for (i in videoDataList.size - 1 downTo 0) {
-            if (TextUtils.isEmpty(videoDataList[i])) {
-                videoDataList.removeAt(i)
-            }
-        }
-
+        // Empty placeholders are skipped and kept, so each index still matches its video field.
         for (i in 0 until videoDataList.size) {
             val path = videoDataList[i]
+            if (TextUtils.isEmpty(path)) continue
             HttpTools.uploadFile(Arrays.asList(PhotoData(videoDataList[i])), object : HttpTools.uploadCallbackListener {
                 override fun onSuccess(result: String) {
                     Log.e("**********", result)
@@ -1159,10 +1164,10 @@ class FlowFormActivity : BaseActivity() {
                         videoItemList[i].submit = data.url
                     }
 
-                    // Each uploaded path is deleted from disk and dropped from the list. The list
+                    // Each uploaded path is deleted from disk and its slot is blanked. Every slot
                     // is empty only once every upload has succeeded.
                     FileUtil.deleteFile(File(path))
-                    videoDataList.remove(path)
+                    videoDataList[i] = ""
                 }
 
                 override fun onError(ex: Throwable?, isOnCallback: Boolean) {
@@ -1177,9 +1182,9 @@ class FlowFormActivity : BaseActivity() {
                 }
 
                 override fun onFinished() {
-                    // Submits once the last pending video has been removed by onSuccess. If an
+                    // Submits once the last pending video has been blanked by onSuccess. If an
                     // upload fails, its path stays in the list and the form is not submitted.
-                    if (videoDataList.size == 0) {
+                    if (videoDataList.all { TextUtils.isEmpty(it) }) {
                         hideDialog()
                         submitForm()
                     }
