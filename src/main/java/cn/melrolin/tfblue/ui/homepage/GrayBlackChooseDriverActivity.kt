@@ -56,6 +56,8 @@ class GrayBlackChooseDriverActivity : BaseActivity() {
     }
 
     override fun httpCallBackListenerError(what: Int, ret: Int, obj: Any?) {
+        hideDialog()
+        setNoData()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
