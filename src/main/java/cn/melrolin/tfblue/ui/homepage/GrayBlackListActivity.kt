@@ -79,10 +79,16 @@ class GrayBlackListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
+        if (null != savedInstanceState) listType = savedInstanceState.getInt("listType", listType)
         // A value injected by ARouter wins over the companion value. -1 means no value came with
-        // the route, so the value from startAction stays.
+        // the route, so the value from startAction or the saved state stays.
         if (-1 != alistType) listType = alistType
         setContentView(R.layout.activity_gray_black_list)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("listType", listType)
     }
 
     override fun onResume() {
