@@ -268,7 +268,7 @@ class ProblemReportedActivity : BaseActivity() {
         // reloads the list.
         if (rgLayout.childCount > currentChoose) {
             (rgLayout.getChildAt(currentChoose) as RadioButton).isChecked = true
-        } else {
+        } else if (rgLayout.childCount > 0) {
             (rgLayout.getChildAt(0) as RadioButton).isChecked = true
         }
     }
