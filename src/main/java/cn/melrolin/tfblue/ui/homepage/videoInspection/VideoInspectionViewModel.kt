@@ -89,7 +89,7 @@ class VideoInspectionViewModel : RefreshViewModel<BlueSisterData>() {
                 pageSize,
                 object : ICallBack<RetData<BlueSisterHttpData>> {
                     override fun onSuccess(data: RetData<BlueSisterHttpData>) {
-                        dealSuccess(loadMore, data.data.lists)
+                        dealSuccess(loadMore, data.data?.lists)
                         var total =
                             if (data.data == null) 0 else data.data.total
                         // Totals above 9999 are displayed as 9999.
