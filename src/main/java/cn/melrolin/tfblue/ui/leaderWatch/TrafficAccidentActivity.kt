@@ -48,6 +48,7 @@ class TrafficAccidentActivity : BaseActivity() {
     }
 
     override fun httpCallBackListenerError(what: Int, ret: Int, obj: Any?) {
+        hideDialog()
 
     }
 
