@@ -91,7 +91,9 @@ public class SiteAlarmProcessActivity extends BaseActivity implements View.OnCli
             intentType = IntentUtils.getIntentType(activity);
             // The flow callback writes to processAdapter and to the buttons. It must not arrive
             // before initView and initBtn below have run.
-            queryCheckFlow();
+            if (null != intentData) {
+                queryCheckFlow();
+            }
             initView();
             initBtn();
             loadDb();
@@ -237,7 +239,9 @@ public class SiteAlarmProcessActivity extends BaseActivity implements View.OnCli
         String instanceName = "";
         String pointName = "";
         // checkId becomes the id sent to every next screen and the base id of every node.
-        checkId = alarm.id;
+        if (null != alarm) {
+            checkId = alarm.id;
+        }
 
         String noTask = "没有需要处理的事务";
         if (null != auth) {
