@@ -242,6 +242,16 @@ public class SiteCarInfoActivity extends BaseActivity
                 formList.addAll(driverForms);
                 formLiteAdapter.notifyDataSetChanged();
             }
+        } else {
+            transNo.clearViews();
+            transCompany.clearViews();
+            transDriver.clearViews();
+            setTransLines();
+            carInfoLineList.clear();
+            mBaiduMap.clear();
+            setMapLineData();
+            formList.clear();
+            formLiteAdapter.notifyDataSetChanged();
         }
         // This runs even when wjCarInfo is null, so the progress dialog is always dismissed after
         // a car-info response.
@@ -359,6 +369,7 @@ public class SiteCarInfoActivity extends BaseActivity
                 break;
             case 655370://请求车辆信息
                 DialogUtils.hideProgressDialog(activity);
+                wjCarInfo = null;
                 RetData<WjCarInfo> e = (RetData<WjCarInfo>) result;
                 if (null != e) {
                     wjCarInfo = e.getData();
@@ -371,6 +382,10 @@ public class SiteCarInfoActivity extends BaseActivity
     @Override
     public void httpCallBackListenerError(int flag, int code, Object result) {
         hideDialog();
+        if (flag == 655370) {
+            wjCarInfo = null;
+            setData();
+        }
     }
 
     @Override
