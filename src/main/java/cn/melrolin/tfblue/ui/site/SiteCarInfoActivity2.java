@@ -535,7 +535,8 @@ public class SiteCarInfoActivity2 extends BaseActivity implements View.OnClickLi
 
     @Override
     public void httpCallBackListenerError(int requestCode, int resultCode, Object data) {
-
+        DialogUtils.hideProgressDialog(activity);
+        ToastUtils.showOnceLong(activity, "查询失败");
     }
 
     @Override
