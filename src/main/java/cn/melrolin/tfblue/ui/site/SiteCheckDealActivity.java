@@ -231,6 +231,9 @@ public class SiteCheckDealActivity extends BaseActivity implements View.OnClickL
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showOnceLong(activity, "上传失败, 请重试");
+                            hideDialog();
+                            return;
                         }
                     }
                     uploadDailyCheck();
