@@ -380,7 +380,7 @@ public class SiteCheckManActivity extends BaseActivity implements View.OnClickLi
                     // fetched first.
                     if (userSign) {
                         if (locationData != null && locationData.isOk()) {
-                            signUser(locationData, false);
+                            signUser(locationData, true);
                         } else {
 
                             getLocation(new locationListener() {
@@ -389,7 +389,7 @@ public class SiteCheckManActivity extends BaseActivity implements View.OnClickLi
                                     if (data.isOk()) {
                                         locationData = data;
                                         if (userInfoInstance != null) {
-                                            signUser(locationData, false);
+                                            signUser(locationData, true);
                                         }
                                     } else {
                                         DialogUtils.hideProgressDialog(activity);
@@ -509,6 +509,9 @@ public class SiteCheckManActivity extends BaseActivity implements View.OnClickLi
         }
 
         // Adds a carousel with the two banner images to bannerRoot.
+        if (imgCarouselView != null) {
+            bannerRoot.removeView(imgCarouselView);
+        }
         imgCarouselView = new ImgCarouselView(activity);
         bannerRoot.addView(imgCarouselView);
 
