@@ -101,7 +101,9 @@ public class SiteCheckManActivity2 extends BaseActivity implements View.OnClickL
             @Override
             public void onOk(LocationData locationData) {
                 userLocation.setText(locationData.getAddress());
-                signUser(locationData,false);
+                if (userInfoInstance != null) {
+                    signUser(locationData,false);
+                }
             }
         });
     }
@@ -289,8 +291,8 @@ public class SiteCheckManActivity2 extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         int i = view.getId();
         if (i == R.id.right) {
-            // The dialog shown here is hidden by the sign-in callback. That callback runs only
-            // when the location reports ok.
+            // The dialog shown here is hidden by the sign-in callback, which runs only when the
+            // location reports ok. Otherwise it is hidden at once.
             DialogUtils.showProgressDialog(activity);
             getLocation(new locationListener() {
                 @Override
@@ -298,6 +300,8 @@ public class SiteCheckManActivity2 extends BaseActivity implements View.OnClickL
 
                     if (locationData.isOk()){
                         signUser(locationData,true);
+                    }else{
+                        hideDialog();
                     }
 
                 }
@@ -368,6 +372,9 @@ public class SiteCheckManActivity2 extends BaseActivity implements View.OnClickL
         userTime.setText(TimeUtils.getNowTimeString());
         setTime();
 
+        if (imgCarouselView != null) {
+            bannerRoot.removeView(imgCarouselView);
+        }
         imgCarouselView = new ImgCarouselView(activity);
         bannerRoot.addView(imgCarouselView);
         List<Integer> list = new ArrayList<>();
