@@ -245,6 +245,10 @@ public class SiteCheckProcessActivity extends BaseActivity implements View.OnCli
             btnRoot.setVisibility(empty?View.GONE:View.VISIBLE);
             // When several flags are "true", actionName ends up as the last one in this order.
             // Recheck wins over check, then audit, then reform.
+            this.reform.setVisibility(View.GONE);
+            this.audit.setVisibility(View.GONE);
+            this.check.setVisibility(View.GONE);
+            this.recheck.setVisibility(View.GONE);
             if(SysUtil.equals("true",reform)){
                 this.reform.setVisibility(View.VISIBLE);
                 actionName="整改";
