@@ -102,6 +102,7 @@ public class SiteDailyCheckAuitActivity extends BaseActivity implements View.OnC
                 if (!SysUtil.isListEmpty(itemList)) {
                     for (CheckAuthData.CheckAuthList.CheckAuthItem temp : itemList) {
                         if (temp.getData_type() == 5) {
+                            imgList = new ArrayList<>();
                             // The content is split on a literal "|" (escaped because split takes a
                             // regex). For example, "a.jpg|b.jpg" yields two photos.
                             String[] split = temp.getContent().split("\\|");
