@@ -480,9 +480,15 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                 }catch ( Exception e )      {
                     e.printStackTrace();
                     hideDialog();
+                    // A null result means there was nothing to upload.
+                    if( result != null ){
+                        ToastUtils.showOnceLong( activity , "上传失败, 请重试" );
+                        return;
+                    }
                 }
-                // Runs after a parse failure too. Then each photo keeps whatever URL it already
-                // had, and the items are still submitted.
+                // Runs only when the response was parsed and carried a data list, or when there
+                // was nothing to upload. A photo that no entry matched keeps whatever URL it
+                // already had.
                 uploadDailyCheck();
 
             }
