@@ -382,6 +382,9 @@ public class SiteDailyInspectActivity1 extends BaseActivity implements View.OnCl
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showOnceLong(activity, "上传失败, 请重试");
+                        hideDialog();
+                        return;
                     }
                 }
                 // Runs after any successful upload reply, including a null body. In that case no
