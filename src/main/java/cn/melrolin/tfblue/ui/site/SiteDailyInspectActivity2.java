@@ -154,7 +154,9 @@ public class SiteDailyInspectActivity2 extends BaseActivity implements View.OnCl
             } else if (SysUtil.equals(intentType, IntentUtils.SITE_FORM_ASSIGN_CHECK)) {
                 title.setText("点检处理");
             } else if (SysUtil.equals(intentType, IntentUtils.SITE_PM_ALARM)) {
-                title.setText(intentData.getName());
+                if (intentData != null) {
+                    title.setText(intentData.getName());
+                }
             }
 
             // The passed item's name overrides any title set by the branches above.
@@ -192,7 +194,7 @@ public class SiteDailyInspectActivity2 extends BaseActivity implements View.OnCl
                 thePhotoData = new PhotoData();
                 thePhotoData.setPath(picture);
                 photodataListAll.get(selectTivViewIndex).getPhotoDataList().add(thePhotoData);
-                tivViewAll.get(selectTivViewIndex).notifyDataSetChanged();
+                tivViewAll.get(photodataListAll.get(selectTivViewIndex).getPosition()).notifyDataSetChanged();
                 FileUtils.saveBitMap(activity, thePhotoData);
             }
         } else if (requestCode == 0 && resultCode == RESULT_OK) {
@@ -444,13 +446,20 @@ public class SiteDailyInspectActivity2 extends BaseActivity implements View.OnCl
             List<CheckDailyUploadData.CheckDailyUploadDataItem> item = new ArrayList<>();
             if (!SysUtil.isListEmpty(itemList)) {
                 CheckDailyUploadData.CheckDailyUploadDataItem checkDailyUploadDataItem = new CheckDailyUploadData.CheckDailyUploadDataItem();
-                // Each item with a non-empty entry list sends exactly one value, holding all of
-                // its slot's URLs joined by "|". If no slot is found for the counter, the value is
+                // Each item with a non-empty entry list sends exactly one value, holding the URLs
+                // of all its slots joined by "|". If no slot is found for the item, the value is
                 // "".
-                checkDailyUploadDataItem.setValue(getUrl(getCheckPhotesItem(position)));
+                String value = "";
+                for (CheckPhotosItem checkPhotosListItem : photodataListAll) {
+                    if (checkPhotosListItem.getPosition() == position) {
+                        String urls = getUrl(checkPhotosListItem);
+                        value = SysUtil.isStrEmpty(value) ? urls : value + "|" + urls;
+                    }
+                }
+                checkDailyUploadDataItem.setValue(value);
                 item.add(checkDailyUploadDataItem);
-                position++;
             }
+            position++;
 
             if (!SysUtil.isListEmpty(item)) {
                 checkDailyUploadData.setItem(item);
