@@ -136,12 +136,15 @@ public class SiteEmergencyResponseActivity extends BaseActivity
         String titleText = "";
         if (SysUtil.equals(newIntentType, IntentUtils.SITE_EMERGENCY_RESPONSE)) {// 应急响应
             checkType = 2;
+            doType = -1;
             titleText = "应急响应";
         } else if (SysUtil.equals(newIntentType, IntentUtils.SITE_FORM_ASSIGN_CHECK)) {
+            checkType = -1;
             doType = 0;
             titleText = "指派点检";
 
         } else if (SysUtil.equals(newIntentType, IntentUtils.URBAN_ASSIGN_CHECK)) {
+            checkType = -1;
             doType = 0;
             titleText = "指派点检";
             btnAssign.setVisibility(View.VISIBLE);
