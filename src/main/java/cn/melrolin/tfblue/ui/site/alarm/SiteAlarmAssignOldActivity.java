@@ -74,11 +74,9 @@ public class SiteAlarmAssignOldActivity extends BaseActivity {
         findViewById(R.id.btn1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Switching mode replaces intentData with a blank record whose node id is -1.
+                // Switching mode keeps intentData.
                 // Later queries and submissions use this record's id and node id.
                 intentType = IntentUtils.SITE_ALARM_OLD_ASSIGN;
-                intentData = new CheckDaily();
-                intentData.setNode_id(-1);
                 queryData();
             }
         });
@@ -86,8 +84,6 @@ public class SiteAlarmAssignOldActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 intentType = IntentUtils.SITE_ALARM_OLD_DOUBLE_ASSIGN;
-                intentData = new CheckDaily();
-                intentData.setNode_id(-1);
                 queryData();
             }
         });
@@ -245,6 +241,7 @@ public class SiteAlarmAssignOldActivity extends BaseActivity {
             RetData retData = (RetData) result;
             List<IdName> results = (List<IdName>) retData.getData();
             partList.clear();
+            selectPart = null;
             partSpinner.getSpinnerView().attachDataSource(partList);
             if (!SysUtil.isListEmpty(results)) {
                 partList.addAll(results);
