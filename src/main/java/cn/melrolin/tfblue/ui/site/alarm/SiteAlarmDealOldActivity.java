@@ -515,14 +515,17 @@ public class SiteAlarmDealOldActivity extends BaseActivity implements View.OnCli
             HttpQueryUtils.share().queryDustCheck.doAlarmAuditionOld(intentData.getId(), intentData.getNode_id(), toDoCheckDataList, this);
         } else if (SysUtil.equals(intentType, IntentUtils.SITE_ALARM_OLD_DOUBLE_ASSIGN)) {
             // 无提交请求
+            hideDialog();
         } else if (SysUtil.equals(intentType, IntentUtils.SITE_ALARM_OLD_CHECK)) {
             HttpQueryUtils.share().queryDustCheck.doAlarmCheckOld(intentData.getId(), intentData.getNode_id(), toDoCheckDataList, this);
         } else if (SysUtil.equals(intentType, IntentUtils.SITE_ALARM_OLD_ASSIGN)) {
             // 无提交请求
+            hideDialog();
         } else if (SysUtil.equals(intentType, IntentUtils.SITE_ALARM_OLD_DEAL)) {
             HttpQueryUtils.share().queryDustCheck.doAlarmDealOld(intentData.getId(), intentData.getNode_id(), toDoCheckDataList, this);
         } else if (SysUtil.equals(intentType, IntentUtils.SITE_ALARM_OLD_CLOSE)) {
             // 无提交请求
+            hideDialog();
         } else if (SysUtil.equals(intentType, IntentUtils.SITE_ALARM_OLD_CLOSE_NEXT)) {
             HttpQueryUtils.share().queryDustCheck.doAlarmCloseNextOld(intentData.getId(), intentData.getNode_id(), toDoCheckDataList, this);
         }
