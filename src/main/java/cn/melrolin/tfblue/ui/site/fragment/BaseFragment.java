@@ -233,7 +233,7 @@ public abstract class BaseFragment extends BaseCommonFragment implements HttpUti
         if (refreshView != null) {
             if (refreshView.isRefreshing()) {
                 refreshView.setRefreshing(false);
-                if (SysUtil.isStrEmpty(message)) {
+                if (!SysUtil.isStrEmpty(message)) {
                     ToastUtils.showOnceLong(activity, message);
                 }
             }
