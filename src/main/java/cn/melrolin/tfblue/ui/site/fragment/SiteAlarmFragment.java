@@ -319,7 +319,7 @@ public class SiteAlarmFragment extends Fragment implements HttpUtil.setOnHttpCal
         }
     }
 
-    BaseBroadcastReceiver baseBroadcastReceiver;
+    BaseBroadcastReceiver baseBroadcastReceiver = new BaseBroadcastReceiver();
     class BaseBroadcastReceiver extends BroadcastReceiver {
 
         @Override
