@@ -464,7 +464,7 @@ public class SiteFormFragment extends BaseFragment implements SwipeRefreshLayout
                 .share()
                 .queryDustForm
                 .getFormListByCarNo(
-                        null,
+                        searchDateCar.getText().toString().trim(),
                         startTime,
                         endTime,
                         -1, -1, -1, -1, -1,
