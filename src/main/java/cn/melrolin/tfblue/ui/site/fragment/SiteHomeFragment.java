@@ -168,7 +168,9 @@ public class SiteHomeFragment extends BaseFragment implements SwipeRefreshLayout
             if (!SysUtil.isListEmpty(instanceList)) {
                 for (UserInfoInstance instance : instanceList) {
                     if (instance.isChecked()) {
-                        instance.getInstance_name();
+                        if (userInstance != null) {
+                            userInstance.setText(instance.getInstance_name());
+                        }
                         break;
                     }
                 }
