@@ -67,8 +67,8 @@ public class SiteReportFragment extends BaseFragment implements SwipeRefreshLayo
     public SiteReportFragment() { }
 
     /**
-     * Every call returns the same instance, kept in the static field, so its view state is shared
-     * by all callers.
+     * Every call returns the same instance, kept in the static field until it is destroyed, so its
+     * view state is shared by all callers.
      */
     public static SiteReportFragment newInstance() {
         if (fragment == null) fragment = new SiteReportFragment();
@@ -78,6 +78,12 @@ public class SiteReportFragment extends BaseFragment implements SwipeRefreshLayo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this) fragment = null;
     }
 
     @Override
@@ -107,6 +113,7 @@ public class SiteReportFragment extends BaseFragment implements SwipeRefreshLayo
 
 
         photoDataList = new ArrayList<PhotoData>();
+        locationData = null;
         imgBtn = rootView.findViewById(R.id.imgBtn);
         imgBtn.setOnClickListener(this);
         locationText = rootView.findViewById(R.id.locationData);
@@ -260,10 +267,12 @@ public class SiteReportFragment extends BaseFragment implements SwipeRefreshLayo
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showOnceLong(activity, "上传失败, 请重试");
                                 hideDialog();
+                                return;
                             }
                         }
-                        // This runs even when res is null or parsing threw. Photos left unmatched
+                        // This runs once the reply has been parsed. Photos left unmatched
                         // are then sent with whatever url they already hold.
                         uploadReport(msg);
                     }
