@@ -350,7 +350,7 @@ public class SiteTimeFragment extends BaseFragment implements SwipeRefreshLayout
             }
         }
         // 未找到时默认第1个
-        currentStatus = datas.get(0);
+        currentStatus = datas.isEmpty() ? null : datas.get(0);
         return currentStatus;
     }
 
@@ -441,7 +441,7 @@ public class SiteTimeFragment extends BaseFragment implements SwipeRefreshLayout
                 return;
             }
             // Nothing selected means no request is sent.
-            if (getCheckedStatus2() == null) {
+            if (getCheckedStatus2() == null || userInfoInstanceT == null) {
                 return;
             }
             DialogUtils.showProgressDialog(activity);
@@ -587,6 +587,9 @@ public class SiteTimeFragment extends BaseFragment implements SwipeRefreshLayout
                 if (data != null) {
                     DialogCommonUtils.showProgressDialog(activity);
                     userInfoInstanceT = data;
+                    siteTimeChangeLogItem = null;
+                    currentStatus = null;
+                    locationData = null;
                     queryLogList();
                     title.setText(userInfoInstanceT.getInstance_name());
                     // Marks checked exactly the sites that match the chosen one on both instance
