@@ -282,7 +282,7 @@ public class SiteQuestionReportActivity extends BaseActivity implements RecycleB
                 reportList.addAll(datas);
                 uploadAdapter.notifyDataSetChanged();
                 // On a first load, the page only advances when the reply has items.
-                logPagePosition++;
+                logPagePosition = 2;
                 if (SysUtil.isListEmpty(datas)) {
                     uploadAdapter.changeMoreStatus(2);
                 } else if (datas.size() < uploadAdapter.taskPageSize) {
