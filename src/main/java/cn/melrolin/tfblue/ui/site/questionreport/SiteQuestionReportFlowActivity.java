@@ -175,7 +175,11 @@ public class SiteQuestionReportFlowActivity extends BaseActivity implements View
             // Response to getSiteReportFlow.
             case 8253:
                 RetData retData = (RetData) object;
-                SiteQuestionFlowData data = (SiteQuestionFlowData) retData.getData();
+                SiteQuestionFlowData data = retData == null ? null : (SiteQuestionFlowData) retData.getData();
+                if (data == null) {
+                    hideDialog();
+                    break;
+                }
                 //显示流程列表
                 processList.clear();
                 processAdapter.notifyDataSetChanged();
