@@ -86,6 +86,7 @@ public class SiteQuestionReportAssignPartActivity extends BaseActivity implement
         btn.setOnClickListener(this);
         questionType.setOnClickListener(this);
         questionPart.setOnClickListener(this);
+        img.setOnClickListener(this);
     }
 
     private void queryData() {
