@@ -220,7 +220,7 @@ public class SiteQuestionReportDealActivity extends BaseActivity implements View
                             } else if (SysUtil.equals(item.data_type, 10)) {
                                 FlowViewDeal flowViewDeal = new FlowViewDeal(activity);
                                 flowViewDeal.setSubTitle(item.name);
-                                String childList = item.child_list;
+                                String childList = SysUtil.isStrEmpty(item.child_list) ? "合格|不合格" : item.child_list;
                                 if (!SysUtil.isStrEmpty(childList)) {
                                     // Only the first two "|"-separated parts become the deal
                                     // options. For example, "通过|退回|其他" gives ["通过", "退回"]. Fewer
@@ -380,11 +380,14 @@ public class SiteQuestionReportDealActivity extends BaseActivity implements View
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showOnceLong(activity, "上传失败, 请重试");
+                        hideDialog();
+                        return;
                     }
                 }
-                // This runs even when result is null or parsing threw, so the form is still
-                // submitted. Any photo left without a url then contributes its unset url to the
-                // joined value.
+                // This runs only when the reply was parsed, or when there was nothing to upload
+                // (a null result). Any photo left without a url then contributes its unset url to
+                // the joined value.
                 uploadDailyCheck();
             }
 
