@@ -130,6 +130,13 @@ class MeetingSmartBlueActivity : BaseActivity() {
         initRecognizer()
     }
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 123 && PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)) {
+            start()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         recognizer?.release()
@@ -256,9 +263,11 @@ class MeetingSmartBlueActivity : BaseActivity() {
     private fun initRecognizer() {
         val listener = MessageStatusRecogListener(handler)
         recognizer = MyRecognizer(this, listener)
-        // Listening starts as soon as the recognizer exists; its status messages arrive in
-        // handleMsg.
-        start()
+        // Listening starts as soon as the recognizer exists and the microphone is allowed; its
+        // status messages arrive in handleMsg.
+        if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)) {
+            start()
+        }
     }
 
     companion object {

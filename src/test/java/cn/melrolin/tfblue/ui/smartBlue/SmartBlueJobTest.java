@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -91,6 +93,8 @@ public class SmartBlueJobTest {
         ARouter.getInstance().build("/tfblue_home_mvc/HomeMineActPage").navigation(home);
         Activity settings = AppHost.follow(home);
         System.setProperty("tfblue.speech", "扬尘治理情况");
+        // The companion listens once the user has let it use the microphone.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         settings.findViewById(R.id.tmvSmartBlue).performClick();
         Activity meeting = AppHost.follow(settings);
 
