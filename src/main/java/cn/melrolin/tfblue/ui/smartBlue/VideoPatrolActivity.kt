@@ -633,7 +633,7 @@ open class VideoPatrolActivity : BaseActivity() {
         val url = KayoUtils.getHostTFBlue() + "/city/file/saveTFblue"
         val path = Environment.getExternalStorageDirectory().toString() + "/TFBlue/video/" + fileName
         val params = arrayListOf<KeyValue>()
-        val param0 = KeyValue("id", chatId)
+        val param0 = KeyValue("id", fileName.replace(".flv", ""))
         params.add(param0)
         val param1 = KeyValue("length", length)
         params.add(param1)
@@ -642,8 +642,10 @@ open class VideoPatrolActivity : BaseActivity() {
         val uploadEntity = MultipartBody(params, "UTF-8")
         val postParams = RequestParams(url)
         postParams.requestBody = uploadEntity
+        var uploaded = false
         x.http().post(postParams, object : Callback.CacheCallback<String> {
             override fun onSuccess(result: String) {
+                uploaded = true
             }
 
             override fun onCache(result: String): Boolean {
@@ -656,12 +658,17 @@ open class VideoPatrolActivity : BaseActivity() {
                 Log.e("视频巡检视频上传error", ex.toString())
             }
 
-            // Runs after both success and error, so the local file and its stored length are
-            // always dropped. With an empty chatId this upload came from the startup prompt, so a
+            // Runs after both success and error. The local file and its stored length are dropped
+            // only after a successful upload; otherwise the length is kept so the file can be
+            // offered again. With an empty chatId this upload came from the startup prompt, so a
             // new patrol starts; otherwise the activity closes.
             override fun onFinished() {
-                FileUtil.deleteFile(fileName)
-                SharedUtils.removeKey(chatId)
+                if (uploaded) {
+                    FileUtil.deleteFile(fileName)
+                    SharedUtils.removeKey(fileName.replace(".flv", ""))
+                } else {
+                    SharedUtils.setValue(fileName.replace(".flv", ""), length)
+                }
                 DialogUtils.hideProgressDialog(activity)
                 if (TextUtils.isEmpty(chatId)) {
                     checkStart()
