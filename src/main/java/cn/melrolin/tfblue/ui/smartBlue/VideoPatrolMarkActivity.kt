@@ -266,6 +266,7 @@ class VideoPatrolMarkActivity : BaseActivity() {
      */
     private val onSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, b: Boolean) {
+            if (!b) return
             FloatingPlayer.getInstance().kSYTextureView.seekTo(progress * 1000L, true)
             time = progress.toDouble()
             startTimer()
@@ -449,7 +450,7 @@ class VideoPatrolMarkActivity : BaseActivity() {
         ARouter.getInstance().inject(this)
         if (null != intentData) {
             bean = intentData
-        } else {
+        } else if (null == bean) {
             // finish() does not end onCreate, so the layout below is still set.
             finish()
         }
