@@ -139,6 +139,9 @@ public class CarMapAlarmPointActivity extends BaseActivity {
      */
     private void drawLine(List<LatLng> texs,BitmapDescriptor texture){
         // 绘制分段颜色纹理
+        if (texs.isEmpty()) {
+            return;
+        }
 
         List<BitmapDescriptor> textures = new ArrayList<BitmapDescriptor>();
         textures.add(texture);
@@ -259,7 +262,7 @@ public class CarMapAlarmPointActivity extends BaseActivity {
         rbNormal.setVisibility(View.GONE);
         rbSatellite.setVisibility(View.GONE);
 
-        if(!SysUtil.isListEmpty(intentData.getMaps())){
+        if(intentData != null && !SysUtil.isListEmpty(intentData.getMaps())){
             for (int  m:intentData.getMaps()) {
                 if (m == 1) {
                     rbNormal.setVisibility(View.VISIBLE);
@@ -273,7 +276,7 @@ public class CarMapAlarmPointActivity extends BaseActivity {
 
         // Satellite is used only when selectMap is 2 and that type is also offered; anything else
         // falls back to normal.
-        if (intentData.getSelectMap() == 2 && intentData.getMaps().contains(intentData.getSelectMap())) {
+        if (intentData != null && intentData.getSelectMap() == 2 && intentData.getMaps().contains(intentData.getSelectMap())) {
             MAP_STATE = BaiduMap.MAP_TYPE_SATELLITE;
             rbSatellite.setChecked(true);
             rbNormal.setChecked(false);
@@ -414,6 +417,9 @@ public class CarMapAlarmPointActivity extends BaseActivity {
     }
 
     private void setMapData() {
+        if (intentData == null) {
+            return;
+        }
 
         List<LatLng> showLatLngList = new ArrayList<>();
         boolean needShowAll = false;
