@@ -149,6 +149,7 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
         // initView uses cvDetail and lineInfo, which are bound in setupView, so setupView must
         // have run by now. initMap creates mBaiduMap, which queryData and the response handler
         // use.
+        if (intentData == null) return;
         initView();
         initMap(savedInstanceState);
         queryData(false);
@@ -450,7 +451,7 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
 
         // Satellite is chosen only when it is both requested and allowed. Anything else falls back
         // to normal.
-        if ((intentData.getSelectMap() == 2 && intentData.getMaps().contains(intentData.getSelectMap()))) {
+        if ((intentData.getSelectMap() == 2 && !SysUtil.isListEmpty(intentData.getMaps()) && intentData.getMaps().contains(intentData.getSelectMap()))) {
             MAP_STATE = 2;
             rbSatellite.setChecked(true);
             rbNormal.setChecked(false);
@@ -587,7 +588,7 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
      */
     @Override
     public void httpCallBackListenerError(int httpType, int httpId, Object data) {
-        DialogUtils.showProgressDialog(activity);
+        hideDialog();
         if (mapOk) setMapLineData(false);
     }
 
@@ -689,7 +690,7 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
                 Marker mMarkerA2 = (Marker) mBaiduMap.addOverlay(option2);
 
                 Bundle bundle2 = new Bundle();
-                bundle2.putInt("index", index);
+                bundle2.putInt("index", latlngs.size() - 1);
                 mMarkerA2.setExtraInfo(bundle2);
             }
 
@@ -742,6 +743,9 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
     private void addMapDot() {
         // Markers are drawn only while the toggle is on.
         if (showPoints) {
+            for (Marker m : markerList) {
+                m.remove();
+            }
             markerList.clear();
 
             if (!SysUtil.isListEmpty(illegalBeanList)) {
@@ -835,7 +839,7 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         //在activity执行onSaveInstanceState时执行mMapView.onSaveInstanceState(outState)
-        map.onSaveInstanceState(outState);
+        if (map != null) map.onSaveInstanceState(outState);
     }
 
     @Override
@@ -1049,8 +1053,8 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
                                 mapPlayStop();
                             }
 
-                            if (i < runLocal.size()) {
-                                options.add(new LatLng(runLocal.get(i).getLat(), runLocal.get(i).getLng()));
+                            if (index < runLocal.size()) {
+                                options.add(new LatLng(runLocal.get(index).getLat(), runLocal.get(index).getLng()));
                             }
 
                             addLatLng = addLatLng(runLocal.get(index - 1), runLocal.get(index));//获取下一个点
