@@ -102,6 +102,9 @@ public class CarMapDetailActivity2 extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_map_detail);
+        if (intentData == null) {
+            return;
+        }
         initView();
         initMap(savedInstanceState);
         queryData();
@@ -244,7 +247,8 @@ public class CarMapDetailActivity2 extends BaseActivity implements View.OnClickL
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The map view's own state is saved along with the activity's.
-        map.onSaveInstanceState(outState);
+        if (map != null)
+            map.onSaveInstanceState(outState);
     }
 
     @Override
@@ -317,7 +321,7 @@ public class CarMapDetailActivity2 extends BaseActivity implements View.OnClickL
 
     @Override
     public void httpCallBackListenerError(int flag, int errorFlag, Object retData) {
-        DialogUtils.showProgressDialog(activity);
+        hideDialog();
         if (mapOk) {
             setMapLineData();
         }
@@ -440,8 +444,8 @@ public class CarMapDetailActivity2 extends BaseActivity implements View.OnClickL
                         List<Integer> list_int = new ArrayList<>();
 
                         for (int j = 0; j < p; j++) {
-                            if (index + 1 + j < runLocal.size()) {
-                                List<LatLng> cav = addLatLng(runLocal.get(index + j), runLocal.get(index + 1 + j));
+                            if (index + 1 < runLocal.size()) {
+                                List<LatLng> cav = addLatLng(runLocal.get(index), runLocal.get(index + 1));
                                 list_int.add(0);
                                 index++;
                                 options.add(runPoints.get(index));
@@ -901,7 +905,7 @@ public class CarMapDetailActivity2 extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Runs on the UI thread because it is also called from the timer thread. It resets the index
+     * Runs its work on the UI thread. It resets the index
      * and drawn point list and sets STOP_STATE, so the next play starts from the first point.
      * Overlays already drawn stay until then.
      */
@@ -975,9 +979,17 @@ public class CarMapDetailActivity2 extends BaseActivity implements View.OnClickL
                     if (latLng.size() != 0) {
                         list_cav.add(latLng.get(0));
                     }
+                    final Timer segmentTimer = timer;
                     TimerTask timerTask = new TimerTask() {
                         @Override
                         public void run() {
+                            runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                            // Ticks are applied on the UI thread; ones left from a stopped or replaced timer are dropped.
+                            if (STATE != 2 || timer != segmentTimer) {
+                                return;
+                            }
                             if (cav_index != latLng.size() && latLng.size() != 0) {
                                 if (cav_index < latLng.size()) {
                                     list_cav.add(latLng.get(cav_index));
@@ -1102,7 +1114,7 @@ public class CarMapDetailActivity2 extends BaseActivity implements View.OnClickL
                                             if (marker != null) {
                                                 setCarRotate();
                                             }
-                                            // The next segment is started from the timer thread.
+                                            // The next segment is started from the UI thread.
                                             // The chain runs until the last point or until a timer
                                             // is cancelled.
                                             cav(addLatLng(runLocal.get(index), runLocal.get(index + 1)), Integer.parseInt(runLocal.get(index).getSource()), 0);
@@ -1127,6 +1139,8 @@ public class CarMapDetailActivity2 extends BaseActivity implements View.OnClickL
                                     mapPlayStop();
                                 }
                             }
+                            }
+                            });
                         }
                     };
                     // Each segment gets its own Timer ticking every timeSize ms. The first tick
@@ -1502,7 +1516,7 @@ public class CarMapDetailActivity2 extends BaseActivity implements View.OnClickL
 
     /**
      * The handler is created with the activity, so handleMessage runs on the main thread. The
-     * timer thread sends its text updates through it.
+     * playback ticks send their text updates through it.
      */
     Handler myHandler = new Handler() {
         // 重写父类的handleMessage
