@@ -116,6 +116,9 @@ public class CarMapDetailActivitybak extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_car_map_detail);
+        if (intentData == null) {
+            return;
+        }
         initView();
         initMap(savedInstanceState);
         queryData(false);
@@ -513,7 +516,7 @@ public class CarMapDetailActivitybak extends BaseActivity implements View.OnClic
                 Marker marker2 = (Marker) mBaiduMap.addOverlay(ooA2);
 
                 Bundle bundle_endmarter = new Bundle();
-                bundle_endmarter.putInt("index", index);
+                bundle_endmarter.putInt("index", latlngs.size() - 1);
                 marker2.setExtraInfo(bundle_endmarter);
             }
 
@@ -621,7 +624,9 @@ public class CarMapDetailActivitybak extends BaseActivity implements View.OnClic
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        map.onSaveInstanceState(outState);
+        if (map != null) {
+            map.onSaveInstanceState(outState);
+        }
     }
 
     @Override
@@ -834,8 +839,8 @@ public class CarMapDetailActivitybak extends BaseActivity implements View.OnClic
                             }
 
 
-                            if (i < runLocal.size()) {
-                                options.add(new LatLng(runLocal.get(i).getLat(), runLocal.get(i).getLng()));
+                            if (index < runLocal.size()) {
+                                options.add(new LatLng(runLocal.get(index).getLat(), runLocal.get(index).getLng()));
                             }
                             List<LatLng> latLngs1 = addLatLng(runLocal.get(index - 1), runLocal.get(index));
 
