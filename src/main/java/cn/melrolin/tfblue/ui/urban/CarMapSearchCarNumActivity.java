@@ -606,7 +606,9 @@ public class CarMapSearchCarNumActivity extends BaseActivity {
         public void afterTextChanged(Editable s) {
             //实时搜索
             if(SysUtil.equals(intentData, "CAR_EQUIPMENT") && rbSearchCarNo.isChecked()){
-                search(s.toString(),false); //查询车牌号
+                llShowHistory.setVisibility(View.GONE);
+                flLayout.setVisibility(View.VISIBLE);
+                queryData(s.toString()); //查询车牌号
             }else{
                 if (TextUtils.isEmpty(s)) {
                     ivClearContent.setVisibility(View.GONE);
