@@ -125,6 +125,7 @@ class ConfirmAddressActivity : BaseActivity() {
             4473 ->{
                 val data = obj as RetData<List<CarMapData>>
                 if (null != data.data){
+                    carData.clear()
                     for (data1 in data.data!!) {
                         carData.add(data1.info)
                     }
@@ -262,7 +263,7 @@ class ConfirmAddressActivity : BaseActivity() {
         // onSuccess, not httpCallBackListener.
         if (SysUtil.equals("CAR_EQUIPMENT",intentData)){
             val params = HashMap<String, Any>()
-            params["endDate"] = timeStart
+            params["startDate"] = timeStart
             params["endDate"] = timeEnd
             params["radius"] = 2000
             params["lat"] = lat
