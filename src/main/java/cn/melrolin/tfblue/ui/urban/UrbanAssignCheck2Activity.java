@@ -266,9 +266,9 @@ public class UrbanAssignCheck2Activity extends BaseActivity implements View.OnCl
                 ToastUtils.showOnceLong(activity, "请选择执行部门");
                 return;
             }
-            // A user is required only when the last reply was TYPE_USER and the list has rows;
-            // otherwise assigning to the department alone is allowed.
-            if(hasUser && selectUserInfo == null && !SysUtil.isListEmpty(userInfoList)){
+            // A user is required only when the last reply was TYPE_USER and the list holds users
+            // beyond the placeholder; otherwise assigning to the department alone is allowed.
+            if(hasUser && selectUserInfo == null && userInfoList.size() > 1){
                 ToastUtils.showOnceLong(activity, "请选择执行人员");
                 return;
             }
