@@ -119,11 +119,13 @@ public class UrbanCarMapActivity extends BaseActivity implements BaiduMap.OnMark
             map.onSaveInstanceState(savedInstanceState);
         }
 
-        initView();
+        if (intentData != null) {
+            initView();
+        }
         initMap();
         // A location passed in the intent is used as the first tapped vertex. initMap must run
         // before this, because adding a vertex puts an overlay on baidumap.
-        if (intentData.getLocation() != null) {
+        if (intentData != null && intentData.getLocation() != null) {
             onMapClick(new LatLng(intentData.getLocation().getLat(), intentData.getLocation().getLng()));
         }
     }
@@ -320,14 +322,27 @@ public class UrbanCarMapActivity extends BaseActivity implements BaiduMap.OnMark
                 recycleUrbanCarMapAdapter.notifyDataSetChanged();
             }
 
-            for (LatLng latlng : latlngs.values()) {
+            // Redrawn markers get new IDs, so ids, latlngs and markers are rebuilt in tap order.
+            List<String> oldIds = new ArrayList<>(ids);
+            Map<String, LatLng> oldLatlngs = new HashMap<>(latlngs);
+            ids.clear();
+            latlngs.clear();
+            markers.clear();
+            for (String oldId : oldIds) {
+                LatLng latlng = oldLatlngs.get(oldId);
+                if (latlng == null) {
+                    continue;
+                }
                 BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.point);
                 MarkerOptions option = new MarkerOptions()
                         .position(latlng).icon(bitmap)
                         .zIndex(5)
                         .draggable(true);
                 //在地图上添加Marker，并显示
-                baidumap.addOverlay(option);
+                Marker newMarker = (Marker) baidumap.addOverlay(option);
+                markers.add(newMarker);
+                latlngs.put(newMarker.getId(), latlng);
+                ids.add(newMarker.getId());
             }
             // A line needs two vertices, and drawLine adds the polygon fill only from three.
             if (ids.size() >= 2) {
