@@ -344,14 +344,26 @@ public class UrbanCarMapActivity222 extends BaseActivity implements BaiduMap.OnM
                 recycleUrbanCarMapAdapter.notifyDataSetChanged();
             }
 
-            // The map was cleared, so the remaining vertices are redrawn from latlngs. HashMap
-            // order is not click order. The line and polygon still follow ids.
-            for (LatLng latlngLite : latlngs.values()) {
+            // The map was cleared, so the remaining vertices are redrawn in click order. Redrawn
+            // markers get new ids, so ids, latlngs and markers are rebuilt with them.
+            List<String> oldIds = new ArrayList<>(ids);
+            Map<String, LatLng> oldLatlngs = new HashMap<>(latlngs);
+            ids.clear();
+            latlngs.clear();
+            markers.clear();
+            for (String oldId : oldIds) {
+                LatLng latlngLite = oldLatlngs.get(oldId);
+                if (latlngLite == null) {
+                    continue;
+                }
                 BitmapDescriptor bitmap = BitmapDescriptorFactory
                         .fromResource(R.drawable.point);
                 MarkerOptions ooA = new MarkerOptions().position(latlngLite).icon(bitmap).zIndex(5).draggable(true);
 
-                baidumap.addOverlay(ooA);
+                Marker newMarker = (Marker) baidumap.addOverlay(ooA);
+                markers.add(newMarker);
+                latlngs.put(newMarker.getId(), latlngLite);
+                ids.add(newMarker.getId());
             }
 
             if (ids.size() >= 2) {
@@ -484,12 +496,14 @@ public class UrbanCarMapActivity222 extends BaseActivity implements BaiduMap.OnM
 
         // initView runs before initMap. initView builds the sheet, list adapter and tabs that map
         // callbacks and queries use.
-        initView();
+        if (intentData != null) {
+            initView();
+        }
         initMap();
 
         // A location passed in the intent becomes the first polygon vertex, as if the map had been
         // tapped there.
-        if (intentData.getLocation() != null) {
+        if (intentData != null && intentData.getLocation() != null) {
             onMapClick(new LatLng(intentData.getLocation().getLat(), intentData.getLocation().getLng()));
         }
     }
@@ -973,6 +987,9 @@ public class UrbanCarMapActivity222 extends BaseActivity implements BaiduMap.OnM
 
         String id = marker.getId();
         Log.e("aaa", "id-->" + id);
+        if (!ids.contains(id)) {
+            return;
+        }
         double d1 = marker.getPosition().latitude;
         double d2 = marker.getPosition().longitude;
 
