@@ -91,7 +91,7 @@ public class UrbanSitePendingDetailActivity extends BaseActivity implements View
         // retData is null.
         if (definedId == 84) {
             RetData retData = (RetData) object;
-            if (retData != null) {
+            if (retData != null && retData.getData() != null) {
                 
                 UrbanSitePendingCheck urbanSitePendingCheck = (UrbanSitePendingCheck) retData.getData();
                 UrbanSitePendingAlarm urbanSitePendingAlarm = urbanSitePendingCheck.getAlarm();
