@@ -205,7 +205,7 @@ public abstract class BlueSisterCheckBase extends BaseActivity implements View.O
             needRefresh = true;
         }
         selectIndex = index;
-        if(checking)
+        if(checking && !SysUtil.isListEmpty(areaList))
             selectArea = areaList.get(index);
         if(needRefresh){
             setDatas();
