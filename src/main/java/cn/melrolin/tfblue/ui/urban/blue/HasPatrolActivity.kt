@@ -95,6 +95,8 @@ class HasPatrolActivity : BaseActivity() {
     }
 
     override fun httpCallBackListenerError(what: Int, ret: Int, obj: Any?) {
+        hideDialog()
+        setNoData()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
