@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
@@ -127,6 +128,8 @@ class CarMapAiCarsActivity : BaseActivity() {
                 }
 
                 override fun onFail(error: String) {
+                    DialogUtils.hideProgressDialog(activity)
+                    Toast.makeText(activity, error, Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onLoadCache(data: RetData<CarMapTransCarsAiData>?) {
@@ -207,6 +210,7 @@ class CarMapAiCarsActivity : BaseActivity() {
             hotRaadDataList.addAll(httpData!!.data)
         }
         rAdapter?.notifyDataSetChanged()
+        setBtnMLVG()
         // Old overlays are removed from the map before the lists are cleared; otherwise they would
         // stay drawn with no reference left to remove them.
         baiduMap?.removeOverLays(roadMakers)//移除上一个
