@@ -319,9 +319,11 @@ class CarMapHotRoadActivity : BaseActivity() {
         loadding = true // 刷新按钮状态
         setBtnMLVG()
         setListVG()
-        // The loading state and cleared selection are applied before this check, so they take
-        // effect even when no request is sent.
+        // The cleared selection is applied before this check. When no request is sent, loading
+        // is cleared and the count set to 0, so the next active tick queries.
         if (!activite) {
+            loadding = false
+            timeCount = 0
             return
         }
 
