@@ -200,7 +200,8 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
                     }
 
                     override fun onFail(error: String) {
-
+                        DialogUtils.hideProgressDialog(activity)
+                        ToastUtils.showOnceLong(error)
                     }
 
                     override fun onLoadCache(data: RetData<CarMapTransCarsAiData>?) {
@@ -534,6 +535,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
                             hotRaadDataList.addAll(data.data.data)
                         }
                         recycleCarMapHotRoadDetailAdapter?.notifyDataSetChanged()
+                        setBtnMLVG()
                         queryDataHotLines()
                     }
 
@@ -565,6 +567,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
                             hotRaadDataList.addAll(data.data.data)
                         }
                         recycleCarMapHotRoadDetailAdapter?.notifyDataSetChanged()
+                        setBtnMLVG()
                         queryDataHotLines()
                     }
 
