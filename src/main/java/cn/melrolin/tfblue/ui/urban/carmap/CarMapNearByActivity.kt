@@ -772,7 +772,7 @@ class CarMapNearByActivity : BaseActivity() {
 
             // getUserAreaId must be numeric, or parseInt throws.
             val areaID=Integer.parseInt(SharedUtils.getUserAreaId())
-            for(t in theHttpData!!.data) {
+            for(t in tt?.data.orEmpty()) {
                 // Only a coord with exactly two entries, longitude then latitude, is placed.
                 if(t.coord.isNullOrEmpty()) continue
                 if(t.coord!!.size!=2)continue
@@ -1008,6 +1008,7 @@ class CarMapNearByActivity : BaseActivity() {
         // --------------------------------------------------------------------
         // 取消定位监听
         mLocClient?.unRegisterLocationListener(myListener)
+        mLocClient?.stop()
         // Requires initMap to have run; otherwise !! throws.
         bitmapDescriptor!!.recycle()
         bitmapDescriptor2!!.recycle()
