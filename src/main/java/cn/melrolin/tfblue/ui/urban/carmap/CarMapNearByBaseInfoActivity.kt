@@ -47,6 +47,10 @@ class CarMapNearByBaseInfoActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_car_map_near_by_base_info)
+        if (intentCarData == null) {
+            finish()
+            return
+        }
         initView()
     }
 
