@@ -447,8 +447,8 @@ class CarMapNearByDetailActivity : BaseActivity() {
                         carPoint?.remove()
                         val lng = newLines[0]
                         val line = CarMapLine().apply {
-                            currAreaCar = intentCarData!!.currAreaCar
-                            plate_num = intentCarData!!.carNum
+                            intentCarData?.let { currAreaCar = it.currAreaCar }
+                            plate_num = intentCarData?.carNum
                             lat = lng.latitude
                             this.lng = lng.longitude
                             if (newLines.size > 1) {
@@ -492,8 +492,8 @@ class CarMapNearByDetailActivity : BaseActivity() {
                             carPoint?.remove()
                             val lng = pointLineLatLngList[pointLineLatLngList.size - 1]
                             val line = CarMapLine().apply {
-                                currAreaCar = intentCarData!!.currAreaCar
-                                plate_num = intentCarData!!.carNum
+                                intentCarData?.let { currAreaCar = it.currAreaCar }
+                                plate_num = intentCarData?.carNum
                                 lat = lng.latitude
                                 this.lng = lng.longitude
                                 // No new points, so the last known heading is reused.
