@@ -241,7 +241,7 @@ class CarMapNearBySelectActivity : BaseActivity() {
             override fun onTime(startTime: String?, endTime: String?) {
                 // This must run before setTime below, which overwrites Companion.startTime and
                 // endTime. Otherwise the comparison would always find them equal.
-                timeChanged = (timeChangedIntent
+                timeChanged = timeChanged || (timeChangedIntent
                     ?: false) || (startTime != Companion.startTime || endTime != Companion.endTime)
 
                 // A null end from the picker keeps the previous end. If both are null, the !!
