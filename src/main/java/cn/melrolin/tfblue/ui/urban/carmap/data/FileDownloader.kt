@@ -115,6 +115,9 @@ class FileDownloader private constructor() {
                     // The file is fully written before this runs. The finally block still closes
                     // both streams if onSuccess throws.
                     callback.onSuccess(file,contentType?:"")
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    callback.onFailure(e)
                 } finally {
                     inputStream.close()
                     outputStream?.close()
