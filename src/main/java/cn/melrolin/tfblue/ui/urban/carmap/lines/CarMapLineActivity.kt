@@ -894,6 +894,7 @@ class CarMapLineActivity : BaseActivity(){
     var loadding = false
     var stopTimer = false
     fun queryData(){
+        val isLive = rgTop_1?.isChecked == true
         // Live mode keeps its start and moves the end to the end of today. History falls back to
         // the live window if no period was chosen.
         if (rgTop_1?.isChecked == true){
@@ -915,6 +916,7 @@ class CarMapLineActivity : BaseActivity(){
             TimeUtils.StringToTimestamp(if (rgTop_1?.isChecked == true) TimeUtils.getNowTimeString() else  endTimeHistory).time), arrayListOf(), object : ICallBack<RetData<CarMapLineHttpData>> {
             override fun onSuccess(data: RetData<CarMapLineHttpData>) {
                 loadding = false
+                if (isLive != (rgTop_1?.isChecked == true)) return
                 if (rgTop_1?.isChecked == true){
                     theCarMapLineData = data.data
                     CarMapLineHttpDataUtils.centerMap(baiduMap!!,theCarMapLineData)
@@ -1106,8 +1108,8 @@ class CarMapLineActivity : BaseActivity(){
         // YSGJ layers just handled above are kept.
         clearMarkerList(false)
 
-        // Source points are drawn only when the live list holds at least 3 points.
-        if (gpsLineList.size < 3){
+        // Source points are drawn only when the checked tab's track holds at least 3 points.
+        if ((if (rgTop_1?.isChecked == true) gpsLineList else gpsLineListHistory).size < 3){
             return
         }
 
@@ -1856,6 +1858,8 @@ class CarMapLineActivity : BaseActivity(){
      */
     override fun onDestroy() {
         mapView?.onDestroy()
+        runnable?.let { handler2?.removeCallbacks(it) }
+        handler2 = null
         if (null != handler){
             if (restartTimer != null){
                 handler?.removeCallbacks(restartTimer!!)
