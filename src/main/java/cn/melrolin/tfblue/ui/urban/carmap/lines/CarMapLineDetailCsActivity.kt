@@ -61,6 +61,21 @@ class CarMapLineDetailCsActivity : BaseActivity() {
 
     }
 
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
+    override fun onPause() {
+        mapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        mapView?.onDestroy()
+        super.onDestroy()
+    }
+
     private fun initView() {
         findViewById<View>(R.id.imBack)?.setOnClickListener {
             finish()
