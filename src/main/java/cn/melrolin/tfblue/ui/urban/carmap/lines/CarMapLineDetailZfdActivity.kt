@@ -130,7 +130,6 @@ class CarMapLineDetailZfdActivity : BaseActivity() {
         // the epoch.
         tvTimes?.text =TimeUtils.TimestampToString(Timestamp((intentData?.time?:0L)*1000L),"yyyy-MM-dd HH:mm:ss")
 
-        tvTimes?.text ="1"
         datas.clear()
         if(!SysUtil.isListEmpty(intentData?.times)){
             datas.add(TimeUtils.long2Time((intentData?.time?:0L)*1000L))
