@@ -38,8 +38,8 @@ object CarMapLineHttpDataUtils {
      */
     var namePoints = HashMap<String, List<LatLng>>()
     /**
-     * Keys are "name_radius_time". _onMapClick reads part 0 as the title and part 1 as the hit
-     * radius, and each value is the circle centre.
+     * Keys are "name_radius_time". _onMapClick reads part 0 as the title and the part before the
+     * time as the hit radius, and each value is the circle centre.
      */
     var nameCycle = HashMap<String, LatLng>()
     fun setOnMapClick(baiduMap: BaiduMap?) {
@@ -103,8 +103,9 @@ object CarMapLineHttpDataUtils {
                 return
             }
             if (latLng != null && center != null) {
-                // Part 1 must parse as a Double, or the tap throws NumberFormatException.
-                var width: Double = key.split("_")[1].toDouble()
+                // The second-to-last part must parse as a Double, or the tap throws
+                // NumberFormatException.
+                var width: Double = key.split("_").let { it[it.size - 2] }.toDouble()
                 if (BaiduMapUtils2.isPointInCycle(latLng, center, width)) {
                     val currentActivity = BaseApplication.currentActivity2!!
                     val viewInfoWindow = currentActivity
@@ -562,9 +563,9 @@ object CarMapLineHttpDataUtils {
                     KayoUtils.getColor(R.color.mapAreaDashBlue),
                     listOverlay
                 )
-                // Same key layout as the other addZFD: the name, dataDouble times CAR_MAP_ZFD_SIZE
+                // Same key layout as the other addZFD: the name, the drawn radius CAR_MAP_ZFD_SIZE
                 // as the hit radius, and the current time.
-                nameCycle[item.name + "_" + item.dataDouble * CAR_MAP_ZFD_SIZE + "_" + TimeUtils.getNowTimestamp().time] =
+                nameCycle[item.name + "_" + CAR_MAP_ZFD_SIZE * 1.0 + "_" + TimeUtils.getNowTimestamp().time] =
                     LatLng(item.lat, item.lng)
             }
         }
