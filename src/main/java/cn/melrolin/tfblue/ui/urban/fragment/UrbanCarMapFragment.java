@@ -2210,7 +2210,9 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
         if (!isRealTime()) {
             setTotalCar(0);
         } else {
+            String selectedCarNum = pointLineCarNum;
             setTotalCar(totalIndex);
+            pointLineCarNum = selectedCarNum;
         }
 
         int allCount = 0;
