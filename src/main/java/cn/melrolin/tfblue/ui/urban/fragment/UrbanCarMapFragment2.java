@@ -579,6 +579,7 @@ public class UrbanCarMapFragment2 extends BaseFragment implements SwipeRefreshLa
      * Full reset: overlays, tapped points, polygon, the filter and both car lists.
      */
     private void mapClear() {
+        clear();
         if (map != null) {
             if (baidumap != null) {
                 // clear() removes every overlay at once, so markers below only needs to be
@@ -593,7 +594,6 @@ public class UrbanCarMapFragment2 extends BaseFragment implements SwipeRefreshLa
         ids.clear();
         markers.clear();
         areas.clear();
-        clear();
         clearPoints();
     }
 
@@ -621,6 +621,7 @@ public class UrbanCarMapFragment2 extends BaseFragment implements SwipeRefreshLa
                                 ToastUtils.showOnceLong(activity, "生成分享图片失败, 请重试");
                             }
                         } else {
+                            DialogUtils.hideProgressDialog(activity);
                             ToastUtils.showOnceLong(activity, "分享失败, 请重试");
                         }
                     }
@@ -1070,7 +1071,9 @@ public class UrbanCarMapFragment2 extends BaseFragment implements SwipeRefreshLa
         latlngs.remove(id);
         latlngs.put(id, new LatLng(lat, lon));
         Log.e("aaa", ids.size() + "---拖拽结束后map 的 " + latlngs.size());
-        drawLine();
+        if (ids.size() >= 2) {
+            drawLine();
+        }
     }
 
     @Override
@@ -1263,8 +1266,8 @@ public class UrbanCarMapFragment2 extends BaseFragment implements SwipeRefreshLa
         super.onStop();
         // 关闭定位图层
         baidumap.setMyLocationEnabled(false);
-        if (mLocationClient != null && mLocationClient.isStarted()) {
-            mLocationClient.stop();
+        if (mLocClient != null && mLocClient.isStarted()) {
+            mLocClient.stop();
         }
     }
 
@@ -1281,6 +1284,11 @@ public class UrbanCarMapFragment2 extends BaseFragment implements SwipeRefreshLa
         mSensorManager.registerListener(this,
                 mSensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
                 SensorManager.SENSOR_DELAY_UI);
+        // 开启定位图层
+        baidumap.setMyLocationEnabled(true);
+        if (mLocClient != null && !mLocClient.isStarted()) {
+            mLocClient.start();
+        }
     }
 
     @Override
@@ -1618,6 +1626,9 @@ public class UrbanCarMapFragment2 extends BaseFragment implements SwipeRefreshLa
 
             // One ARGB_8888 bitmap uses 4 bytes per pixel. For example, 1080 px wide with 50 rows
             // of 200 px is 1080 × 10,000 × 4 ≈ 43 MB.
+            if (height == 0) {
+                return null;
+            }
             bigBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), height, Bitmap.Config.ARGB_8888);
             Canvas bigCanvas = new Canvas(bigBitmap);
             Drawable lBackground = view.getBackground();
