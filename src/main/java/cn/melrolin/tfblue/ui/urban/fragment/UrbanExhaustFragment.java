@@ -64,7 +64,7 @@ public class UrbanExhaustFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     /**
-     * The first call creates the instance and every later call returns that same object.
+     * The first call creates the instance and later calls return that same object until it is destroyed.
      */
     public static UrbanExhaustFragment newInstance() {
         if (fragment == null)
@@ -288,6 +288,8 @@ public class UrbanExhaustFragment extends BaseFragment implements SwipeRefreshLa
                     }
 
 
+                } else {
+                    hideDialog();
                 }
                 break;
         }
@@ -317,6 +319,13 @@ public class UrbanExhaustFragment extends BaseFragment implements SwipeRefreshLa
     public void onDestroyView() {
         super.onDestroyView();
         Log.e("onDestroyView", getClass().getSimpleName());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (fragment == this)
+            fragment = null;
     }
 
     @Override
