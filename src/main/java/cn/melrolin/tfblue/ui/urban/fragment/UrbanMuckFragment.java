@@ -73,7 +73,11 @@ public class UrbanMuckFragment extends BaseFragment implements SwipeRefreshLayou
                 userInfo = taskDB.userInfoTable.getUserInfo();
                 // queryArea reads userInfo, so it is posted only after the database read finishes.
                 // This path needs a stored user to be present.
-                getActivity().runOnUiThread(new Runnable() {
+                final android.app.Activity host = getActivity();
+                if (host == null) {
+                    return;
+                }
+                host.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         queryArea();
