@@ -393,8 +393,9 @@ public class UrbanReportFragment extends BaseFragment implements SwipeRefreshLay
 
     private void spinnerVG() {
         partRoot.setVisibility(!SysUtil.isListEmpty(partList) ? View.VISIBLE : View.GONE);
-        // The instance row needs both a non-empty instance list and a chosen position.
-        instanceRoot.setVisibility(!SysUtil.isListEmpty(instanceList) && selectPosition != null ? View.VISIBLE : View.GONE);
+        // The instance row needs a non-empty instance list and a chosen position, unless there are
+        // no positions.
+        instanceRoot.setVisibility(!SysUtil.isListEmpty(instanceList) && (selectPosition != null || SysUtil.isListEmpty(positionList)) ? View.VISIBLE : View.GONE);
         positionRoot.setVisibility(!SysUtil.isListEmpty(positionList) ? View.VISIBLE : View.GONE);
         userRoot.setVisibility(SysUtil.isListEmpty(userList) ? View.GONE : View.VISIBLE);
 
@@ -818,6 +819,7 @@ public class UrbanReportFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                hideDialog();
                 ToastUtils.showOnceLong(activity, "上传失败, 请重试");
             }
 
@@ -864,9 +866,14 @@ public class UrbanReportFragment extends BaseFragment implements SwipeRefreshLay
             selectUserId = selectUser.getId();
         }
 
-        // Latitude and longitude are sent as strings, built by concatenation. selectArea and
-        // selectPosition are dereferenced without a null check.
-        HttpQueryUtils.share().queryDustReport.getUrbanSupervisePut(selectArea.getId(), selectPosition.getId(), selectedPartId, selectInstanceId, selectUserId,
+        int selectPositionId = -1;
+        if (selectPosition != null) {
+            selectPositionId = selectPosition.getId();
+        }
+
+        // Latitude and longitude are sent as strings, built by concatenation. selectArea is
+        // dereferenced without a null check.
+        HttpQueryUtils.share().queryDustReport.getUrbanSupervisePut(selectArea.getId(), selectPositionId, selectedPartId, selectInstanceId, selectUserId,
                 locationData.getLatitude() + "", locationData.getLongitude() + "", locationData.getAddress(), imgUrlList, reason.getText().toString().trim(),
                 this);
     }
@@ -1033,7 +1040,7 @@ public class UrbanReportFragment extends BaseFragment implements SwipeRefreshLay
                                                 SubPartView subPartView1 = iterator.next();
                                                 if (subPartView1.getPosititon() > partPosition) {
                                                     try {
-                                                        partSubRoot.removeView(subPartView1.spinnerView);
+                                                        partSubRoot.removeView(subPartView1.spinnerView2);
                                                         iterator.remove();
 
                                                     } catch (Exception e) {
