@@ -128,6 +128,7 @@ public class UrbanAQIActivity extends BaseActivity implements SwipeRefreshLayout
                 aqiAdapter.notifyDataSetChanged();
                 if(retData!=null){
                     List<AQIData> rank = retData.getData().getRank();
+                    if (rank == null) rank = new ArrayList<>();
                     textArrays[0] = "更新时间为" + retData.getData().getCreated_time();
                     mtvRankTime.setTextArraysAndClickListener(textArrays, null);
                     String userAreaName = SharedUtils.getUserAreaName();
