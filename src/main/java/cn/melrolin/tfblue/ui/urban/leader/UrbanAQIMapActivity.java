@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.service.AppCommonService;
@@ -187,6 +188,7 @@ public class UrbanAQIMapActivity extends BaseActivity {
         AppCommonService.Companion.share().getAqiMap(ct, new ICallBack<RetData<AQIMapData>>() {
             @Override
             public void onSuccess(RetData<AQIMapData> retData) {
+                hideDialog();
                 DLog.e("", retData.toString());
                 updateTime = TimeUtils.getNowTimestamp().getTime();
                 aqiMapData = retData.data;
@@ -196,7 +198,8 @@ public class UrbanAQIMapActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
-
+                hideDialog();
+                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
