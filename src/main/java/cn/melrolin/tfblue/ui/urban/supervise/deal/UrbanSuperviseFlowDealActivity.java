@@ -899,7 +899,7 @@ public class UrbanSuperviseFlowDealActivity extends BaseActivity implements View
                                     // above it stay.
                                     if (data1.getPosititon() > pos) {
                                         try {
-                                            partSubRoot.removeView(data1.spinnerView);
+                                            partSubRoot.removeView(data1.spinnerView2);
                                             iterator.remove();
                                         } catch (Exception e) {
                                             e.printStackTrace();
