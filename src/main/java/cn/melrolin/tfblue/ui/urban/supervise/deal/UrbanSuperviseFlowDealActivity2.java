@@ -297,6 +297,7 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectDepartment = partList.get(position);
+                selectPosition = null;
                 if (position == 0) {
                     selectUser = null;
                     selectInstance = null;
@@ -811,7 +812,7 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
 
                     // Levels deeper than the changed one are removed, because their options
                     // depended on the old choice.
-                    for (SubPartView subPartView : subPartViewList) {
+                    for (SubPartView subPartView : new ArrayList<>(subPartViewList)) {
                         if (subPartView.getPosititon() > position) {
                             if (pos == 0) {
                                 if ((subPartView.getPosititon() - 1) >= 0) {
@@ -832,7 +833,8 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
                         }
                     }
                     if (position == 0 && pos == 0) {
-                        queryPositionOrInstance(selectArea.getId(), theSelectedPart.getId());
+                        theSelectedPart = null;
+                        queryPositionOrInstance(selectArea.getId(), selectDepartment.getId());
                     } else {
                         // Placeholder at a deeper level: the level above becomes the active choice
                         // again, its options are requeried, and this level's spinner is removed.
@@ -860,7 +862,8 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
                     // A new sub-department choice makes any earlier position invalid.
                     selectPosition = null;
                     positionList.clear();
-                    setRecyclerVG();
+                    positionSpinner.getSpinnerView().attachDataSource(positionList);
+                    spinnerVG();
                 }
             });
             subPartViewList.add(subPartView);
