@@ -453,6 +453,8 @@ public class TFBlueVideoActivity extends BaseActivity implements Handler.Callbac
         public boolean onError(IMediaPlayer mp, int what, int extra) {
             Toast.makeText(activity,"播放卡口视频失败，请稍后重试！", Toast.LENGTH_SHORT)
                     .show();
+            if (isRecording && mMediaRecorder != null)
+                mMediaRecorder.stop();
             videoPlayEnd();
             setVG();
             isRecording = false;
@@ -793,7 +795,12 @@ public class TFBlueVideoActivity extends BaseActivity implements Handler.Callbac
     @Override
     protected void onRestart() {
         super.onRestart();
-        startToPlay();
+        if (null != FloatingPlayer.getInstance().getKSYTextureView()) {
+            FloatingPlayer.getInstance().getKSYTextureView().start();
+            setVG();
+        } else {
+            startToPlay();
+        }
     }
 
     @Override
@@ -845,6 +852,8 @@ public class TFBlueVideoActivity extends BaseActivity implements Handler.Callbac
             if (type == 997) {
                 Toast.makeText(activity, "没有监测到网络,请检查网络连接", Toast.LENGTH_SHORT).show();
                 VideoDialog.dismiss();
+                if (isRecording && mMediaRecorder != null)
+                    mMediaRecorder.stop();
                 isRecording = false;
                 setVG();
             }
