@@ -72,6 +72,12 @@ public class KSYTextureView extends FrameLayout {
         position = 0;
     }
 
+    /** Frees the player: it forgets its data source. */
+    public void release() {
+        stop();
+        dataSource = null;
+    }
+
     public boolean isPlaying() {
         return playing;
     }

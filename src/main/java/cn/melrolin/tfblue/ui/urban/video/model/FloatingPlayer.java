@@ -7,7 +7,7 @@ import com.ksyun.media.player.KSYTextureView;
 
 /**
  * The one live video player of the app, shared by the video pages so that playback can move
- * between them: init builds a new player view (dropping the old one), destroy stops it.
+ * between them: init builds a new player view (dropping the old one), destroy stops and releases it.
  */
 public class FloatingPlayer {
 
@@ -33,6 +33,7 @@ public class FloatingPlayer {
     public void destroy() {
         if (kSYTextureView != null) {
             kSYTextureView.stop();
+            kSYTextureView.release();
             if (kSYTextureView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) kSYTextureView.getParent()).removeView(kSYTextureView);
             }
