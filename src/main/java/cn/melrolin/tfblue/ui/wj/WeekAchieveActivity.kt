@@ -124,9 +124,9 @@ class WeekAchieveActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Resets the shared flag, so a later launch with no extra and no startAction opens the
-        // current view.
-        isHistory = false
+        // Resets the shared flag when finishing, so a later launch with no extra and no startAction
+        // opens the current view.
+        if (isFinishing) isHistory = false
     }
 
     override fun handleMsg(msg: Message?) {
