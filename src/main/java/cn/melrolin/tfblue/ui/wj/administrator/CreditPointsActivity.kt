@@ -98,6 +98,7 @@ class CreditPointsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
+        savedInstanceState?.getString("date")?.let { date = it }
         // ARouter injection must run first. A non-empty adate from the intent overrides the date
         // set by startAction.
         if (!SysUtil.isStrEmpty(adate)) date = adate
@@ -174,7 +175,12 @@ class CreditPointsActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Empties the shared date so a later launch that sets none does not reuse this one.
-        date = ""
+        if (isFinishing) date = ""
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("date", date)
     }
 
     override fun handleMsg(msg: Message?) {}
