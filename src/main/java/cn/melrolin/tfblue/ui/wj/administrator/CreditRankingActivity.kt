@@ -43,10 +43,10 @@ class CreditRankingActivity : BaseActivity() {
     lateinit var adapter: CreditRankingAdapter
     var year = TimeUtil.Year
     /**
-     * The starting quarter is the current month divided by 3, formatted to a whole number with the
-     * "#" pattern. The quarter picker can replace it later.
+     * The starting quarter is the quarter that contains the current month. The quarter picker can
+     * replace it later.
      */
-    var quarter = NumberUtil.reserveDecimal(TimeUtil.Month / 3f, "#").toInt()
+    var quarter = (TimeUtil.Month - 1) / 3 + 1
     /**
      * positiveData and antitoneData hold the same fetched rows in two orders. data is the list the
      * adapter actually shows, and it is refilled from one of these two when a sort option is
@@ -151,9 +151,13 @@ class CreditRankingActivity : BaseActivity() {
             }
             R.id.ivClearSearch -> {
                 findViewById<EditText>(R.id.etSearch).setText("")
+                positiveData.clear()
+                antitoneData.clear()
                 adapter.queryDataList(true)
             }
             R.id.tvSearch -> {
+                positiveData.clear()
+                antitoneData.clear()
                 adapter.queryDataList(true)
             }
             R.id.tvSpinner -> {
@@ -189,6 +193,8 @@ class CreditRankingActivity : BaseActivity() {
                         year = y
                         quarter = q
                         findViewById<TextView>(R.id.tvTime).text = "${y}年第${q}季度"
+                        positiveData.clear()
+                        antitoneData.clear()
                         adapter.queryDataList(true)
                     }
                 })
