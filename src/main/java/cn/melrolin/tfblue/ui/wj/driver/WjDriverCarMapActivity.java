@@ -427,6 +427,21 @@ public class WjDriverCarMapActivity extends BaseActivity implements
     }
 
     @Override
+    protected void onDestroy() {
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
+        if (baidumap != null) {
+            baidumap.setMyLocationEnabled(false);
+        }
+        if (map != null) {
+            map.onDestroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean slideBack() {
         return false;
     }
