@@ -73,10 +73,13 @@ public class WjDriverFormAuditActivity extends BaseActivity implements SwipeRefr
     private IdName selectStartPart, selectEndPart, selectStartInstance, selectEndInstance;
     /**
      * Tells shared response handlers and popups which side (start or end) is being edited.
-     * httpCallBackListener reads it when the instance list arrives, not when it was requested, so
-     * a later queryPart or queryInstance for the other side sends that response to the other list.
      */
     private boolean queryStart = false;
+    /**
+     * The side whose instance list was last requested; httpCallBackListener uses it to pick the
+     * list that receives the instance response.
+     */
+    private boolean instanceQueryStart = false;
 
     public String startTime, endTime;
     public IdName checkedType;
@@ -148,6 +151,7 @@ public class WjDriverFormAuditActivity extends BaseActivity implements SwipeRefr
         }
         DialogUtils.showProgressDialog(activity);
         queryStart = start;
+        instanceQueryStart = start;
         HttpQueryUtils.share().queryWjTrashHome.getFormAuditInstanceList(partId, this);
     }
 
@@ -367,15 +371,15 @@ public class WjDriverFormAuditActivity extends BaseActivity implements SwipeRefr
         } else if (actionId == 196624) {
             // 起点/终点列表
             RetData<List<IdName>> retData = (RetData<List<IdName>>) obj;
-            // The target list is chosen by queryStart and cleared first, so an empty response
-            // leaves that side with no instances.
-            if (queryStart) {
+            // The target list is chosen by instanceQueryStart and cleared first, so an empty
+            // response leaves that side with no instances.
+            if (instanceQueryStart) {
                 startInstanceList.clear();
             } else {
                 endInstanceList.clear();
             }
             if (!SysUtil.isListEmpty(retData.getData())) {
-                if (queryStart) {
+                if (instanceQueryStart) {
                     startInstanceList.addAll(retData.getData());
                 } else {
                     endInstanceList.addAll(retData.getData());
