@@ -271,10 +271,10 @@ public class WjDriverFormDetailActivity extends BaseActivity {
         // detail once the detail arrives.
         signBtnText.setText(intentData.getUser_sign() == 1? "查看签名":"立即签名");
 
-        formStartInImg.getMsgView().setOnClickListener(v->FileUtils.showBigImg(activity, formDetail.getStart().getIn()));
-        formStartOutImg.getMsgView().setOnClickListener(v->FileUtils.showBigImg(activity, formDetail.getStart().getOut()));
-        formEndInImg.getMsgView().setOnClickListener(v->FileUtils.showBigImg(activity, formDetail.getEnd().getIn()));
-        formEndOutImg.getMsgView().setOnClickListener(v->FileUtils.showBigImg(activity, formDetail.getEnd().getOut()));
+        formStartInImg.getMsgView().setOnClickListener(v->{ if(null != formDetail && null != formDetail.getStart()) FileUtils.showBigImg(activity, formDetail.getStart().getIn()); });
+        formStartOutImg.getMsgView().setOnClickListener(v->{ if(null != formDetail && null != formDetail.getStart()) FileUtils.showBigImg(activity, formDetail.getStart().getOut()); });
+        formEndInImg.getMsgView().setOnClickListener(v->{ if(null != formDetail && null != formDetail.getEnd()) FileUtils.showBigImg(activity, formDetail.getEnd().getIn()); });
+        formEndOutImg.getMsgView().setOnClickListener(v->{ if(null != formDetail && null != formDetail.getEnd()) FileUtils.showBigImg(activity, formDetail.getEnd().getOut()); });
 
         // With formDetail still null here, showAutograph() is false, so the sign button and the
         // signature section stay hidden until the first reply.
@@ -581,8 +581,12 @@ public class WjDriverFormDetailActivity extends BaseActivity {
 
             //地图轨迹数据
             DialogUtils.hideProgressDialog(activity);
-            List<CarInfoLine> list = formDetail.getTransport().getPoints();
-            List<WjDriverPlan> planList = formDetail.getTransport().getRoutes();
+            if(null == formDetail){
+                return;
+            }
+            DriverIllegalsData transport = formDetail.getTransport();
+            List<CarInfoLine> list = null != transport ? transport.getPoints() : null;
+            List<WjDriverPlan> planList = null != transport ? transport.getRoutes() : null;
 
             // Both track lists are rebuilt from scratch on every reply, so a reload replaces the
             // previous route data.
