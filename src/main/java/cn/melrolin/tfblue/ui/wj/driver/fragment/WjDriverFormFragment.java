@@ -243,6 +243,7 @@ public class WjDriverFormFragment extends BaseFragment implements SwipeRefreshLa
                     safePos++;
                 }
             }
+            if (safePos >= spinnerStatusList.size()) { safePos = 0; }
             if (!SysUtil.isListEmpty(spinnerStatusList)) {
                 spinnerStatusList.get(safePos).setChecked(true);
                 selectStatus = spinnerStatusList.get(safePos);
