@@ -375,7 +375,11 @@ public class WjDriverWfsgFragment extends BaseFragment implements
                     hideDialog(true);
                     // For example, total_car_num 3 and total 7 give "共3辆车 / 7次".
                     numView.setText("共" + driverWfsg.getTotal_car_num() + "辆车 / " + driverWfsg.getTotal() + "次");
+                } else {
+                    hideDialog(false);
                 }
+            } else {
+                hideDialog(false);
             }
             setNoData();
         }
