@@ -169,29 +169,28 @@ public class NewWjRestrictedAreaActivity extends BaseActivity implements View.On
                         // The detail request is sent whether or not a matching RAMarker is found
                         // below.
                         requestDetail(data.getId(), data.getType());
-                        // The four lists are searched in turn, and a later match overwrites an
-                        // earlier one. With duplicate ids across types, the entry in dataMarker4
-                        // wins.
+                        // The four lists are searched in turn for the entry with the clicked
+                        // area's id and type.
                         for (RAMarker m : dataMarker0) {
-                            if (m.data.getId() == data.getId()) {
+                            if (m.data.getId() == data.getId() && m.data.getType() == data.getType()) {
                                 selectedRAMarker = m;
                                 break;
                             }
                         }
                         for (RAMarker m : dataMarker2) {
-                            if (m.data.getId() == data.getId()) {
+                            if (m.data.getId() == data.getId() && m.data.getType() == data.getType()) {
                                 selectedRAMarker = m;
                                 break;
                             }
                         }
                         for (RAMarker m : dataMarker3) {
-                            if (m.data.getId() == data.getId()) {
+                            if (m.data.getId() == data.getId() && m.data.getType() == data.getType()) {
                                 selectedRAMarker = m;
                                 break;
                             }
                         }
                         for (RAMarker m : dataMarker4) {
-                            if (m.data.getId() == data.getId()) {
+                            if (m.data.getId() == data.getId() && m.data.getType() == data.getType()) {
                                 selectedRAMarker = m;
                                 break;
                             }
@@ -422,6 +421,10 @@ public class NewWjRestrictedAreaActivity extends BaseActivity implements View.On
                 areaListsBeans.add(d);
                 mBaiduMap.clear();
                 cycles.clear();
+                dataMarker0.clear();
+                dataMarker2.clear();
+                dataMarker3.clear();
+                dataMarker4.clear();
                 centerToLatlng(d.getPolygon().get(0).getLat(), d.getPolygon().get(0).getLng(), false);
                 drawCycle(d);
             }
