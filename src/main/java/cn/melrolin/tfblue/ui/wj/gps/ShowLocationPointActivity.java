@@ -218,6 +218,15 @@ public class ShowLocationPointActivity extends BaseActivity {
         
     }
     
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (null != mMapView) { // 判断对象是否为null
+            //与activity生命周期一致!!!!
+            mMapView.onPause();
+        }
+    }
+    
     /**
      * 定位SDK监听函数
      */
