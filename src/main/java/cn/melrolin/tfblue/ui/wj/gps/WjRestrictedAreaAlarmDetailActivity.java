@@ -95,7 +95,7 @@ public class WjRestrictedAreaAlarmDetailActivity extends BaseActivity {
         if (o instanceof IllegalLedgerBean.Data) {
             iData = (IllegalLedgerBean.Data) o;
             intentData = iData.getId();
-            title = iData.getType();
+            title = iData.getType() == null ? "违规详情" : iData.getType();
         } else if (o != null && o instanceof Integer) {
             intentData = (int) o;
             title = IntentUtils.getIntentType(activity);
@@ -382,7 +382,9 @@ public class WjRestrictedAreaAlarmDetailActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         // The map view saves its state into the same bundle that initMap passes back to
         // mMapView.onCreate.
-        mMapView.onSaveInstanceState(outState);
+        if (mMapView != null) {
+            mMapView.onSaveInstanceState(outState);
+        }
     }
 
     private void centerToLatlng(double lat, double lng) {
