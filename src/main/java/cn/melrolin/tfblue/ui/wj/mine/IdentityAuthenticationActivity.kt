@@ -236,8 +236,8 @@ class IdentityAuthenticationActivity : BaseActivity() {
     private fun addType4(llLayout: LinearLayout, bean: IdentityBean, isTop: Boolean, isBottom: Boolean) {
         val view = LayoutInflater.from(this).inflate(R.layout.item_identity_type4, llLayout, false)
         val textView = view.findViewById<TextView>(R.id.tvLeft)
-        // This holds the last type-4 row built. A 171 result shows its text here, while tempKey
-        // decides which map entry receives the value.
+        // This holds the row being built, and is set to the tapped row when its picker opens. A
+        // 171 result shows its text here, while tempKey decides which map entry receives the value.
         tvType4Choose = view.findViewById<TextView>(R.id.tvRight)
         val line = view.findViewById<View>(R.id.line)
         if (isTop) {
@@ -264,6 +264,7 @@ class IdentityAuthenticationActivity : BaseActivity() {
             // Request code 171 is shared by all type-4 rows, so the key of the row that opened the
             // picker is remembered here.
             tempKey = bean.key
+            tvType4Choose = it as TextView
             SelectActivity.startActionForResult(activity, arrayList, 171)
         }
         llLayout.addView(view)
