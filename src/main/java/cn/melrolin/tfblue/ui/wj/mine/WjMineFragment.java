@@ -368,6 +368,8 @@ public class WjMineFragment extends BaseFragment implements SwipeRefreshLayout.O
                                 setViews();
                             }
                         });
+                    } else {
+                        DialogUtils.hideProgressDialog(activity);
                     }
                 }
             });
