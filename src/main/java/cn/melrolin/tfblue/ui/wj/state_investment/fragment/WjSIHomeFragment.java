@@ -460,7 +460,7 @@ public class WjSIHomeFragment extends BaseFragment implements SwipeRefreshLayout
                 RetData httpData_20 = (RetData) result;
                 taskDB.userInfoInstanceTable.delete();
                 if (null != httpData_20) {
-                    List<UserInfoInstance> instanceList = (List<UserInfoInstance>) httpData_20.getData();
+                    instanceList = (List<UserInfoInstance>) httpData_20.getData();
                     if (!SysUtil.isListEmpty(instanceList)) {
                         for (UserInfoInstance userInfoInstance : instanceList) {
                             taskDB.userInfoInstanceTable.insert(userInfoInstance);
