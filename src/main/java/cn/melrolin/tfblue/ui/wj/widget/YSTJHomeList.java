@@ -171,7 +171,9 @@ public class YSTJHomeList extends BaseHomeCardList<WjHomeData2.TransportStaticBe
                         rightTv1.setText(selectType.getName());
                         // Both current ids are reported, so changing the type keeps the chosen
                         // status, and the reverse in the status handler below.
-                        onCallback.onTypeCallback(selectType.getId(), selectStatus.getId());
+                        if (onCallback != null) {
+                            onCallback.onTypeCallback(selectType.getId(), selectStatus.getId());
+                        }
                     }
                 });
             }
@@ -185,7 +187,9 @@ public class YSTJHomeList extends BaseHomeCardList<WjHomeData2.TransportStaticBe
                     public void onItemCallback(IdName data) {
                         selectStatus = data;
                         rightTv2.setText(selectStatus.getName());
-                        onCallback.onTypeCallback(selectType.getId(), selectStatus.getId());
+                        if (onCallback != null) {
+                            onCallback.onTypeCallback(selectType.getId(), selectStatus.getId());
+                        }
                     }
                 });
             }
