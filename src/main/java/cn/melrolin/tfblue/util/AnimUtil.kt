@@ -26,10 +26,10 @@ object AnimUtil {
         val l = IntArray(2)
         tagView.getLocationOnScreen(l)
 
-        // The end scale factors are the view size times scale. Example: width 200 with scale 0.2
-        // ends at factor 40.
-        val toX = tagView.measuredWidth * scale
-        val toY = tagView.measuredHeight * scale
+        // The end scale factors are scale on both axes. Example: scale 0.2
+        // ends at factor 0.2.
+        val toX = scale
+        val toY = scale
 
         // The pivot is a fraction of the view's own size. A target 150px right of a 100px-wide
         // view gives rx 1.5, outside the view. The view must already be measured, because a zero
