@@ -28,10 +28,10 @@ public class SortUtils {
     static class CarInfoLineComparator implements Comparator<CarInfoLine> {
         @Override
         public int compare(CarInfoLine left, CarInfoLine right) {
-            // A pair where either time is empty compares as equal, so that pair is left in its
-            // input order.
+            // Items with an empty time come before items with a time; two empty times compare as
+            // equal, so that pair is left in its input order.
             if (SysUtil.isStrEmpty(left.getTime()) || SysUtil.isStrEmpty(right.getTime())) {
-                return 0;
+                return Boolean.compare(!SysUtil.isStrEmpty(left.getTime()), !SysUtil.isStrEmpty(right.getTime()));
             }
             return left.getTime().compareTo(right.getTime());
         }
