@@ -57,7 +57,7 @@ object TimeUtil {
         // offsets or fractions are left in place and fail to parse.
         var replace = dateStr?.replace("T", " ")?.replace("Z", "")
             ?.replace("+08:00", "")
-            ?.replace(".000","")
+            ?.replace(".000","") ?: ""
         try {
             date = sdf.parse(replace)!!
         } catch (e: ParseException) {
@@ -100,7 +100,7 @@ object TimeUtil {
         var date: Date = Date()
         var replace = dateStr?.replace("T", " ")?.replace("Z", "")
             ?.replace("+08:00", "")
-            ?.replace(".000","")
+            ?.replace(".000","") ?: ""
         try {
             date = sdf.parse(replace)!!
         } catch (e: ParseException) {
@@ -162,6 +162,7 @@ object TimeUtil {
             year = ca.get(Calendar.YEAR) - 1
         }
         ca.set(Calendar.YEAR, year)
+        ca.set(Calendar.DAY_OF_MONTH, 1)
         ca.set(Calendar.MONTH, month - 1)
         ca.set(Calendar.HOUR_OF_DAY, 23)
         ca.set(Calendar.MINUTE, 59)
@@ -207,6 +208,7 @@ object TimeUtil {
         val ca = Calendar.getInstance()
         // Moves to Monday of the current week as Calendar defines it. Minus 7 gives the Monday
         // before, and plus 6 gives the Sunday after that Monday.
+        ca.firstDayOfWeek = Calendar.MONDAY
         ca.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
         ca.set(Calendar.DAY_OF_MONTH, ca.get(Calendar.DAY_OF_MONTH) - 7)
         val start = simpleDateFormat.format(ca.time) + " 00:00:00"
