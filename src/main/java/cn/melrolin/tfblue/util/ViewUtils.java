@@ -70,7 +70,9 @@ public class ViewUtils {
         // status bar rely on the status-bar padding added by the four-argument initToolBar.
         ToolBarData toolBarData = initToolBar(activity, title, -1, isBackExit);
 
-        toolBarData.getToolbar().setBackgroundResource(R.drawable.color_background_toolbar);
+        if (toolBarData != null) {
+            toolBarData.getToolbar().setBackgroundResource(R.drawable.color_background_toolbar);
+        }
         BaseViewUtils.transparentStatusBar(activity);
         return toolBarData;
     }
@@ -206,7 +208,9 @@ public class ViewUtils {
         // height keeps toolbar content out from under a transparent status bar.
         ToolBarData toolBarData = initToolBar(activity, title, -1 == textColor ? R.color.colorToolbarText : textColor, isBackExit, 0);
 
-        toolBarData.getToolbar().setPadding(0, BaseViewUtils.getStatusBarHeight(activity), 0, 0);
+        if (toolBarData != null) {
+            toolBarData.getToolbar().setPadding(0, BaseViewUtils.getStatusBarHeight(activity), 0, 0);
+        }
 
         return toolBarData;
     }
