@@ -111,7 +111,7 @@ public class DateTimePickDialogTools3 implements
         // nothing.
         onDateChanged(null, 0, 0, 0);
         if (maxDate > 0)
-            datePicker.setMaxDate(TimeUtils.currentTimeMillis());
+            datePicker.setMaxDate(maxDate);
         return ad;
     }
 
@@ -149,8 +149,8 @@ public class DateTimePickDialogTools3 implements
         if (0 != usetime) {
             // Both limits reset to today, not to the limit's own value. Above maxDate the time
             // becomes today 18:00, and below minDate it becomes the current minute. With maxDate
-            // left at 0, every pick counts as above it.
-            if (usetime > maxDate) {
+            // left at 0, there is no upper limit.
+            if (maxDate > 0 && usetime > maxDate) {
                 //设置到最大
                 Calendar now = Calendar.getInstance();
                 calendar.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 18, 0);
