@@ -263,11 +263,14 @@ public class DialogUtils {
 
     /**
      * Shared by every call to showDialogWithMessage. While it is non-null, a later call only
-     * changes the builder's title, message and buttons and shows nothing. It is reset to null only
-     * from a button click, so one question dialog is open at a time. The listener must be
-     * non-null, because both buttons call it.
+     * changes the builder's title, message and buttons and shows nothing. It is reset to null from
+     * a button click, when showing fails, or when the Activity it was shown on is finishing or
+     * destroyed, so one question dialog is open at a time. The listener must be non-null, because
+     * both buttons call it.
      */
     private static AlertDialog.Builder builderShowNewApp = null;
+
+    private static Context contextShowNewApp = null;
 
     /**
      * 提问对话框
@@ -282,7 +285,12 @@ public class DialogUtils {
                                              String posButtonString, String negButtonString, final DialogOKCancelListener listener) {
         try {
             boolean bShow = false;
+            if (builderShowNewApp != null && contextShowNewApp instanceof Activity
+                    && (((Activity) contextShowNewApp).isFinishing() || ((Activity) contextShowNewApp).isDestroyed())) {
+                builderShowNewApp = null;
+            }
             if (builderShowNewApp == null) {
+                contextShowNewApp = context;
                 builderShowNewApp = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
                 builderShowNewApp.setCancelable(false);
 
@@ -313,6 +321,7 @@ public class DialogUtils {
                 builderShowNewApp.show();
             }
         } catch (Exception e) {
+            builderShowNewApp = null;
             e.printStackTrace();
         }
 
