@@ -231,7 +231,7 @@ class GlobalControlSearchViewModel  :
             lstHistory.addAll(list)
         }
 
-        listHistory.set(lstHistory)
+        listHistory.set(ArrayList(lstHistory))
     }
 
     /**
