@@ -119,6 +119,7 @@ class GlobalControlViewModel2 : RefreshViewLiteModel<GlobalControlData2>() {
     fun initData() {
         tabIndex.set(true)
         tabIndex2.set(true)
+        platType = 0
         theTime.set(TimeUtils.getTodayNow())
         ts = TimeUtils.getTodayNow()
         keyword.set("")
@@ -151,6 +152,7 @@ class GlobalControlViewModel2 : RefreshViewLiteModel<GlobalControlData2>() {
                 }
 
                 override fun onFail(error: String) {
+                    data.set(null)
                 }
 
                 override fun onLoadCache(ret: RetData<GlobalControlData2>?) {
