@@ -144,6 +144,13 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
         // 当前位置的点
         val currentMarkerOption = BitmapDescriptorFactory.fromResource(R.drawable.icon_car_current_point)
 
+        BaseApplication.handler?.removeCallbacks(getNewPoint)
+        animRunnable?.let { BaseApplication.handler?.removeCallbacks(it) }
+        bdMap.clear()
+        latLngAll.clear()
+        latLngGrey.clear()
+        latLngRed.clear()
+
         datas.forEach {
             if (data.get()?.base?.isOnline() == true) {
                 latLngAll.add(LatLng(it.lat, it.lng))
@@ -233,6 +240,7 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
      * 判断播放条当前位置，是否需要执行动画
      */
     internal fun judgeStartAnim() {
+        if (latLngAll.size < 2) return
         if (data.get()?.base?.isOnline() == true) {
             if (latLngRed.size - 1 != currAnimIndex) {
                 startAnim(splitLine(arrayListOf(latLngRed[currAnimIndex], latLngRed[currAnimIndex + 1]), 302))
@@ -264,6 +272,7 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
                     BaseApplication.handler?.postDelayed(this, 100)
                 } else {
                     index = 0
+                    animRunnable = null
 
                     // 这一段播完后判断是否继续播放下一段
                     judgeStartAnim()
@@ -331,6 +340,7 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
     internal val latLngRed = arrayListOf<LatLng>()
     val onSeekBarChangeListener: SeekBar.OnSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            if (latLngAll.size < 2) return
             val max = if (seekBar == null) 100 else seekBar.max
             // Maps progress to an index in latLngAll. Offline max is size-1, so the index equals
             // progress. Online max is 100, so with 11 points progress 50 gives index 5.
@@ -347,7 +357,7 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
             } else {
                 // Keeps the next offline segment in step with the bar. Progress p means segment
                 // p-1 to p is next.
-                currAnimIndex = progress - 1
+                currAnimIndex = maxOf(progress - 1, 0)
 
                 // When the last segment is reached, playback is reported as stopped so the play
                 // button can restart.
@@ -360,12 +370,14 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
             if (animRunnable != null) {
                 BaseApplication.handler?.removeCallbacks(animRunnable!!)
+                animRunnable = null
             }
         }
 
         // Online, the car snaps back to the last red segment and polling resumes after a drag.
         // Offline, playback continues from the dragged position only if it was playing.
         override fun onStopTrackingTouch(seekBar: SeekBar?) {
+            if (latLngAll.size < 2) return
             if (data.get()?.base?.isOnline() == true) {
                 // 将位置设置到最后两个红色点上
                 val index = latLngRed.size - 1
@@ -397,11 +409,13 @@ class MapCarDetailViewModel : RefreshViewLiteModel<CarDetailBean>() {
 
                 override fun onSuccess(data: RetData<CarNewPointBean>) {
                     // 最后一个点不一样才处理
+                    if (latLngRed.isEmpty()) return
                     val last = latLngRed[latLngRed.size - 1]
                     // A point is added only when it differs from the last red point. It is drawn
                     // later by judgeStartAnim.
                     if (last.latitude != data.data.data.lat || last.longitude != data.data.data.lng) {
                         latLngRed.add(LatLng(data.data.data.lat, data.data.data.lng))
+                        if (animRunnable == null) judgeStartAnim()
                     }
                 }
 
