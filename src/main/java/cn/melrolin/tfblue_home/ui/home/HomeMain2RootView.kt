@@ -169,6 +169,7 @@ class HomeMain2RootView : LinearLayout {
                                         override fun onFail(error: String) {}
                                         override fun onSuccess(d: RetData<String>) {
                                             it.identification = 1
+                                            data.overSpeed?.data?.find { o -> o.id.toString() == it.id.toString() }?.identification = 1
                                             // Republishes the same HomeData object through
                                             // HomeRootView.homeData. Failures and cache loads
                                             // change nothing.
