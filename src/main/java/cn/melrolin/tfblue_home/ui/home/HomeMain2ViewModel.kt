@@ -236,7 +236,7 @@ class HomeMain2ViewModel : RefreshViewLiteModel<HomeData>() {
             HomeData.CheckStatus()
         }
         check_status?.show =
-            AuthUtils.notUseHomeTopDataCtr() && AuthUtils.hasHomeTopAuth(TFBAuthEnum.AuthHomePending.type)
+            (data?.check_status != null || AuthUtils.notUseHomeTopDataCtr()) && AuthUtils.hasHomeTopAuth(TFBAuthEnum.AuthHomePending.type)
         oWeekWork.set(check_status)
     }
 
