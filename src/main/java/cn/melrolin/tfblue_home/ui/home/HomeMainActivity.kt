@@ -98,6 +98,8 @@ class HomeMainActivity : BaseCommonActivity() {
                 }
 
                 if (reloadHome) {
+                    fragments.clear()
+                    enumsByTitle.clear()
                     setAuthAndNavi()
                     initNavigation()
                 }
@@ -408,7 +410,7 @@ class HomeMainActivity : BaseCommonActivity() {
         var result = true
         // Back on any tab other than the home fragment returns to the home tab instead of leaving.
         if (keyCode == KeyEvent.KEYCODE_BACK && activity is HomeMainActivity) {
-            if (currentFragment is HomeBaseMainFragment) {
+            if (currentFragment is HomeBaseMainFragment || currentFragment == fragments.values.firstOrNull()) {
                 result = super.onKeyDown(keyCode, event)
             } else {
                 goHome()
