@@ -163,11 +163,10 @@ class HomeRootView : LinearLayout {
             && AuthUtils.hasHomeListAuth(TFBAuthEnum.AuthHomeYSTJ.type)
         ) {
             //1、初始化
-            if (isFirstLoad) {
-                // This view is only created on a first-load pass. Later rebuilds reuse the same
-                // instance after removeAllViews detached it, so the tab state chosen by the user
-                // survives a rebuild. The `!!` calls below depend on a first-load pass having
-                // reached this card.
+            if (isFirstLoad || homeYSTJList == null) {
+                // This view is created on a first-load pass, or on the first pass that reaches
+                // this card. Later rebuilds reuse the same instance after removeAllViews detached
+                // it, so the tab state chosen by the user survives a rebuild.
                 homeYSTJList = HomeYSTJList(context)
                 //第一次进入初始化定义
                 homeYSTJList!!.initTypeStatus()
@@ -209,9 +208,9 @@ class HomeRootView : LinearLayout {
         if ((data.inout != null || AuthUtils.notUseHomeListDataCtr())
             && AuthUtils.hasHomeListAuth(TFBAuthEnum.AuthHomeJCKTJ.type)
         ) {
-            // The same reuse rule applies here: the chart is built only when firstLoad is true,
-            // and later passes re-add that same instance.
-            if (isFirstLoad) homeJCKTJChart = HomeJCKTJChart(context)
+            // The same reuse rule applies here: the chart is built when firstLoad is true or no
+            // chart exists yet, and later passes re-add that same instance.
+            if (isFirstLoad || homeJCKTJChart == null) homeJCKTJChart = HomeJCKTJChart(context)
             homeJCKTJChart!!.setTabNew(jcktjMateriel,
                 data.inout?.start_time ?: TimeUtils.getTodayStart(),
                 data.inout?.end_time ?: TimeUtils.getTodayEnd(),
@@ -361,7 +360,7 @@ class HomeRootView : LinearLayout {
                         data.gps_online?.start_time = startTime
                         data.gps_online?.end_time = endTime
                         HomeCommonService.share().getHomeGPSOnline(
-                            data.gps_online?.positionGpsOverSpeed ?: 0,
+                            position,
                             data.gps_online?.start_time ?: TimeUtils.getTodayStart(),
                             data.gps_online?.end_time ?: TimeUtils.getTodayEnd(),
                             object : ICallBack<RetData<HomeData>> {
