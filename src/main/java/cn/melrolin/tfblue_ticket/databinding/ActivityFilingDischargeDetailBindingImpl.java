@@ -202,22 +202,28 @@ public class ActivityFilingDischargeDetailBindingImpl extends ActivityFilingDisc
             if ((dirtyFlags & 0x13L) != 0) {
 
                     if (vmDataGet != null) {
+                        if (vmDataGet.getEmission() != null) {
                         // read vmDataGet.getEmission().getEmissionNum()
                         vmDataEmissionEmissionNum = vmDataGet.getEmission().getEmissionNum();
                         // read vmDataGet.getEmission().validTime()
                         vmDataEmissionValidTime = vmDataGet.getEmission().validTime();
                         // read vmDataGet.getEmission().getIssuingUnit()
                         vmDataEmissionIssuingUnit = vmDataGet.getEmission().getIssuingUnit();
+                        }
+                        if (vmDataGet.getBuilding() != null) {
                         // read vmDataGet.getBuilding().getName()
                         vmDataBuildingName = vmDataGet.getBuilding().getName();
                         // read vmDataGet.getBuilding().getAddress()
                         vmDataBuildingAddress = vmDataGet.getBuilding().getAddress();
+                        }
                         // read vmDataGet.getTransportName()
                         vmDataTransportName = vmDataGet.getTransportName();
                         // read vmDataGet.getEndPoint()
                         vmDataEndPoint = vmDataGet.getEndPoint();
+                        if (vmDataGet.getEmission() != null) {
                         // read vmDataGet.getEmission().imgArr()
                         vmDataEmissionImgArr = vmDataGet.getEmission().imgArr();
+                        }
                     }
             }
         }
