@@ -215,7 +215,7 @@ public class FilingAccountFragmentBindingImpl extends FilingAccountFragmentBindi
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
-            if ((dirtyFlags & 0x61L) != 0) {
+            if ((dirtyFlags & 0x65L) != 0) {
 
                     if (vm != null) {
                         // read vm.getSelectedTabItem()
@@ -273,14 +273,14 @@ public class FilingAccountFragmentBindingImpl extends FilingAccountFragmentBindi
                         vmOnLoadmoreCommand = vm.getOnLoadmoreCommand();
                     }
             }
-            if ((dirtyFlags & 0x61L) != 0) {
+            if ((dirtyFlags & 0x65L) != 0) {
 
                     if (vmSelectedTabItemGet != null) {
                         // read vm.selectedTabItem.get().id
                         vmSelectedTabItemId = vmSelectedTabItemGet.getId();
                     }
             }
-            if ((dirtyFlags & 0x61L) != 0) {
+            if ((dirtyFlags & 0x65L) != 0) {
 
                     // read (vmSelectedTabItemId) == (2)
                     vmSelectedTabItemIdTransport = (vmSelectedTabItemId) == (2);
