@@ -114,8 +114,8 @@ public class ItemDialogImgWithDeleteBindingImpl extends ItemDialogImgWithDeleteB
 
 
 
-                // read ("") == (imgPath)
-                ImgPathEmptyString = ("") == (imgPath);
+                // read ("").equals(imgPath)
+                ImgPathEmptyString = ("").equals(imgPath);
             if((dirtyFlags & 0x3L) != 0) {
                 if(ImgPathEmptyString) {
                         dirtyFlags |= 0x20L;
@@ -126,7 +126,7 @@ public class ItemDialogImgWithDeleteBindingImpl extends ItemDialogImgWithDeleteB
             }
 
 
-            // read ("") == (imgPath) ? true : (null) == (imgPath)
+            // read ("").equals(imgPath) ? true : (null) == (imgPath)
             ImgPathNullOrEmpty = ((ImgPathEmptyString) ? (true) : ((null) == (imgPath)));
             if((dirtyFlags & 0x3L) != 0) {
                 if(ImgPathNullOrEmpty) {
