@@ -118,12 +118,14 @@ public class ItemFilingLineDetailBindingImpl extends ItemFilingLineDetailBinding
             if ((dirtyFlags & 0x3L) != 0) {
 
                     if (data != null) {
+                        if (data.getSsTransportRoute() != null) {
                         // read data.getSsTransportRoute().getStartAddress()
                         dataSsTransportRouteStartAddress = data.getSsTransportRoute().getStartAddress();
                         // read data.getSsTransportRoute().getEndAddress()
                         dataSsTransportRouteEndAddress = data.getSsTransportRoute().getEndAddress();
                         // read data.getSsTransportRoute().getDistance()
                         dataSsTransportRouteDistance = data.getSsTransportRoute().getDistance();
+                        }
                         // read data.goBy()
                         dataGoBy = data.goBy();
                     }
