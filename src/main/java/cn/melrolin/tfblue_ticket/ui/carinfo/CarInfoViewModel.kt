@@ -237,6 +237,7 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
                     }
                     drivenRoutesTmp.addAll(data.data ?: arrayListOf())
                     drivenRoutes.set(drivenRoutesTmp)
+                    drivenRoutes.notifyChange()
                 }
 
                 override fun onFail(error: String) {
@@ -260,11 +261,13 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
                             drivenRoutesTmp.first().let {
                                 it.drivenRoutesPhoto = drivenRoutesPhotoTmp
                                 drivenRoutes.set(drivenRoutesTmp)
+                                drivenRoutes.notifyChange()
                             }
                         } else {
                             drivenRoutesTmp.first().let {
                                 it.drivenRoutesPhoto = arrayListOf()
                                 drivenRoutes.set(drivenRoutesTmp)
+                                drivenRoutes.notifyChange()
                             }
                         }
                     }
@@ -429,6 +432,7 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
                                 }
 
                                 override fun onError(ex: Throwable, isOnCallback: Boolean) {
+                                    hasDealWith.set(false)
                                     ToastUtils.showOnceLong(activity, "上传失败, 请重试")
                                 }
 
@@ -440,6 +444,8 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
                 }
 
                 override fun onError(e: Throwable?) {
+                    hasDealWith.set(false)
+                    ToastUtils.showOnceLong(activity, "图片压缩失败, 请重试")
                 }
             }).launch()
     }
@@ -468,6 +474,8 @@ class CarInfoViewModel : RefreshViewLiteModel<CarInfo>() {
                 }
 
                 override fun onFail(error: String) {
+                    if (isViolation != 3) hasDealWith.set(false)
+                    ToastUtils.showOnceShort(error)
                 }
 
             })
