@@ -68,7 +68,7 @@ class FilingLineMapActivity : BaseCommonActivity() {
         
         if (drivenRoutesPhoto==null){
             // Photos fall back to the first route of the static list only.
-            drivenRoutesPhoto= ARouterTicketStaticData.drivenRoutes?.first()?.drivenRoutesPhoto
+            drivenRoutesPhoto= ARouterTicketStaticData.drivenRoutes?.firstOrNull()?.drivenRoutesPhoto
         }
         
         // True if any route has at least one point. A null or empty route list leaves it false.
@@ -123,7 +123,7 @@ class FilingLineMapActivity : BaseCommonActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clear the static routes so a later screen does not reuse them.
-        ARouterTicketStaticData.drivenRoutes = null
+        if (!isChangingConfigurations) ARouterTicketStaticData.drivenRoutes = null
     }
     
     override fun observe() {
