@@ -1,6 +1,7 @@
 package cn.melrolin.tfblue.adapter.gpsSkynet
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -63,8 +64,7 @@ abstract class IllegalLedgerAdapter : RecycleBaseAdapter<IllegalLedgerBean.Lists
             holder.tvAddress.text = WjDataUtils.getData(this.area_name, "无")
             //区域类型
             holder.tvAreaTypeName.text = WjDataUtils.getData(this.restricted_area_type_name, "无")
-            // Only types 1 and 3 set a text colour. Other types keep whatever colour the view
-            // already has.
+            // Only types 1 and 3 set a text colour. Other types get the layout's original colour.
             when (this.restricted_area_type) {
                 1 -> {
                     //禁行区行驶
@@ -75,7 +75,7 @@ abstract class IllegalLedgerAdapter : RecycleBaseAdapter<IllegalLedgerBean.Lists
                     holder.tvAreaTypeName.setTextColor(Color.parseColor("#FF9316"))
                 }
                 else -> {
-
+                    holder.tvAreaTypeName.setTextColor(holder.areaTypeDefaultColors)
                 }
             }
         }
@@ -103,12 +103,14 @@ abstract class IllegalLedgerAdapter : RecycleBaseAdapter<IllegalLedgerBean.Lists
         val tvTime: TextView
         val tvAddress: TextView
         val tvAreaTypeName: TextView
+        val areaTypeDefaultColors: ColorStateList
 
         constructor(itemView: View) : super(itemView) {
             tvCarNum = itemView.findViewById(com.sellatra.ocr.R.id.tvCarNum)
             tvTime = itemView.findViewById(com.sellatra.ocr.R.id.tvTime)
             tvAddress = itemView.findViewById(R.id.tvAddress)
             tvAreaTypeName = itemView.findViewById(R.id.tvAreaTypeName)
+            areaTypeDefaultColors = tvAreaTypeName.textColors
         }
 
     }
