@@ -546,12 +546,10 @@ class CommonFlowFragment(
                                     tvType.text = "告警类型"
                                 }
 
-                                var s2 = tvType.text
-                                if (position == 0) s2 = "全部"
-                                // Refetches only when the pick differs from the label now shown.
-                                // Position 0 drops the filter key, and any other position stores
-                                // the chosen id.
-                                if (s2.toString() != names[position]) {
+                                // Refetches only when the pick differs from the label shown when
+                                // the popup opened. Position 0 drops the filter key, and any other
+                                // position stores the chosen id.
+                                if (s.toString() != names[position]) {
                                     if (position == 0 && dynamicParams.containsKey(e.key)) {
                                         dynamicParams.remove(e.key)
                                     } else
