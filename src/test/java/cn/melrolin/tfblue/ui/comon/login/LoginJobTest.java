@@ -265,6 +265,24 @@ public class LoginJobTest {
         }
     }
 
+    @Test
+    public void theOldPasswordTypedLastStillEnablesTheChange() throws Exception {
+        JsonObject user = AppHost.server().getStore().userByPhone("13800000015");
+        String old = user.get("password_md5").getAsString();
+        user.addProperty("password_md5", TfblueServer.md5("123456"));
+        try {
+            Activity login = AppHost.logIn("13800000015", "123456");
+            ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
+            Activity modify = AppHost.follow(login);
+            ((EditText) modify.findViewById(R.id.pwdEt1)).setText("Mx#27hRt");
+            ((EditText) modify.findViewById(R.id.pwdEt2)).setText("Mx#27hRt");
+            ((EditText) modify.findViewById(R.id.pwdEt0)).setText("123456");
+            assertTrue(modify.findViewById(R.id.submitBtn).isEnabled());
+        } finally {
+            user.addProperty("password_md5", old);
+        }
+    }
+
     private static Activity openProfile(Activity home) {
         Activity mine = AppHost.tapTab(home, "我的");
         // The Mine tab's settings button (its toolbar's right button) opens the profile.
