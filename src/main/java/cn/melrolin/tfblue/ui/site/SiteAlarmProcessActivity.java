@@ -251,8 +251,15 @@ public class SiteAlarmProcessActivity extends BaseActivity implements View.OnCli
                     || auth.change || auth.audition);
             // With no permitted action, the whole fixed button bar is hidden.
             btnRoot.setVisibility(isReadOnly ? View.GONE : View.VISIBLE);
-            // Buttons are only switched on here. A later response never hides one made visible
-            // earlier.
+            reform.setVisibility(View.GONE);
+            doubleAssign.setVisibility(View.GONE);
+            check.setVisibility(View.GONE);
+            assign.setVisibility(View.GONE);
+            deal.setVisibility(View.GONE);
+            close.setVisibility(View.GONE);
+            closeNext.setVisibility(View.GONE);
+            change.setVisibility(View.GONE);
+            audition.setVisibility(View.GONE);
             if (auth.reform) {
                 reform.setVisibility(View.VISIBLE);
                 reformTitle.setText("整改");
