@@ -589,7 +589,7 @@ public class SiteAlarmDealActivity extends BaseActivity implements View.OnClickL
                         FlowViewDeal flowViewDeal = new FlowViewDeal(activity);
                         flowViewDeal.setSubTitle(checkDailyListItemItem.getName());
 
-                        String childList = checkDailyListItemItem.getChild_list();
+                        String childList = SysUtil.isStrEmpty(checkDailyListItemItem.getChild_list()) ? "合格|不合格" : checkDailyListItemItem.getChild_list();
                         if (!SysUtil.isStrEmpty(childList)) {
                             String[] spinnerDataArray = childList.split("\\|");
 
@@ -597,8 +597,7 @@ public class SiteAlarmDealActivity extends BaseActivity implements View.OnClickL
 
                             // Only the first two options are kept. With fewer than two, the
                             // pass/fail pair is used instead. For example, "X|Y|Z" gives [X, Y],
-                            // and "X" gives the defaults. An empty child_list sets no options at
-                            // all.
+                            // and "X" or an empty child_list gives the defaults.
                             if (null != spinnerDataArray && spinnerDataArray.length >= 2) {
                                 for (int i = 0; i < 2; i++) {
                                     spinnerData.add(spinnerDataArray[i]);
