@@ -536,7 +536,7 @@ public class SiteCheckDealActivity extends BaseActivity implements View.OnClickL
                     } else if (SysUtil.equals(it2.getData_type(), 10)) {
                         FlowViewDeal flowViewDeal = new FlowViewDeal(activity);
                         flowViewDeal.setSubTitle(it2.getName());
-                        String childItems = it2.getChild_list();
+                        String childItems = SysUtil.isStrEmpty(it2.getChild_list()) ? "合格|不合格" : it2.getChild_list();
                         if (!SysUtil.isStrEmpty(childItems)) {
                             String[] childItemsArray = childItems.split("\\|");
                             List<String> cdList = new ArrayList<>();
@@ -550,8 +550,6 @@ public class SiteCheckDealActivity extends BaseActivity implements View.OnClickL
                                     cdList.add(childItemsArray[i]);
                                 }
                             }
-                            // The deal widget gets a click listener, and posDeal advances, only
-                            // when child_list is non-empty.
                             flowViewDeal.setOnItemClickListener(rootIndex, posDeal, cdList, onFlowDealClickListener());
                             posDeal++;
                         }
