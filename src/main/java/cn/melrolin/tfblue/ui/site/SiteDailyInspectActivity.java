@@ -804,7 +804,7 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                     }else if(  SysUtil.equals( checkDailyListItemItem.getData_type() , 10) ){
                         FlowViewDeal flowViewDeal = new FlowViewDeal( activity );
                         flowViewDeal.setSubTitle( checkDailyListItemItem.getName() );
-                        String childList = checkDailyListItemItem.getChild_list();
+                        String childList = SysUtil.isStrEmpty( checkDailyListItemItem.getChild_list() ) ? "合格|不合格" : checkDailyListItemItem.getChild_list();
 
                         if( !SysUtil.isStrEmpty( childList  )){
                             // Only the first two options are kept. Fewer than two falls back to 合格
