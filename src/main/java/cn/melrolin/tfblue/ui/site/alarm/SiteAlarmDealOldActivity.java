@@ -687,7 +687,7 @@ public class SiteAlarmDealOldActivity extends BaseActivity implements View.OnCli
                         FlowViewDeal flowViewDeal = new FlowViewDeal(activity);
                         flowViewDeal.setSubTitle(checkDailyListItemItem.getName());
                         List<String> hintList = new ArrayList<>();
-                        String childList = checkDailyListItemItem.getChild_list();
+                        String childList = SysUtil.isStrEmpty(checkDailyListItemItem.getChild_list()) ? "合格|不合格" : checkDailyListItemItem.getChild_list();
                         if (!SysUtil.isStrEmpty(childList)) {
                             String[] splitStr = childList.split("\\|");
                             // A child list with fewer than two parts falls back to the two labels
