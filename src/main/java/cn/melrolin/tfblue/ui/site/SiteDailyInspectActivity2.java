@@ -371,11 +371,14 @@ public class SiteDailyInspectActivity2 extends BaseActivity implements View.OnCl
                         DLog.e("🌶", photodataListAll.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showOnceLong(activity, "上传失败, 请重试");
+                        hideDialog();
+                        return;
                     }
                 }
 
-                // This runs even when the result is null or parsing throws, so the form is still
-                // sent. Photos that got no URL go into it with whatever their URL already holds.
+                // This runs even when the result is null, but not when parsing throws. Photos
+                // that got no URL go into the form with whatever their URL already holds.
                 uploadDailyCheck();//执行每日巡检上传操作
             }
 
