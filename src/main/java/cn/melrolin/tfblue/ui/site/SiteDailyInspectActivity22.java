@@ -339,10 +339,13 @@ public class SiteDailyInspectActivity22 extends BaseActivity implements View.OnC
                         DLog.e("🌶", photoDataList4.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showOnceLong(activity, "上传失败, 请重试");
+                        hideDialog();
+                        return;
                     }
                 }
-                // Runs even when result is null or parsing threw, so the form is submitted with
-                // whatever URLs were set.
+                // Runs even when result is null, so the form is submitted with whatever URLs were
+                // set.
                 uploadDailyCheck();
             }
 
