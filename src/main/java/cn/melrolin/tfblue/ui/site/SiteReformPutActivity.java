@@ -163,8 +163,8 @@ public class SiteReformPutActivity extends BaseActivity implements View.OnClickL
             HttpTools.uploadFile(photoDataList, new HttpTools.uploadCallbackListener() {
                 @Override
                 public void onSuccess(String result) {
-                    // doReformPut runs even when the result is null or parsing throws; photos that
-                    // matched no upload keep whatever getUrl already returns.
+                    // doReformPut runs even when the result is null, but not when parsing throws;
+                    // photos that matched no upload keep whatever getUrl already returns.
                     if (result != null) {
                         try {
                             String retResultData = OkHttpProcessor.Companion.getResultSBData(result);
@@ -186,6 +186,8 @@ public class SiteReformPutActivity extends BaseActivity implements View.OnClickL
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtils.showOnceLong(activity, "上传失败, 请重试");
+                            return;
                         }
                     }
                     doReformPut(reasonName);
