@@ -329,8 +329,8 @@ public class SiteAlarmDealOldActivity extends BaseActivity implements View.OnCli
         HttpTools.uploadFile(photoDatas, new HttpTools.uploadCallbackListener() {
             @Override
             public void onSuccess(String result) {
-                // A null result skips the URL mapping. Parse errors are caught below. Both paths
-                // still reach uploadDailyCheck.
+                // A null result skips the URL mapping and still reaches uploadDailyCheck. A parse
+                // error stops the submit.
                 if (result != null) {
                     try {
                         String sRet = OkHttpProcessor.Companion.getResultSBData(result);
@@ -357,6 +357,9 @@ public class SiteAlarmDealOldActivity extends BaseActivity implements View.OnCli
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showOnceLong(activity, "上传失败, 请重试");
+                        hideDialog();
+                        return;
                     }
                 }
                 // Runs after the mapping, so type 5 values are built from whatever URLs were set
