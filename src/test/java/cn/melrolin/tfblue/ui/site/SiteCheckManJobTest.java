@@ -64,6 +64,7 @@ public class SiteCheckManJobTest {
         Activity home = home();
         Activity checks = AppHost.tapText(home, "两员点检");
         AppHost.tapText(checks, "打卡签到");
+        assertEquals("四川省绵阳市涪城区临园路", ((TextView) checks.findViewById(R.id.userLocation)).getText().toString());
         JsonObject sign = last("site_signs");
         assertEquals("四川省绵阳市涪城区临园路", sign.get("address").getAsString());
         assertEquals(301, sign.get("instance_id").getAsInt());
