@@ -52,6 +52,8 @@ public class SiteAlarmJobTest {
         assertTrue(AppHost.visibleText(flow), AppHost.visibleText(flow).contains("告警产生"));
 
         Activity assign = AppHost.tapText(flow, "告警分派");
+        assign.findViewById(R.id.btn1).performClick(); // the mode button reloads the same alarm's departments
+        AppHost.follow(assign);
         SiteSteps.choose(assign, ((TitleSpinnerView) assign.findViewById(R.id.part)).getSpinnerView(), "涪城区万达工地");
         SiteSteps.choose(assign, ((TitleSpinnerView) assign.findViewById(R.id.instance)).getSpinnerView(), "万达工地1号楼");
         AppHost.tapText(assign, "确定");
