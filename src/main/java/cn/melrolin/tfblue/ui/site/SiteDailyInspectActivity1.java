@@ -204,7 +204,9 @@ public class SiteDailyInspectActivity1 extends BaseActivity implements View.OnCl
             } else if (SysUtil.equals(intentType, IntentUtils.SITE_FORM_ASSIGN_CHECK)) {
                 title.setText("点检处理");
             } else if (SysUtil.equals(intentType, IntentUtils.SITE_PM_ALARM)) {
-                title.setText(intentData.getName());
+                if (intentData != null) {
+                    title.setText(intentData.getName());
+                }
             } else if (SysUtil.equals(intentType, IntentUtils.URBAN_SITE_PENDING)) {
                 title.setText("执行点检");
             }
