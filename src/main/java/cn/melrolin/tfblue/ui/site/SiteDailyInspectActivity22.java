@@ -151,7 +151,9 @@ public class SiteDailyInspectActivity22 extends BaseActivity implements View.OnC
             } else if (SysUtil.equals(intentType, IntentUtils.SITE_FORM_ASSIGN_CHECK)) {
                 title.setText("点检处理");
             } else if (SysUtil.equals(intentType, IntentUtils.SITE_PM_ALARM)) {
-                title.setText(intentData.getName());
+                if (intentData != null) {
+                    title.setText(intentData.getName());
+                }
             }
             if (intentData != null) {
                 title.setText(intentData.getName());
