@@ -189,6 +189,21 @@ class CarMapLineDetailZfdActivity : BaseActivity() {
 
     }
 
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
+    override fun onPause() {
+        mapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        mapView?.onDestroy()
+        super.onDestroy()
+    }
+
     override fun iBuryingPointData(): IBuryingPointData {
         return IBuryingPointData( TFBAuthEnum.CarMapLineDetailZfdActivity)
     }
