@@ -203,6 +203,21 @@ class CarMapLineDetailZydActivity : BaseActivity() {
 
     }
 
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
+    override fun onPause() {
+        mapView?.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        mapView?.onDestroy()
+        super.onDestroy()
+    }
+
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
 
     }
