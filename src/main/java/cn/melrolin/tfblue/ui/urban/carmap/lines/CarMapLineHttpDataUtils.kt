@@ -536,11 +536,8 @@ object CarMapLineHttpDataUtils {
                 listOverlay
             )
             // The time part keeps same-named circles from replacing each other unless they are
-            // added in the same instant. The radius part is item.dataDouble times
-            // CAR_MAP_ZFD_SIZE, while addCycle above draws CAR_MAP_ZFD_SIZE alone. For example, a
-            // dataDouble of 1.5 gives "A_300.0_<time>". A name containing "_" shifts the parts, so
-            // part 1 is no longer the radius.
-            nameCycle[item.name + "_" + item.dataDouble * CAR_MAP_ZFD_SIZE + "_" + TimeUtils.getNowTimestamp().time] =
+            // added in the same instant. The radius part is the drawn radius CAR_MAP_ZFD_SIZE.
+            nameCycle[item.name + "_" + CAR_MAP_ZFD_SIZE * 1.0 + "_" + TimeUtils.getNowTimestamp().time] =
                 LatLng(item.lat, item.lng)
         }
 
