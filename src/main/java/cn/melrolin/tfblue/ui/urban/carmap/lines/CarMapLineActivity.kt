@@ -720,7 +720,7 @@ class CarMapLineActivity : BaseActivity(){
                         if (it.split("_").size < 2){
                             return@breaking
                         }
-                        if (p0 != null && p1 != null && BaiduMapUtils2.isPointInCycle(p0,p1,it.split("_")[1].toDouble())){
+                        if (p0 != null && p1 != null && BaiduMapUtils2.isPointInCycle(p0,p1,it.split("_").let { k -> k[k.size - 2] }.toDouble())){
                             val infoWindow = layoutInflater.inflate(R.layout.custom_info_contents3, null)
                             val title = infoWindow.findViewById<TextView>(R.id.title)
                             val msg = infoWindow.findViewById<TextView>(R.id.msg)
@@ -1173,10 +1173,9 @@ class CarMapLineActivity : BaseActivity(){
                 //轨迹到达点
                 BaiduMapUtils2.addCycle(baiduMap!!,LatLng(it.lat, it.lng), CarMapLineHttpDataUtils.CAR_MAP_ZFD_SIZE*1.0, KayoUtils.getColor(R.color.mapAreaBlue),KayoUtils.getColor(R.color.mapAreaDashBlue),
                     markerListZFD)
-                // Key layout is name_radius_time. The radius is dataDouble * 1000 and is parsed
-                // back from the second part on tap. Example: dataDouble 0.5 gives
-                // "name_500.0_<ms>", a 500.0 hit radius.
-                nameCycle[it.name+"_"+it.dataDouble*1000+"_"+TimeUtils.getNowTimestamp().time] = LatLng(it.lat, it.lng)
+                // Key layout is name_radius_time. The radius is the drawn CAR_MAP_ZFD_SIZE and is
+                // parsed back on tap as the hit radius.
+                nameCycle[it.name+"_"+CarMapLineHttpDataUtils.CAR_MAP_ZFD_SIZE*1.0+"_"+TimeUtils.getNowTimestamp().time] = LatLng(it.lat, it.lng)
             } else if (it.sourceType == 8 && listSite[5].isSelect) {
                 //停靠点
                 BaiduMapUtils2.addDotShowTitle(
