@@ -276,7 +276,7 @@ public class CarMapAlarmPointActivity extends BaseActivity {
 
         // Satellite is used only when selectMap is 2 and that type is also offered; anything else
         // falls back to normal.
-        if (intentData != null && intentData.getSelectMap() == 2 && intentData.getMaps().contains(intentData.getSelectMap())) {
+        if (intentData != null && intentData.getSelectMap() == 2 && !SysUtil.isListEmpty(intentData.getMaps()) && intentData.getMaps().contains(intentData.getSelectMap())) {
             MAP_STATE = BaiduMap.MAP_TYPE_SATELLITE;
             rbSatellite.setChecked(true);
             rbNormal.setChecked(false);
