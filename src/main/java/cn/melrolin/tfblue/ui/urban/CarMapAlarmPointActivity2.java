@@ -276,7 +276,7 @@ public class CarMapAlarmPointActivity2 extends BaseActivity {
         }
 
         //设置当前显示的类型and不符合条件的问题
-        if (intentData.getSelectMap() != 2 || !intentData.getMaps().contains(intentData.getSelectMap())) {
+        if (intentData.getSelectMap() != 2 || SysUtil.isListEmpty(intentData.getMaps()) || !intentData.getMaps().contains(intentData.getSelectMap())) {
             MAP_STATE = BaiduMap.MAP_TYPE_NORMAL;
             rbSatellite.setChecked(false);
             rbNormal.setChecked(true);
