@@ -92,6 +92,27 @@ public class UrbanReportJobTest {
     }
 
     @Test
+    public void anOrderForADepartmentWithoutPositionsIsSentWithoutOne() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        int orders = AppHost.server().getStore().list("dispatch_orders").size();
+        AppHost.tapTab(home, "派单");
+        home.findViewById(R.id.areaSpinner).performClick();
+        Activity districts = AppHost.follow(home);
+        Screens.tapItem(districts, "青羊区");
+        Screens.returnResult(home, districts);
+        // 青羊区城管局 has a source (青白江砂石场) but no positions, so there are no users to choose either.
+        choose(home, R.id.partSpinner, "青羊区城管局");
+        home.findViewById(R.id.instanceSpinner).performClick();
+        Screens.tapInWindows("青白江砂石场");
+        ((EditText) home.findViewById(R.id.locationData)).setText("青羊区青华路");
+        ((EditText) home.findViewById(R.id.reason)).setText("青华路渣土撒漏，请清扫");
+        AppHost.tapText(home, "提交");
+
+        assertEquals("请选择执行人员", ShadowToast.getTextOfLatestToast());
+        assertEquals(orders, AppHost.server().getStore().list("dispatch_orders").size());
+    }
+
+    @Test
     public void anOrderOpenedFromTheSuperviseListIsHandledWithAPhoto() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
         Store store = AppHost.server().getStore();
