@@ -194,6 +194,7 @@ class IllegalCarViewModel : RefreshViewModel<Any>() {
                     }
 
                     override fun onError(e: Throwable?) {
+                        ToastUtils.showOnceLong(activity,"图片压缩失败, 请重试")
                     }
                 }).launch()
     }
@@ -210,6 +211,7 @@ class IllegalCarViewModel : RefreshViewModel<Any>() {
             }
 
             override fun onFail(error: String) {
+                ToastUtils.showOnceShort(error)
             }
 
             override fun onLoadCache(data: RetData<CarInfo>?) {
