@@ -137,6 +137,9 @@ public class FilingJobTest {
         AppHost.tapText(filing, "备案台账");
         shown = AppHost.visibleText(filing);
         assertTrue(shown, shown.contains("青白江大同临时消纳场\n生效中") && shown.contains("锦江三圣暂存处置场\n已失效"));
+        AppHost.tapText(filing, "运输证备案");
+        shown = AppHost.visibleText(filing);
+        assertTrue(shown, shown.contains("青白江砂石场") && !shown.contains("青白江大同临时消纳场"));
         AppHost.tapText(filing, "排放证备案");
         shown = AppHost.visibleText(filing);
         assertTrue(shown, shown.contains("合计备案数：2   有效备案数：1   失效备案数：1"));
