@@ -15,6 +15,7 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polygon;
 import com.baidu.mapapi.map.Polyline;
+import com.google.gson.JsonParser;
 import com.idlefish.flutterboost.FlutterBoost;
 import com.idlefish.flutterboost.FlutterBoostDelegate;
 import com.idlefish.flutterboost.FlutterBoostRouteOptions;
@@ -77,6 +78,11 @@ public class MapModuleJobTest {
         Activity day = MapOnScreen.later(MapOnScreen.tapInfoWindow(list, map), 1);
         assertEquals(MapCarDetailActivity.class, day.getClass());
         assertTrue(AppHost.visibleText(day), !MapOnScreen.lines(MapOnScreen.map(day)).isEmpty());
+        // Once the day's last leg has played, the online truck's next fix is drawn on.
+        int drawn = MapOnScreen.lines(MapOnScreen.map(MapOnScreen.later(day, 40))).size();
+        AppHost.server().getStore().add("map_gps", JsonParser.parseString(
+                "{\"car_num\":\"" + ((MapCarDetailActivity) day).carNum + "\",\"ago\":0,\"lat\":30.672,\"lng\":104.062,\"speed\":30,\"direction\":0}").getAsJsonObject());
+        assertTrue(MapOnScreen.lines(MapOnScreen.map(MapOnScreen.later(day, 12))).size() > drawn);
 
         // Searched among the list's trucks by part of the plate: the one found opens its vehicle page.
         day.finish();
