@@ -163,7 +163,7 @@ class HomeMain2RootView : LinearLayout {
                         // sets it to 1, so the same item does not ask again.
                         if (it.identification == 1) return@Home2OverSpeedList
                         DialogCommonUtils.showDialog(context, true, false,
-                            "在线消号", "确定要在线消号？", "确定", "取消", {
+                            "在线消号", "确定要在线消号？", "确定", "取消", DialogCommonUtils.DialogOKListener {
                                 HomeCommonService.share().getHomeOnlineXH(it.id.toString().trim(),
                                     object : ICallBack<RetData<String>> {
                                         override fun onFail(error: String) {}
