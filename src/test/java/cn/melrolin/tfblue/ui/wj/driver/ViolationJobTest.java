@@ -56,6 +56,16 @@ public class ViolationJobTest {
     }
 
     @Test
+    public void theDriverClearsAnOverSpeedFromTheHomeCard() throws Exception {
+        Activity home = WjJobs.logIn(WjJobs.DRIVER);
+        WjJobs.tap(home, "在线消号");
+        WjJobs.tap(home, ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+
+        assertEquals(1, WjJobs.record("over_speeds", 1).get("identification").getAsInt());
+        assertTrue(AppHost.visibleText(home), AppHost.visibleText(home).contains("已消号"));
+    }
+
+    @Test
     public void theDriverClearsHisOverSpeedAlarmOnline() throws Exception {
         Activity home = WjJobs.logIn(WjJobs.DRIVER);
         Activity speeding = WjJobs.tap(home, "查看更多");
