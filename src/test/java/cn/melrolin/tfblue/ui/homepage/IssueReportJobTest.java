@@ -40,6 +40,7 @@ public class IssueReportJobTest {
         FlowSteps.type(form, "问题地址", "二环路东五段");
         FlowSteps.type(form, "问题描述", "夜间违规施工");
         FlowSteps.addPhoto(form, "现场照片", FlowSteps.photo("report"));
+        FlowSteps.addPhoto(form, "现场照片", FlowSteps.photo("second"));
         form.findViewById(R.id.tvBtn).performClick();
         assertEquals(home, AppHost.follow(form));
 
@@ -57,22 +58,6 @@ public class IssueReportJobTest {
         AppHost.settle(100);
         String shown = AppHost.visibleText(reports);
         assertTrue(shown, shown.contains("夜间违规施工") && shown.contains("二环路东五段"));
-    }
-
-    @Test
-    public void aReportWithTwoPhotosInOneFieldIsSentWithBoth() throws Exception {
-        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
-        Activity form = AppHost.tapTab(home, "上报");
-        FlowSteps.row(form, "问题类型").findViewById(R.id.tvValue).performClick();
-        FlowSteps.tapInPopup("违规施工");
-        FlowSteps.tapInPopup("确定");
-        FlowSteps.type(form, "问题地址", "二环路东五段");
-        FlowSteps.type(form, "问题描述", "两张照片的问题");
-        FlowSteps.addPhoto(form, "现场照片", FlowSteps.photo("first"));
-        FlowSteps.addPhoto(form, "现场照片", FlowSteps.photo("second"));
-        form.findViewById(R.id.tvBtn).performClick();
-        assertEquals(home, AppHost.follow(form));
-        assertTrue(store().find("flows", "desc", "两张照片的问题").get("photo").getAsString().startsWith("/uploads/"));
     }
 
     @Test

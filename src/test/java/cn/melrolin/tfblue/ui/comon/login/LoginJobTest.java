@@ -253,31 +253,15 @@ public class LoginJobTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
             Activity modify = AppHost.follow(login);
             assertEquals(CommonModifyPwdActivity.class, modify.getClass());
-            ((EditText) modify.findViewById(R.id.pwdEt0)).setText("123456");
-            ((EditText) modify.findViewById(R.id.pwdEt1)).setText("Mx#27hRt");
-            ((EditText) modify.findViewById(R.id.pwdEt2)).setText("Mx#27hRt");
-            modify.findViewById(R.id.submitBtn).performClick();
-            AppHost.follow(modify);
-            assertTrue(modify.isFinishing());
-            assertEquals(TfblueServer.md5("Mx#27hRt"), user.get("password_md5").getAsString());
-        } finally {
-            user.addProperty("password_md5", old);
-        }
-    }
-
-    @Test
-    public void theOldPasswordTypedLastStillEnablesTheChange() throws Exception {
-        JsonObject user = AppHost.server().getStore().userByPhone("13800000015");
-        String old = user.get("password_md5").getAsString();
-        user.addProperty("password_md5", TfblueServer.md5("123456"));
-        try {
-            Activity login = AppHost.logIn("13800000015", "123456");
-            ShadowDialog.getLatestDialog().findViewById(R.id.submitBtn).performClick();
-            Activity modify = AppHost.follow(login);
+            // The old password typed last still enables the change.
             ((EditText) modify.findViewById(R.id.pwdEt1)).setText("Mx#27hRt");
             ((EditText) modify.findViewById(R.id.pwdEt2)).setText("Mx#27hRt");
             ((EditText) modify.findViewById(R.id.pwdEt0)).setText("123456");
             assertTrue(modify.findViewById(R.id.submitBtn).isEnabled());
+            modify.findViewById(R.id.submitBtn).performClick();
+            AppHost.follow(modify);
+            assertTrue(modify.isFinishing());
+            assertEquals(TfblueServer.md5("Mx#27hRt"), user.get("password_md5").getAsString());
         } finally {
             user.addProperty("password_md5", old);
         }
