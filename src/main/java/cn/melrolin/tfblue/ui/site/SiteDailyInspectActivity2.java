@@ -275,7 +275,7 @@ public class SiteDailyInspectActivity2 extends BaseActivity implements View.OnCl
                         checkPhotosListItem.setPhotoDataList(photoDataList);
                         // The position is the item's index in checkDailyListItemList. An item with
                         // several type "5" entries adds several slots with the same position, and
-                        // getCheckPhotesItem returns only the first of them.
+                        // uploadDailyCheck joins the URLs of all of them.
                         checkPhotosListItem.setPosition(position);
                         checkPhotosListItem.setItem(item);
                         photodataListAll.add(checkPhotosListItem);

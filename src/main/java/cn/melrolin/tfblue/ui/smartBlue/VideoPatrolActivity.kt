@@ -632,8 +632,9 @@ open class VideoPatrolActivity : BaseActivity() {
         DialogUtils.showProgressDialog(activity, "上传中...")
         val url = KayoUtils.getHostTFBlue() + "/city/file/saveTFblue"
         val path = Environment.getExternalStorageDirectory().toString() + "/TFBlue/video/" + fileName
+        val id = fileName.replace(".flv", "")
         val params = arrayListOf<KeyValue>()
-        val param0 = KeyValue("id", fileName.replace(".flv", ""))
+        val param0 = KeyValue("id", id)
         params.add(param0)
         val param1 = KeyValue("length", length)
         params.add(param1)
@@ -665,9 +666,9 @@ open class VideoPatrolActivity : BaseActivity() {
             override fun onFinished() {
                 if (uploaded) {
                     FileUtil.deleteFile(fileName)
-                    SharedUtils.removeKey(fileName.replace(".flv", ""))
+                    SharedUtils.removeKey(id)
                 } else {
-                    SharedUtils.setValue(fileName.replace(".flv", ""), length)
+                    SharedUtils.setValue(id, length)
                 }
                 DialogUtils.hideProgressDialog(activity)
                 if (TextUtils.isEmpty(chatId)) {
