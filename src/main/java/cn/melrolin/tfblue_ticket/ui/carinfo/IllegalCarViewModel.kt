@@ -136,12 +136,13 @@ class IllegalCarViewModel : RefreshViewModel<Any>() {
         if (violationOption.get() != null && violationOption.get() != -1) {
             // The empty placeholder is the add-photo slot, not a photo, so it is removed before
             // deciding between plain submit and upload.
-            photoData.get()?.remove("")
-            if (photoData.get().isNullOrEmpty()) {
+            val photos = ArrayList(photoData.get() ?: ArrayList<String>())
+            photos.remove("")
+            if (photos.isEmpty()) {
                 // The record is marked as a violation, with no photo string.
                 createPatrolRecordInfo(1, violationOption.get(), remark.get(), null)
             } else {
-                uploadImg(1, violationOption.get(), remark.get(), photoData.get()!!)
+                uploadImg(1, violationOption.get(), remark.get(), photos)
             }
         } else {
             ToastUtils.showOnceShort("请选择违规事项")
