@@ -30,7 +30,9 @@ class FilingLineAppendixActivity : BaseCommonActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears the hand-over field so the list is not held after this screen closes.
-        ARouterTicketStaticData.filingLineDetailContent = null
+        if (!isChangingConfigurations) {
+            ARouterTicketStaticData.filingLineDetailContent = null
+        }
     }
 
     override fun removeObservers() {
