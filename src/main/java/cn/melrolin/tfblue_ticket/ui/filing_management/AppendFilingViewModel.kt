@@ -292,7 +292,7 @@ class AppendFilingViewModel : RefreshViewLiteModel<String>() {
 
             entity.phone.isEmpty() -> ToastUtils.showShort("请输入负责人联系方式")
 
-            oBusiness.get() == null -> ToastUtils.showShort("请上传申请单位营业执照")
+            oBusiness.get() == null || "" == oBusiness.get()!!.path -> ToastUtils.showShort("请上传申请单位营业执照")
 
             "" == oIDCardData[oIDCardData.size - 1].path -> ToastUtils.showShort("请上传临时消纳场负责人身份证正面以及背面")
 
