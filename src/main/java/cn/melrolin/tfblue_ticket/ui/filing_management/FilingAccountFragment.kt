@@ -47,9 +47,8 @@ class FilingAccountFragment : BaseCommonFragment() {
                 binding?.root?.setOnClickListener {
                     // the target page depends on the currently selected tab
                     when (viewModel?.selectedTabItem?.get()?.id?:0) {
-                        // No id is passed here, so the approval page's reportId keeps its default
-                        // of 0.
-                        0 -> ARouterIntent.startActivity("/tfblue_ticket/FilingApprovalActivity")
+                        // The row's id is passed so the approval page loads the tapped filing.
+                        0 -> ARouterIntent.startActivity("/tfblue_ticket/FilingApprovalActivity", item?.id?:0, "")
                         // A null item id is sent as 0.
                         1 -> ARouterIntent.startActivity("/tfblue_ticket/FilingDischargeDetailActivity", item?.id?:0, "")
                         else -> {}
