@@ -9,8 +9,8 @@ class `FilingAuditFragment$$ARouter$$Autowired` : ISyringe {
     override fun inject(`object`: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = `object` as FilingAuditFragment
-        // Throws if the fragment has no arguments bundle. A missing key keeps the field's current
+        // A missing arguments bundle keeps the field's current value. A missing key keeps the field's current
         // value.
-        substitute.isOverdue = substitute.arguments!!.getBoolean("isOverdue", substitute.isOverdue)
+        substitute.isOverdue = substitute.arguments?.getBoolean("isOverdue", substitute.isOverdue) ?: substitute.isOverdue
     }
 }
