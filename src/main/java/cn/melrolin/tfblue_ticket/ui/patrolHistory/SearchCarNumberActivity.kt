@@ -64,7 +64,7 @@ class SearchCarNumberActivity : BaseCommonActivity() {
                 // The province screen posts on the key "SearchCarNumberViewModel", so clsName must
                 // equal it for this to fire. Example: "川A12345" with "京" becomes "京A12345".
                 val oldCarNumber = viewModel.carNumber.get()
-                val separated = oldCarNumber?.substring(1, oldCarNumber.length)
+                val separated = oldCarNumber?.drop(1) ?: ""
                 viewModel.carNumber.set("$it$separated")
             }
     }
