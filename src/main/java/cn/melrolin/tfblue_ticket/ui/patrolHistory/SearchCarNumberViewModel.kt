@@ -62,9 +62,9 @@ class SearchCarNumberViewModel : RefreshViewLiteModel<ArrayList<String>>() {
                 return
             }
 
-            // Example: list [川A2, 川A1] plus 川A3 is stored as "川A2,川A1,川A3".
+            // Example: displayed list [川A2, 川A1] plus 川A3 is stored as "川A1,川A2,川A3".
             var strVal = ""
-            for (brand in historySelectData) {
+            for (brand in historySelectData.asReversed()) {
                 strVal += "$brand,"
             }
 
