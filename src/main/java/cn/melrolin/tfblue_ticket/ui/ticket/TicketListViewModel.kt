@@ -229,7 +229,7 @@ class TicketListViewModel : RefreshViewModel<TicketData>() {
         var list = ArrayList<IdName>()
         // Needs materials loaded first. Each type is copied into an IdName for the popup, keeping
         // id, name and isChecked.
-        for (m in materials.get()!!) {
+        for (m in materials.get() ?: return) {
             var item = IdName()
             item.name = m.name
             item.id = m.id
