@@ -19,10 +19,10 @@ class ChooseCarBehavior(private val ctx: Context, private val viewModel: CarInfo
         private var dialog: ChooseCarBehavior? = null
 
         /**
-         * Returns the open instance while one exists, ignoring the new ctx and viewModel.
+         * Returns the open instance while one exists for the same ctx, ignoring the new viewModel.
          */
         fun with(ctx: Context, viewModel: CarInfoViewModel): ChooseCarBehavior {
-            if (dialog == null) dialog = ChooseCarBehavior(ctx, viewModel)
+            if (dialog == null || dialog!!.ctx !== ctx) dialog = ChooseCarBehavior(ctx, viewModel)
             return dialog!!
         }
     }
@@ -40,7 +40,7 @@ class ChooseCarBehavior(private val ctx: Context, private val viewModel: CarInfo
 
         setOnDismissListener {
             // Clearing the shared instance lets the next with() build a fresh dialog.
-            dialog = null
+            if (dialog === this@ChooseCarBehavior) dialog = null
         }
 
         val binding = DataBindingUtil.bind<DialogChooseCarBehaviorBinding>(view)!!.apply {
