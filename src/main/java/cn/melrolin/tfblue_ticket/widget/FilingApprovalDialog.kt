@@ -234,6 +234,7 @@ class FilingApprovalDialog(val ctx: Context, val callback: CommonConfirmCancelLi
                 val imgDatas = Gson().fromJson<RetData<ArrayList<UploadImgCallbackData>>>(
                         OkHttpProcessor.getResultSBData(result), type)
 
+                imgValue = ""
                 for (data in imgDatas.data) {
                     // The URLs are joined with commas. Example: urls a and b give "a,b".
                     imgValue += if (imgValue.isEmpty()) data.url else ",${data.url}"
