@@ -178,8 +178,11 @@ class UpdateViolationBehavior(internal val ctx: Context, private val viewModel: 
         val TAKE_PHOTO = 1
 
         fun with(ctx: Context, viewModel: CarInfoViewModel, chooseCarBehavior: ChooseCarBehavior): UpdateViolationBehavior {
-            // While an instance exists, the new arguments are ignored.
-            if (null == dialog) dialog = UpdateViolationBehavior(ctx, viewModel, chooseCarBehavior)
+            // An existing instance is reused only while it was built with the same arguments.
+            val current = dialog
+            if (null == current || current.ctx !== ctx || current.viewModel !== viewModel || current.chooseCarBehavior !== chooseCarBehavior) {
+                dialog = UpdateViolationBehavior(ctx, viewModel, chooseCarBehavior)
+            }
             return dialog!!
         }
 
