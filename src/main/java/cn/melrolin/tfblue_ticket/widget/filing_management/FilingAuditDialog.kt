@@ -37,9 +37,9 @@ class FilingAuditDialog(
             ctx: Context,
             listener: CommonConfirmCancelListener
         ): FilingAuditDialog {
-            // A call while a dialog is held returns that dialog with its first context and
-            // listener; the arguments passed now are dropped.
-            if (dialog == null) {
+            // A call with the same context while a dialog is held returns that dialog with its
+            // first listener; the listener passed now is dropped. A new context builds a new dialog.
+            if (dialog == null || dialog?.ctx !== ctx) {
                 dialog = FilingAuditDialog(ctx, listener)
             }
             return dialog!!
@@ -56,7 +56,7 @@ class FilingAuditDialog(
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         // Clearing the shared reference lets the next with() build a new dialog.
-        setOnDismissListener { dialog = null }
+        setOnDismissListener { if (dialog === this) dialog = null }
 
         val binding = DataBindingUtil.bind<DialogFilingAuditBinding>(view)!!
         binding.vm = this
