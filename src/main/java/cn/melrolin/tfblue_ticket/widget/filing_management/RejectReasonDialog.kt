@@ -38,8 +38,8 @@ class RejectReasonDialog(private val ctx: Context, private val listener: CommonC
             ctx: Context,
             listener: CommonConfirmCancelListener
         ): RejectReasonDialog {
-            // Returns the held dialog with its first listener if one exists.
-            if (dialog == null) {
+            // Returns the held dialog with its first listener if one exists for this context.
+            if (dialog == null || dialog?.ctx !== ctx) {
                 dialog = RejectReasonDialog(ctx, listener)
             }
             return dialog!!
