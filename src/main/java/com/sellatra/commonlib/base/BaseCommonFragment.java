@@ -53,8 +53,8 @@ public abstract class BaseCommonFragment extends Fragment implements IBuryingPoi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initViewModel();
-        // Paired with pageOut in onDestroyView, not in onDestroy, so a fragment whose view is
-        // rebuilt calls pageIn once and pageOut each time its view goes.
+        // Paired with pageOut in onDestroy, not in onDestroyView, so a fragment whose view is
+        // rebuilt calls pageIn and pageOut once each.
         BaseApplication.Companion.pageIn(this);
     }
 
@@ -87,6 +87,11 @@ public abstract class BaseCommonFragment extends Fragment implements IBuryingPoi
     public void onDestroyView() {
         super.onDestroyView();
         removeObservers();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         BaseApplication.Companion.pageOut(this);
     }
 
