@@ -37,7 +37,7 @@ public class PushTokenTable extends BaseTable<PushToken> {
         } else {
             if (oldData.getStatus() != null && 1 != oldData.getStatus()) {
                 PushToken condition = new PushToken();
-                condition.setStatus((short) 1);
+                condition.setStatus(oldData.getStatus());
                 condition.setToken(oldData.getToken());
                 update(data, condition);
             } else {
