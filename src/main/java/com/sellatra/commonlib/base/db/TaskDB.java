@@ -18,6 +18,7 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -52,12 +53,18 @@ public class TaskDB {
     }
 
     /**
-     * Clears the registered list and does not register anything again. The typed table fields stay
-     * non-null, so registerTables() would skip all of them, and onUpgrade and deleteAll would then
-     * see no tables.
+     * Clears the registered list and registers the existing typed table fields again in the same
+     * order, so onUpgrade and deleteAll still see every table.
      */
     public TaskDB init(Context context) {
         tables.clear();
+        registerTable(verInfoTable);
+        registerTable(loginedUserTable);
+        registerTable(userInfoTable);
+        registerTable(trashTypeTable);
+        registerTable(userInfoInstanceTable);
+        registerTable(wjHomeAlarmTable);
+        registerTable(blueSisterAreaTable);
         this.context = context;
         return this;
     }
@@ -322,9 +329,9 @@ public class TaskDB {
 
     /**
      * The table is rebuilt by renaming it to _temp, creating the new table, copying the old
-     * columns across and dropping _temp, all in one transaction. The copy names every old column,
-     * so each one must still exist in the new schema. Otherwise the INSERT throws, the transaction
-     * rolls back and the old table stays. Errors are only printed.
+     * columns across and dropping _temp, all in one transaction. The copy names only the old
+     * columns that still exist in the new schema. If a step throws, the transaction rolls back and
+     * the old table stays. Errors are only printed.
      */
     protected void upgradeTable(SQLiteDatabase db, String strCreateSql, String strTabName) {
         if (SysUtil.isStrEmpty(strCreateSql)) {
@@ -346,13 +353,18 @@ public class TaskDB {
             //创建新表
             db.execSQL(strCreateSql);//创建数据表
 
+            //只保留新表中仍存在的原表字段
+            strFieldNames = commonColumns(strFieldNames, getColumnNames(db, strTabName));
+
             //拼接完整的字符串
             String sqlLast = "INSERT INTO " + strTabName + " ("
                     + strFieldNames + ")  SELECT " + strFieldNames + " FROM "
                     + strTempTabName;
 
             //在一个事务里执行SQL
-            db.execSQL(sqlLast);//使用原表字段插入数据到新表
+            if (!strFieldNames.isEmpty()) {
+                db.execSQL(sqlLast);//使用原表字段插入数据到新表
+            }
 
             //删除临时表
             db.execSQL("DROP TABLE IF EXISTS " + strTempTabName);
@@ -365,6 +377,24 @@ public class TaskDB {
         } finally {
             db.endTransaction();
         }
+    }
+
+    //返回两个逗号分隔列名中共同的列名
+    private String commonColumns(String oldNames, String newNames) {
+        if (oldNames == null || newNames == null) {
+            return "";
+        }
+        List<String> newList = Arrays.asList(newNames.split(","));
+        StringBuilder sb = new StringBuilder();
+        for (String name : oldNames.split(",")) {
+            if (!name.isEmpty() && newList.contains(name)) {
+                if (sb.length() > 0) {
+                    sb.append(",");
+                }
+                sb.append(name);
+            }
+        }
+        return sb.toString();
     }
 
     //判断表是否存在
