@@ -174,6 +174,9 @@ public class DbUtils {
                 } else if (cls == Integer.class || cls == int.class) {
 
                     val = cursor.getInt(index);
+                } else if (cls == Long.class || cls == long.class) {
+
+                    val = cursor.getLong(index);
                 } else if (cls == Short.class || cls == short.class) {
 
                     val = cursor.getShort(index);
@@ -312,6 +315,10 @@ public class DbUtils {
                     // Uses the same text form that getContentValues stores, so the comparison
                     // matches stored rows.
                     listVal.add(TimeUtils.TimestampToString((Timestamp) ent.getValue()));
+                } else if (ent.getValue() instanceof Boolean) {
+
+                    // Booleans are stored as integers 1/0 by getContentValues.
+                    listVal.add((Boolean) ent.getValue() ? "1" : "0");
                 } else {
 
                     listVal.add(String.valueOf(ent.getValue()));
