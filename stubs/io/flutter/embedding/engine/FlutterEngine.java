@@ -36,4 +36,13 @@ public class FlutterEngine {
     public PluginRegistry getPlugins() {
         return registry;
     }
+
+    /** Detaches each added plugin, as the real engine does when it is destroyed. */
+    public void destroy() {
+        for (FlutterPlugin plugin : new ArrayList<>(plugins)) {
+            plugin.onDetachedFromEngine(new FlutterPlugin.FlutterPluginBinding(
+                    context.getApplicationContext(), this, messenger, platformViewRegistry));
+        }
+        plugins.clear();
+    }
 }

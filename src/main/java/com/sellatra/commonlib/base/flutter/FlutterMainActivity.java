@@ -15,6 +15,8 @@ public class FlutterMainActivity extends FlutterActivity {
 
     private String routeStr = "";
 
+    private FlutterEngine flutterEngine;
+
     @Override
     public FlutterView createFlutterView(Context context) {
 
@@ -48,7 +50,19 @@ public class FlutterMainActivity extends FlutterActivity {
         super.onCreate(savedInstanceState);
 
 
-        FlutterUtils.share().registerUtils.registerWith(new FlutterEngine(this));
+        flutterEngine = new FlutterEngine(this);
+        FlutterUtils.share().registerUtils.registerWith(flutterEngine);
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if (flutterEngine != null) {
+
+            flutterEngine.destroy();
+            flutterEngine = null;
+        }
+        super.onDestroy();
     }
 
     @Override
