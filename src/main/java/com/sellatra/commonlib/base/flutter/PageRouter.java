@@ -34,7 +34,7 @@ public class PageRouter {
             final FlutterBoostRouteOptions options = new FlutterBoostRouteOptions.Builder()
                     .pageName(url)
                     .arguments(params)
-                    .requestCode(0)//不需要页面回调就填写0
+                    .requestCode(requestCode)//不需要页面回调就填写0
                     .build();
             FlutterBoost.instance().open(options);
         } catch (Throwable e) {
