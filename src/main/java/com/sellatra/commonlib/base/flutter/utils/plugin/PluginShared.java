@@ -210,12 +210,9 @@ public class PluginShared extends PluginBase {
                         result.notImplemented();
                     }
                 }, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-                // no break: continues into the "flowForm" handling
+                break;
             case "flowForm": {
-                // Reached for "flowForm" and also for "getVideo" right after its permission
-                // request is issued. So a getVideo call carrying an Integer flutterFlowId also
-                // opens FlowForm and stores the same result here, while RecorderVideoActivity2 may
-                // still answer it.
+                // Reached only for "flowForm"; "getVideo" ends at its own break.
                 Object flutterFlowId = call.argument("flutterFlowId");
                 // When flutterFlowId is missing or not an Integer, nothing replies to this call.
                 if (flutterFlowId != null && flutterFlowId instanceof Integer) {
