@@ -44,6 +44,9 @@ public class VolumeChangeObserver {
     }
 
     public void registerReceiver() {
+        if (mRegistered && volumeBroadcastReceiver != null) {
+            context.unregisterReceiver(volumeBroadcastReceiver);
+        }
         volumeBroadcastReceiver = new VolumeBroadcastReceiver();
         context.registerReceiver(volumeBroadcastReceiver, new IntentFilter(VOLUME_CHANGED_ACTION));
         mRegistered = true;
