@@ -38,9 +38,11 @@ public class VolumeFlutterEvent extends PluginBase implements VolumeChangeObserv
     public void onListen(Object arguments, EventChannel.EventSink events) {
         super.onListen(arguments, events);
 
-        // Every listen builds a new observer from the current activity, so onAttachedToActivity
-        // must already have run.
-        mVolumeChangeObserver = new VolumeChangeObserver(activity);
+        // The first listen builds the observer from the current activity, so onAttachedToActivity
+        // must already have run; later listens reuse it.
+        if (mVolumeChangeObserver == null) {
+            mVolumeChangeObserver = new VolumeChangeObserver(activity);
+        }
 
         mVolumeChangeObserver.setVolumeChangeListener(this);
 
