@@ -22,13 +22,14 @@ class BaiduMapView(context: Context, messenger: BinaryMessenger, viewId: Int, pa
     PlatformView, MethodChannel.MethodCallHandler {
     private var mapView: View? = null
     private var ctx: Context? = context
+    private val channel: MethodChannel
 
     init {
         DLog.e("PlatformView", "${params?.toString() ?: "params"}")
         setData(params)
         // The channel name carries viewId, so each instance gets its own channel; id 3 listens on
         // "baidu_map_view3".
-        val channel = MethodChannel(messenger, "baidu_map_view$viewId")
+        channel = MethodChannel(messenger, "baidu_map_view$viewId")
         channel.setMethodCallHandler(this)
     }
 
@@ -66,7 +67,7 @@ class BaiduMapView(context: Context, messenger: BinaryMessenger, viewId: Int, pa
                     (mapView as BaiduMapLineView).OHideNote.set(b)
 
                 }
-                if(params.containsKey("noZoom") && params["noZoom"]!=true){
+                if(params.containsKey("noZoom") && params["noZoom"]==true){
                     mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mMapView?.showZoomControls(false)
                     mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mBaiduMap?.uiSettings?.run {
                         setAllGesturesEnabled(false)
@@ -83,7 +84,7 @@ class BaiduMapView(context: Context, messenger: BinaryMessenger, viewId: Int, pa
                     (mapView as BaiduMapTicketView).setData(bean)
 
                 }
-                if(params.containsKey("noZoom") && params["noZoom"]!=true){
+                if(params.containsKey("noZoom") && params["noZoom"]==true){
                     mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mMapView?.showZoomControls(false)
                     mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mBaiduMap?.uiSettings?.run {
                         setAllGesturesEnabled(false)
@@ -126,5 +127,8 @@ class BaiduMapView(context: Context, messenger: BinaryMessenger, viewId: Int, pa
         super.onInputConnectionUnlocked()
     }
 
-    override fun dispose() {}
+    override fun dispose() {
+        channel.setMethodCallHandler(null)
+        (mapView as? MvvmBaiduMap2 ?: mapView?.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap))?.mMapView?.onDestroy()
+    }
 }
