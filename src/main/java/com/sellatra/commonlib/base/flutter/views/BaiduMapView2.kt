@@ -56,6 +56,7 @@ class BaiduMapView2(
 
     private fun setData(params: Map<String, Any>?) {
         if (params == null || !params.containsKey("page")) {
+            getMapView()?.onDestroy()
             mapView = MvvmBaiduMap2(ctx!!)
             (mapView as MvvmBaiduMap2).baiduMapCallBack = object : MvvmBaiduMap2.BaiduMapCallBack {
                 override fun onMapLoaded() {
@@ -70,6 +71,7 @@ class BaiduMapView2(
             return
         }
         if (params["page"].toString() == "AlarmPlan") {
+            getMapView()?.onDestroy()
             mapView = BaiduMapLineView(ctx!!)
             if (params.containsKey("data")) {
                 val lineMapAlarmData: MapAlarmBean? = GsonUtils.jsonToBean(
@@ -102,6 +104,7 @@ class BaiduMapView2(
                 }
             }
         } else if (params["page"].toString() == "WaybillCertificatePage") {
+            getMapView()?.onDestroy()
             mapView = BaiduMapTicketView(ctx!!)
             if (params.containsKey("data")) {
                 val lineMapAlarmData: MapTicketBean? =
