@@ -142,6 +142,7 @@ class NewMapView(
     }
 
     fun onDestroy() {
+        mLocClient?.stop()
         mapView?.onDestroy()
     }
 
@@ -183,9 +184,10 @@ class NewMapView(
         if (location == null) {
             return
         }
+        currlocation = location
 
-        // Auto-centering runs at most once per view, at zoom 13. isFirstLoc is cleared even when
-        // centerToMyLocation found no location and did not move the map.
+        // Auto-centering runs at most once per view, at zoom 13. isFirstLoc is cleared after the
+        // first centering.
         if (isFirstLoc && autoCenterToMyLocation) {
             centerToMyLocation(13f)
             isFirstLoc = false
