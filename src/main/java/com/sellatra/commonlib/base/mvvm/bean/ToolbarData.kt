@@ -68,7 +68,7 @@ class ToolbarData : Serializable {
         @JvmField var endTime  = TimeUtils.getTodayEnd()
 
         @JvmField var keyword :String = ""
-        @JvmField var dataChange:DateSearchCallback? = null
+        @Transient @JvmField var dataChange:DateSearchCallback? = null
         @JvmField var hint :String = "请输入查询条件"
         @JvmField var rightBtnText :String? = "搜索"
         @JvmField var rightBtnShow :Boolean? =false
@@ -78,6 +78,6 @@ class ToolbarData : Serializable {
          * Each DateSearch loads its own arrow icon when it is created, so KayoUtils must reach
          * resources by then.
          */
-        @JvmField var rightBtnIcon:Drawable? = KayoUtils.getDrawable(R.drawable.ic_arrow_down)
+        @Transient @JvmField var rightBtnIcon:Drawable? = KayoUtils.getDrawable(R.drawable.ic_arrow_down)
     }
 }
