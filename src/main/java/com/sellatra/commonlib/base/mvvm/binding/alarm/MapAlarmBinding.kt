@@ -270,7 +270,7 @@ class MapAlarmBinding {
 
                 // Fence points are closed into a filled polygon. parseColor reads the eight hex
                 // digits as ARGB, so alpha 0x22 gives a mostly transparent fill.
-                if (!SysUtil.isListEmpty(fenceDataLists) && fenceDataLists!!.size > 1) {
+                if (!SysUtil.isListEmpty(fenceDataLists) && fenceDataLists!!.size > 2) {
                     val planTickeTLineDotLatLngLists = ArrayList<LatLng>()
                     for (gpsBean in fenceDataLists) {
                         planTickeTLineDotLatLngLists.add(LatLng(gpsBean.lat, gpsBean.lng))
