@@ -125,7 +125,12 @@ class OkHttpProcessor : IHttpprocessor {
                 override fun onResponse(call: Call, response: Response) {
                     if (response.isSuccessful) {
                         val str = response.body!!.string()
-                        val resultSBData = getResultSBData(str)
+                        val resultSBData = try {
+                            getResultSBData(str)
+                        } catch (e: Exception) {
+                            detailFail(callback, getException(e), dialogMsg)
+                            return
+                        }
 
                         DLog.e(
                             TAG + " 请求成功",
