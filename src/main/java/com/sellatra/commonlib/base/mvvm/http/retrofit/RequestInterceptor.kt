@@ -49,10 +49,9 @@ class RequestInterceptor : Interceptor {
 
             //把body参数也放进去
             for (i in 0 until body.size) {
-                // Encoded names and values are used, so percent-escaped text goes into both the
-                // sign string and the JSON.
-                val name = body.encodedName(i)
-                val value = body.encodedValue(i)
+                // Decoded names and values are used in both the sign string and the JSON.
+                val name = body.name(i)
+                val value = body.value(i)
                 paramsForSign[name] = value
                 if (paramsSort.indexOf(name) != -1) {
                     paramsSort.remove(name)
