@@ -28,12 +28,14 @@ object RetrofitCreator {
     private val retrofit =  builder.build()
 
     /**
-     * Every service shares this one Retrofit instance and its OkHttp client.
+     * Every service shares this one OkHttp client; services on the default host share this Retrofit instance.
      */
     fun <T> create(serviceClass: Class<T>, host:String = KayoUtils.getHostTicket()): T {
         BASE_URL = host
 
-        return retrofit.create(serviceClass)
+        val target = if (host == retrofit.baseUrl().toString()) retrofit
+        else retrofit.newBuilder().baseUrl(host).build()
+        return target.create(serviceClass)
     }
 
 }
