@@ -66,7 +66,7 @@ open class MvvmBaiduMap : RelativeLayout, LifecycleObserver {
             val extraInfo = marker!!.extraInfo
             // Only markers whose extra info holds "photos" open the image viewer. Every click
             // still returns true below.
-            if (extraInfo.get("photos") != null) {
+            if (extraInfo?.get("photos") != null) {
                 var photos = extraInfo.get("photos") as List<String?>
                 if (!SysUtil.isListEmpty(photos)) {
                     FileUtils.showBigImg(context, photos)
