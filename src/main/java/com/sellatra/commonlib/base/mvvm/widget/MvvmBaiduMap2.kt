@@ -48,7 +48,7 @@ open class MvvmBaiduMap2 : RelativeLayout, LifecycleObserver {
         // mBaiduMap.
         initMap()
         mBaiduMap?.setOnMarkerClickListener { marker ->
-            val extraInfo = marker!!.extraInfo
+            val extraInfo = marker!!.extraInfo ?: return@setOnMarkerClickListener true
             // The photo viewer opens only when the marker carries a non-empty "photos" list. The
             // listener always returns true, so it consumes every marker click.
             if (null != extraInfo.get("photos")) {
