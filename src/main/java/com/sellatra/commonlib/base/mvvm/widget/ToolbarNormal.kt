@@ -128,13 +128,13 @@ class ToolbarNormal : Toolbar {
         @JvmStatic
         fun setToolbar(
             view: ToolbarNormal,
-            title: String,
+            title: String?,
             toolbarTitleRight: String?,
             onClickListener: View.OnClickListener?,
             onClickListenerRight: View.OnClickListener?,
             toolbarLightText: Boolean
         ) {
-            view.setToolbar(title, toolbarTitleRight, onClickListener, onClickListenerRight,toolbarLightText)
+            view.setToolbar(title.orEmpty(), toolbarTitleRight, onClickListener, onClickListenerRight,toolbarLightText)
         }
     }
 }
