@@ -91,6 +91,23 @@ public class Home2Banner extends RelativeLayout implements LifecycleObserver {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (context instanceof AppCompatActivity) {
+            ((AppCompatActivity) context).getLifecycle().addObserver(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (context instanceof AppCompatActivity) {
+            ((AppCompatActivity) context).getLifecycle().removeObserver(this);
+        }
+        stopBanner();
+        super.onDetachedFromWindow();
+    }
+
     private class GlideImageLoader extends ImageLoader {
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
