@@ -204,7 +204,7 @@ public class IdName implements Serializable {
      * (0) therefore cannot be stored as a real color.
      */
     public int getColor() {
-        if(color==0)
+        if(color==0 && colors!=null)
         color = Color.parseColor(colors);
         return color;
     }
