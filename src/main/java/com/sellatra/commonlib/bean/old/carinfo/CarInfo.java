@@ -108,7 +108,7 @@ public class CarInfo implements Serializable {
      * This is a non-static inner class, so each Transport holds a reference to an enclosing
      * CarInfo and is created as carInfo.new Transport().
      */
-    public class Transport {
+    public class Transport implements Serializable {
         private String transport_number;
         private String trash_type;
 
