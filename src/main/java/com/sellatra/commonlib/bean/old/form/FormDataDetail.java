@@ -545,7 +545,7 @@ public class FormDataDetail {
     }
 
     public String getCreated_time() {
-        return open_ticket_time;
+        return created_time;
     }
 
     public void setCreated_time(String created_time) {
