@@ -62,7 +62,7 @@ public class AlarmFlowData implements Serializable {
      * Carries the same fields as AlarmData plus pm_2_5 and pm_10, as public fields without
      * accessors. primary_value here starts as null, not "0".
      */
-    public class AlarmFlowAlarm {
+    public class AlarmFlowAlarm implements Serializable {
         public int id;
         public String b_id;
         public int p_id;
@@ -116,7 +116,7 @@ public class AlarmFlowData implements Serializable {
      * All nine flags start false. toString prints only the first seven and leaves out audition and
      * change.
      */
-    public class AlarmFlowAuth {
+    public class AlarmFlowAuth implements Serializable {
         public boolean reform;
         public boolean double_assign;
         public boolean check;
@@ -146,7 +146,7 @@ public class AlarmFlowData implements Serializable {
      * each of those holds item, a list of AlarmFlowDataListItemItem. Both lists stay null until
      * set.
      */
-    public class AlarmFlowDataList {
+    public class AlarmFlowDataList implements Serializable {
         public int id;
         public String create_time;
         public String user_name;
@@ -172,7 +172,7 @@ public class AlarmFlowData implements Serializable {
          * Inner class of AlarmFlowDataList, so an instance needs an enclosing record object, not
          * just an AlarmFlowData.
          */
-        public class AlarmFlowDataListItem {
+        public class AlarmFlowDataListItem implements Serializable {
             public int id;
             public int alarm_flow_id;
             public String list_id;
@@ -200,7 +200,7 @@ public class AlarmFlowData implements Serializable {
              * Needs an enclosing AlarmFlowDataListItem. alarm_flow_list_id is an int while the
              * parent's list_id is text.
              */
-            public class AlarmFlowDataListItemItem {
+            public class AlarmFlowDataListItemItem implements Serializable {
                 public int id;
                 public int alarm_flow_list_id;
                 public String title;
