@@ -5,13 +5,13 @@ import java.util.List;
 
 /**
  * Supervision flow response: the dispatch record, the caller's permissions, and the ordered step
- * list. The nested classes are non-static and do not implement Serializable.
+ * list. The nested classes are non-static and implement Serializable.
  */
 public class UrbanSuperviseFlowData implements Serializable {
     /**
      * All fields are private, with no getters or setters. Only toString exposes them here.
      */
-    public class Dispatch {
+    public class Dispatch implements Serializable {
         private int id;
         /**
          * lng and lat stay strings and are printed quoted.
@@ -55,7 +55,7 @@ public class UrbanSuperviseFlowData implements Serializable {
      * Permission switches for the current user. Each reads false when absent, so a missing flag
      * denies that action.
      */
-    public class Auth {
+    public class Auth implements Serializable {
         public boolean refuse;
         public boolean handle;
         public boolean forward;
@@ -134,7 +134,7 @@ public class UrbanSuperviseFlowData implements Serializable {
     /**
      * One step of the flow. deliverd, dt_id, pn_id, dp_id and ps_id are kept as plain ints.
      */
-    public class Flow {
+    public class Flow implements Serializable {
         public int id;
         public String user_name;
         public int dt_id;
@@ -189,7 +189,7 @@ public class UrbanSuperviseFlowData implements Serializable {
          * A checklist entry tied to a step through dtf_id. It needs both a Flow and an outer
          * instance to be created.
          */
-        public class FlowItem {
+        public class FlowItem implements Serializable {
 
             public int id;
             public int dtf_id;
@@ -218,7 +218,7 @@ public class UrbanSuperviseFlowData implements Serializable {
              * The innermost detail row, tied to its entry through dtfl_id. Creating one needs
              * three enclosing objects.
              */
-            public class FlowItemItem {
+            public class FlowItemItem implements Serializable {
                 public int id;
                 public int dtfl_id;
                 public String title;
