@@ -58,7 +58,7 @@ public class ExhaustDailyPmData implements Serializable {
      * Non-static inner class, so each Status needs an enclosing ExhaustDailyPmData instance and
      * keeps a reference to it.
      */
-    public class Status{
+    public class Status implements Serializable {
         public int id;
         public String status;
 
