@@ -285,7 +285,7 @@ public class UserInfo implements Serializable {
     /**
      * This is a non-static inner class, so each instance is tied to an enclosing UserInfo.
      */
-    public class UserInfoItem {
+    public class UserInfoItem implements Serializable {
         private int id;
         private String name;
         private String tag_id;
