@@ -13,7 +13,7 @@ class Week2PendingBean : Serializable {
      * Item is open, and every field is nullable. viewType defaults to 1, and the rest default to
      * null.
      */
-    open class Item {
+    open class Item : Serializable {
         var id: Int? = null
         var name: String? = null
         var type: String? = null
