@@ -40,7 +40,7 @@ public class DriverFormAuditDetail implements Serializable {
     /**
      * One named evidence entry. file may hold several addresses joined by commas.
      */
-    public static class EvidenceBean {
+    public static class EvidenceBean implements Serializable {
         /**
          * name : 申诉理由
          * file :
