@@ -35,11 +35,11 @@ public class DriverXXQDetail implements Serializable {
     }
 
     /**
-     * Static nested bean, so it can be built without a DriverXXQDetail. It does not implement
-     * Serializable, so Java serialization of an enclosing DriverXXQDetail succeeds only while info
-     * is null.
+     * Static nested bean, so it can be built without a DriverXXQDetail. It implements
+     * Serializable, so Java serialization of an enclosing DriverXXQDetail also works while info
+     * is set.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         private int id;
         private String name;
@@ -245,10 +245,10 @@ public class DriverXXQDetail implements Serializable {
     }
 
     /**
-     * Static nested bean for one track point. Like InfoBean, it is not Serializable, so a
-     * non-empty points list blocks Java serialization of the outer object.
+     * Static nested bean for one track point. Like InfoBean, it is Serializable, so a
+     * non-empty points list can go through Java serialization of the outer object.
      */
-    public static class PointsBean {
+    public static class PointsBean implements Serializable {
 
         private String point_type;
         private double point_x;
