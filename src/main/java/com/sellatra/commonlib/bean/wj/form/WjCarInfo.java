@@ -114,10 +114,10 @@ public class WjCarInfo implements Serializable {
     }
 
     /**
-     * Static nested bean. It does not implement Serializable, so Java serialization of a WjCarInfo
-     * works only while car_detail is null.
+     * Static nested bean. It implements Serializable, so a non-null car_detail is serialized along
+     * with its WjCarInfo.
      */
-    public static class CarInfoCar {
+    public static class CarInfoCar implements Serializable {
 
         private String car_num;
         private String garbage_license_num;
@@ -149,9 +149,9 @@ public class WjCarInfo implements Serializable {
     }
 
     /**
-     * Not Serializable either. A non-null transport has the same effect on serializing WjCarInfo.
+     * Serializable as well. A non-null transport is serialized along with its WjCarInfo.
      */
-    public static class CarInfoCompany {
+    public static class CarInfoCompany implements Serializable {
 
         private String name;
         private String contacts;
@@ -192,9 +192,9 @@ public class WjCarInfo implements Serializable {
     }
 
     /**
-     * Not Serializable either. A non-null driver likewise stops Java serialization of WjCarInfo.
+     * Serializable as well. A non-null driver is likewise serialized along with its WjCarInfo.
      */
-    public static class CarInfoDriver {
+    public static class CarInfoDriver implements Serializable {
 
         private String name;
         private String telephone;
