@@ -37,7 +37,7 @@ class WjHomeData2 : Serializable {
     var export: List<String>? = null
     var import_message: List<ImportantNotice>? = null
 
-    class Car {
+    class Car : Serializable {
         var car_num: String? = null
         private var online: String? = null
         /**
@@ -51,7 +51,7 @@ class WjHomeData2 : Serializable {
 
     }
 
-    class GpsOnline {
+    class GpsOnline : Serializable {
         /**
          * The defaults are taken once, when the object is built, so an instance kept past midnight
          * still holds the previous day's range.
@@ -60,13 +60,13 @@ class WjHomeData2 : Serializable {
         var end_time: String? = TimeUtils.getTodayEnd()
         var positionGpsOverSpeed: Int = 0
         var data: List<ItemData>? = null
-        class ItemData {
+        class ItemData : Serializable {
             var time: String? = null
             var rate: Double = 0.0
         }
     }
 
-    class HomeXXQ {
+    class HomeXXQ : Serializable {
         var limit_speed_list: List<DriverXXQ>? = null//小车->违法提醒-->限速提醒
 
         var limit_area_list: List<DriverXXQ>? = null//小车->违法提醒-->行政区提醒
@@ -74,15 +74,15 @@ class WjHomeData2 : Serializable {
         var positionXXQ = 0//小车->违法提醒
     }
 
-    class ImportantNotice(var url: String, var id: String, var title: String, var desc: String)
+    class ImportantNotice(var url: String, var id: String, var title: String, var desc: String) : Serializable
 
-    class InoutBean {
+    class InoutBean : Serializable {
         var start_time: String? = TimeUtils.getMonthStart()
         var end_time: String? = TimeUtils.getMonthEnd()
         var statics: List<StaticsBean>? = null
         var lines: List<LinesBean>? = null
 
-        class StaticsBean {
+        class StaticsBean : Serializable {
             var count = 0
             var materiel_id = 0
             var materiel_name: String? = null
@@ -90,12 +90,12 @@ class WjHomeData2 : Serializable {
             var color: String? = null
         }
 
-        class LinesBean {
+        class LinesBean : Serializable {
             var materiel_name: String? = null
             var color: String? = null
             var item: List<ItemBean>? = null
 
-            class ItemBean {
+            class ItemBean : Serializable {
                 var count = 0
                 var time: String? = null
                 var volumn = 0.0
@@ -114,7 +114,7 @@ class WjHomeData2 : Serializable {
         val status: Int,
         val time_distance:String="",
         status_text:String
-    ) {
+    ) : Serializable {
         // Falls back to a text derived from status when none was supplied
         var status_text: String = status_text
             get() {
@@ -145,7 +145,7 @@ class WjHomeData2 : Serializable {
             }
     }
 
-    class ScoreDetail {
+    class ScoreDetail : Serializable {
         var rank: String = "0"
         /**
          * The default period starts at the beginning of last month, while the transport and
@@ -156,7 +156,7 @@ class WjHomeData2 : Serializable {
         var guakao: Item = Item()
         var ziyou: Item = Item()
 
-        class Item {
+        class Item : Serializable {
             var deduct:Int = 0
             var count: Int = 0
             var percentage: String = "0"
@@ -164,7 +164,7 @@ class WjHomeData2 : Serializable {
         }
     }
 
-    class TopBean {
+    class TopBean : Serializable {
         var left: IdName = IdName()
         var right: IdName = IdName()
 
@@ -176,7 +176,7 @@ class WjHomeData2 : Serializable {
         }
     }
 
-    class TransportStaticBean {
+    class TransportStaticBean : Serializable {
         /**
          * The default range is the current month, captured when the object is created.
          */
@@ -184,11 +184,11 @@ class WjHomeData2 : Serializable {
         var end_time: String? = TimeUtils.getMonthEnd()
         var data: List<ItemData>? = null
 
-        class ItemData {
+        class ItemData : Serializable {
             var name: String? = null
             var item: List<ItemBeanX>? = null
 
-            class ItemBeanX {
+            class ItemBeanX : Serializable {
                 var count: Int = 0
                 var materiel_id: Int = 0
                 var color: String? = null
@@ -208,7 +208,7 @@ class WjHomeData2 : Serializable {
         }
     }
 
-    class WeatherBean {
+    class WeatherBean : Serializable {
         var weather: String? = null
         var temperature: String? = null
     }
