@@ -114,7 +114,7 @@ public class ItemPopupSelectCountryBindingImpl extends ItemPopupSelectCountryBin
         int entityIdSelectIdColor = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
-            if ((dirtyFlags & 0x5L) != 0) {
+            if ((dirtyFlags & 0x7L) != 0) {
 
                     if (entity != null) {
                         // read entity.getName()
