@@ -27,7 +27,7 @@ public class Define {
     public static final String BROADCAST_NET_WORK_NOK = KayoUtils.getString(R.string.tfblueAppId)  + "cn.melrolin.tfblue.broadcast_net_work_nok";
     public static final String BROADCAST_LOGIN_OTHER_DEVICE = KayoUtils.getString(R.string.tfblueAppId)  + "cn.melrolin.tfblue.broadcast_login_other_device";
     public static final String BROADCAST_LOGOUT = KayoUtils.getString(R.string.tfblueAppId)  + "cn.melrolin.tfblue.broadcast_logout";
-    public static final String BROADCAST_QUERY_DAILY_OK_NOK_LIST = KayoUtils.getString(R.string.tfblueAppId)  + "cn.melrolin.tfblue.broadcast_cancel_call";
+    public static final String BROADCAST_QUERY_DAILY_OK_NOK_LIST = KayoUtils.getString(R.string.tfblueAppId)  + "cn.melrolin.tfblue.broadcast_query_daily_ok_nok_list";
     public static final String BROADCAST_QUERY_URBAN_SITE_PENDING = KayoUtils.getString(R.string.tfblueAppId)  + "cn.melrolin.tfblue.broadcast_query_urban_site_pending";
     public static final String BROADCAST_QUERY_ALARM_LIST = KayoUtils.getString(R.string.tfblueAppId)  + "cn.melrolin.tfblue.broadcast_query_alarm_list";
     public static final String BROADCAST_QUERY_BLUESISTER_LIST = KayoUtils.getString(R.string.tfblueAppId)  + "broadcast_query_bluesister_list";
