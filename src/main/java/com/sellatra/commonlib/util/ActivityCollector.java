@@ -2,7 +2,10 @@ package com.sellatra.commonlib.util;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +43,8 @@ public class ActivityCollector implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityResumed(Activity activity) {
+        // Before API 29 no post-resume callback comes: add the activity once its onResume has returned.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) new Handler(Looper.getMainLooper()).post(() -> onActivityPostResumed(activity));
     }
 
     @Override
