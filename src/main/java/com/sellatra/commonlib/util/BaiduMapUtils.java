@@ -686,8 +686,8 @@ public class BaiduMapUtils {
     }
 
     /**
-     * Skips zero coordinates before scheduling any work. The overlay is reported to the callback
-     * from inside the runOnThread task, not through a return value.
+     * Skips zero coordinates before scheduling any work. The overlay is added and reported to the
+     * callback inside a runOnUiThread task posted by the runOnThread task, not through a return value.
      */
     public static void addAqiMapDot2(MvvmBaiduMap mBaiduMap, double lat, double lng, String address, int aqiValue, int color, BaiduMapAddOverlay baiduMapAddOverlay) {
         if (0 != lat && 0 != lng) {
@@ -731,10 +731,15 @@ public class BaiduMapUtils {
                             .icon(BitmapDescriptorFactory.fromBitmap(getViewBitmap(photoLayout)))
                             .position(latLng)
                             .zIndex(aqiValue > 0 ? 10 : 9);
-                    Overlay overlay = mBaiduMap.getMBaiduMap().addOverlay(weiMarkerOptions);
-                    if (null != baiduMapAddOverlay) {
-                        baiduMapAddOverlay.addOverlay(overlay);
-                    }
+                    ThreadManager.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Overlay overlay = mBaiduMap.getMBaiduMap().addOverlay(weiMarkerOptions);
+                            if (null != baiduMapAddOverlay) {
+                                baiduMapAddOverlay.addOverlay(overlay);
+                            }
+                        }
+                    });
                 }
             });
         }
