@@ -12,6 +12,7 @@ import android.os.Vibrator;
 public class BeepManager {
     private static final long VIBRATE_DURATION = 200L;
     private final Activity activity;
+    private ToneGenerator toneGenerator;
 
     public BeepManager(Activity activity) {
         this.activity = activity;
@@ -22,8 +23,10 @@ public class BeepManager {
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         if (audio != null && audio.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
             try {
-                ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
-                tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+                if (toneGenerator == null) {
+                    toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME);
+                }
+                toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
