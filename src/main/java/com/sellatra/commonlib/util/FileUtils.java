@@ -517,7 +517,9 @@ public class FileUtils {
                 path = cursor.getString(columnIndex);
             }
             cursor.close();
-            return new File(path);
+            if (path != null) {
+                return new File(path);
+            }
         }
         // Schemes other than file and content give null.
         return null;
