@@ -87,6 +87,10 @@ object GlobalUtil {
 
         val bmpout = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         out.copyTo(bmpout)
+        `in`.destroy()
+        out.destroy()
+        yuvToRgbIntrinsic.destroy()
+        rs.destroy()
         return bmpout
     }
 
