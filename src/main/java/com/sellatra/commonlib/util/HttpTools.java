@@ -121,14 +121,17 @@ public class HttpTools {
                 if (!FileUtils.cloudImg(bean.getPath()))
                     data.add(new KeyValue(bean.getPath(), new File(bean.getPath())));
                 else
-                    break;
+                    continue;
                 //KeyValue 类型以“表单” 形式提交
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (SysUtil.isListEmpty(list))
+        if (SysUtil.isListEmpty(list)) {
             listener.onSuccess(null);
+            listener.onFinished();
+            return;
+        }
         params.setRequestBody(new MultipartBody(data, "UTF-8"));
         params.setMultipart(true);
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -237,6 +240,8 @@ public class HttpTools {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (listener != null)
+                        listener.onError(e, false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
