@@ -215,7 +215,7 @@ public class IntentUtils
 
     public static void gotoFlutterPage(Context context,String vn,Object map){
 
-        FlutterUtils.share().nativeIntent.gotoPage(context,vn,"",true,true);
+        FlutterUtils.share().nativeIntent.gotoPage(context,vn,map,true,true);
 
     }
 
