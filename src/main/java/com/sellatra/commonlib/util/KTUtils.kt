@@ -121,8 +121,11 @@ fun upLoadFlv(activity: Activity, chatId: Int) {
             return false
         }
 
+        private var uploaded = false
+
         override fun onSuccess(result: String?) {
             Log.e("******onSuccess*****", result)
+            uploaded = true
         }
 
         override fun onError(ex: Throwable, isOnCallback: Boolean) {
@@ -135,11 +138,13 @@ fun upLoadFlv(activity: Activity, chatId: Int) {
         }
 
         // This runs after success, error or cancel alike. The local file and stored length are
-        // removed on every outcome, and a BaseCommonActivity reloads its data.
+        // removed only after a successful upload, and a BaseCommonActivity reloads its data.
         override fun onFinished() {
             Log.e("******onFinished*****", "onFinished")
-            FileUtil.deleteFile(fileName)
-            SharedUtils.removeKey(chatId.toString() + "")
+            if (uploaded) {
+                FileUtil.deleteFile(fileName)
+                SharedUtils.removeKey(chatId.toString() + "")
+            }
             DialogCommonUtils.hideProgressDialog()
             if (activity is BaseCommonActivity) {
                 activity.loadData()
