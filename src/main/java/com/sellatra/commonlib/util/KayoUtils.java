@@ -1101,7 +1101,7 @@ public class KayoUtils {
         int color = Color.parseColor("#23EB52");
         try {
             double value1 = 0;
-            if (isNo(value)) {
+            if (!SysUtil.isStrEmpty(value)) {
                 value1 = Double.parseDouble(value);
             }
 
