@@ -318,7 +318,7 @@ public class SysUtil {
     }
 
     public static boolean startWith(String str, String preStr) {
-        return !isStrEmpty(str) && !isStrEmpty(preStr) && str.contains(preStr);
+        return !isStrEmpty(str) && !isStrEmpty(preStr) && str.startsWith(preStr);
     }
 
     public static boolean contains(String mainStr, String subStr) {
@@ -374,7 +374,11 @@ public class SysUtil {
         }
         int result = 0;
         if ((value != null) && isNum(value)) {
-            result = Integer.parseInt(value);
+            try {
+                result = Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                result = 0;
+            }
         }
         return result;
     }
