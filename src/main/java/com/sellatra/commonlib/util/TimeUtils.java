@@ -8,6 +8,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 时间工具: every time the app passes around is text in DATE_TIME_STYLE ("yyyy-MM-dd HH:mm:ss");
@@ -45,6 +46,7 @@ public class TimeUtils {
     /** Parses a time text (server "T"/zone forms included); null when it is none of the known forms. */
     private static Date parse(String time) {
         if (time == null) return null;
+        boolean utc = time.indexOf('Z') >= 0;
         String t = time.trim().replace("T", " ").replace("Z", "");
         int zone = t.indexOf('+', 10);
         if (zone > 0) t = t.substring(0, zone);
@@ -53,6 +55,7 @@ public class TimeUtils {
         for (String style : PARSE_STYLES) {
             SimpleDateFormat f = new SimpleDateFormat(style, Locale.CHINA);
             f.setLenient(false);
+            if (utc) f.setTimeZone(TimeZone.getTimeZone("UTC"));
             ParsePosition pos = new ParsePosition(0);
             Date d = f.parse(t, pos);
             if (d != null && pos.getIndex() == t.length()) return d;
