@@ -415,7 +415,7 @@ public class WjDataUtils {
             //分钟
             if (seconds < 60) {
                 time = s + "分钟";
-            } else if (seconds < 259200) {//72个小时，3天
+            } else if (seconds < 4320) {//72个小时，3天
                 //小时
                 long hours_long = seconds / 60;
                 String hours = hours_long + "小时";
@@ -423,8 +423,8 @@ public class WjDataUtils {
                 long mins = (seconds % 60);
                 time = hours + mins + "分钟";
             } else {//超过3天，显示天数
-                // Worked example: 259200 / 60 / 60 / 24 = 3, so "3天".
-                long days_long = seconds / 60 / 60 / 24;
+                // Worked example: 4320 / 60 / 24 = 3, so "3天".
+                long days_long = seconds / 60 / 24;
                 time = days_long + "天";
             }
         }
@@ -438,7 +438,7 @@ public class WjDataUtils {
         //分钟
         if (seconds < 60) {
             time = s + "分钟";
-        } else if (seconds < 259200) {//72个小时，3天
+        } else if (seconds < 4320) {//72个小时，3天
             //小时
             long hours_long = seconds / 60;
             String hours = hours_long + "小时";
@@ -446,7 +446,7 @@ public class WjDataUtils {
             long mins = (seconds % 60);
             time = hours + mins + "分钟";
         } else {//超过3天，显示天数
-            long days_long = seconds / 60 / 60 / 24;
+            long days_long = seconds / 60 / 24;
             time = days_long + "天";
         }
         return time;
@@ -590,14 +590,13 @@ public class WjDataUtils {
                             SharedUtils.setDepartmentName(userInfo.getDepartment_name());
                             SharedUtils.setOwnPositionName(userInfo.getPosition_name());
                             SharedUtils.setXYDJ(loginData.getGrade());
+                            SharedUtils.setAuths(_accessControlList);
 
                             ThreadManager.runOnUiThread(() -> {
                                 if (onLoginDataOK != null) {
                                     onLoginDataOK.onOK();
                                 }
                             });
-
-                            SharedUtils.setAuths(_accessControlList);
 
                         }
                     });
