@@ -183,7 +183,7 @@ public class ShareFileUtils {
 
     public static void exportImg(final Activity activity, final RecyclerView recycler){
 
-        ThreadManager.runOnThreadLong(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -209,10 +209,12 @@ public class ShareFileUtils {
                                         FileUtils.getCacheDirPath1() + "sharedImage.jpeg");
                             }else{
 
+                                DialogCommonUtils.hideProgressDialog();
                                 ToastUtils.showOnceLong(activity, "生成分享图片失败, 请重试");
                             }
                         }else{
 
+                            DialogCommonUtils.hideProgressDialog();
                             ToastUtils.showOnceLong(activity, "分享失败, 请重试");
                         }
                     }
@@ -224,7 +226,7 @@ public class ShareFileUtils {
     public static void exportImgLinearLayout(final Activity activity,
                                     final LinearLayout linearLayout){
 
-        ThreadManager.runOnThreadLong(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -248,10 +250,12 @@ public class ShareFileUtils {
                                         FileUtils.getCacheDirPath1() + "sharedImage.jpeg");
                             }else{
 
+                                DialogCommonUtils.hideProgressDialog();
                                 ToastUtils.showOnceLong(activity, "生成分享图片失败, 请重试");
                             }
                         }else{
 
+                            DialogCommonUtils.hideProgressDialog();
                             ToastUtils.showOnceLong(activity, "分享失败, 请重试");
                         }
                     }
@@ -435,9 +439,12 @@ public class ShareFileUtils {
 
                 // getViewBp returns null only for a null view, and getChildAt within the child
                 // count gives a non-null child here.
-                Bitmap viewBitmap = getViewBp(child);
-                bitmapCache.put(String.valueOf(i), viewBitmap);
-                totalHeight += viewBitmap.getHeight();
+                Bitmap viewBitmap = child.getWidth() > 0 && child.getHeight() > 0
+                        ? getViewBp(child) : null;
+                if (viewBitmap != null) {
+                    bitmapCache.put(String.valueOf(i), viewBitmap);
+                    totalHeight += viewBitmap.getHeight();
+                }
             }
         }
 
