@@ -157,6 +157,11 @@ public class QueryDustForm {
         map.put("uuid", uuid);
         map.put("confirm_load", confirm_load);
         map.put("confirm_load_type", confirm_load_type);
+        map.put("open_car_clean", open_car_clean ? 1 : 0);
+        map.put("open_car_close", open_car_close ? 1 : 0);
+        if (!SysUtil.isListEmpty(unload_image)) {
+            map.put("unload_image", unload_image);
+        }
         map.putAll(OldHttpUtils.formatMap(map));
         HttpUtil.httpPost(11, map, httpCallBackListener);
     }
@@ -324,7 +329,7 @@ public class QueryDustForm {
 
         SortedMap<String, Object> map = new TreeMap<>();
         if (-1 != pay_status) {
-            map.put("account_status ", pay_status);
+            map.put("account_status", pay_status);
         }
 
         // A date is sent only if it contains a dot, and every dot becomes a dash, so "a.b.c" goes
