@@ -49,6 +49,7 @@ public class QueryUpload {
                         if (onHttpCallBack != null) {
                             onHttpCallBack.onNok(e);
                         }
+                        return;
                     }
                 }
                 if (onHttpCallBack != null) {
