@@ -221,11 +221,12 @@ public class QueryWjTrashGps {
     public void getIllegalLedgerExport(int restricted_area_id, int restricted_area_type, ArrayList<String> times, int page, int limit, final HttpUtil.setOnHttpCallBackListener callBackPost) {
         SortedMap<String, Object> map = new TreeMap<>();
         map.put("area_id", restricted_area_id);
-        map.put("restricted_area_type", 3);
+        map.put("restricted_area_type", restricted_area_type);
         map.put("times", times);
-        // A limit of -1 leaves the "limit" key out of the request entirely, which the method doc
-        // says fetches all rows; any other value, including 0, is sent as given.
+        // A limit of -1 leaves the "limit" and "page" keys out of the request entirely, which the
+        // method doc says fetches all rows; any other value, including 0, is sent as given.
         if (-1 != limit) {
+            map.put("page", page);
             map.put("limit", limit);
         }
         map.putAll(OldHttpUtils.formatMap(map));
