@@ -800,7 +800,7 @@ public class HttpTypeUrlUtilsOld {
             case 8258:
                 dataType = new TypeToken<RetData<SiteQuestionAssignData>>() {
                 }.getType();
-                urlDo = "//tfblueapp/question/deal";
+                urlDo = "/tfblueapp/question/deal";
                 break;
             case 8259:
                 dataType = new TypeToken<RetData<String>>() {
