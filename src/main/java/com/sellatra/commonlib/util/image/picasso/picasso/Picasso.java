@@ -41,6 +41,7 @@ public class Picasso {
     /** Drops cached copies of images, so a file rewritten under the same name shows anew. */
     public void invalidate(File file) {
         new Handler(Looper.getMainLooper()).post(() -> Glide.get(context).clearMemory());
+        new Thread(() -> Glide.get(context).clearDiskCache()).start();
     }
 
     public static class RequestCreator {
