@@ -56,6 +56,10 @@ public class LocationUtil {
     }
 
     public void start() {
+        if (listener != null) {
+            client.unRegisterLocationListener(listener);
+            client.registerLocationListener(listener);
+        }
         if (!GpsUtil.isOPen(activity)) {
             if (needGPSMsg != null && !needGPSMsg.isEmpty()) {
                 ToastUtils.showOnceLong(activity, needGPSMsg);
