@@ -385,14 +385,14 @@ public class SocketManager {
     }
 
     /**
-     * When isSocketNull() is true, this returns before the timer cleanup. With an account still
+     * When logged in elsewhere or the socket is null, this returns before the timer cleanup. With an account still
      * stored, the timer keeps running, and its next beat calls shareSocket() to reconnect.
      */
     private Emitter.Listener onDisconnect() {
         return args -> {
             DLog.e(TAG, "------onDisconnect------");
             try {
-                if (isSocketNull()) return;
+                if (SharedUtils.isLoginOther() || socket == null) return;
                 KayoUtils.autoLinkBle();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -475,11 +475,11 @@ public class SocketManager {
     }
 
     /**
-     * shareSocket() returns null when logged in elsewhere, so this requires that not to be the
-     * case.
+     * shareSocket() returns null when logged in elsewhere, in which case this returns false.
      */
     public boolean isConnected() {
-        return shareSocket().connected();
+        Socket current = shareSocket();
+        return current != null && current.connected();
     }
 
     /**
