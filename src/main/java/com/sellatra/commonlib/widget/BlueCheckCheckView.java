@@ -120,8 +120,9 @@ public class BlueCheckCheckView extends LinearLayout implements View.OnClickList
             textView.setText(data.getRemarkValue());
             subRootView.removeAllViews();
             subRootView.addView(textView);
+        } else {
+            addSubText();
         }
-        addSubText();
         String[] s = data.getOption().split(",");
         if (s.length == 1) {
             bt0.setVisibility(VISIBLE);
@@ -284,7 +285,7 @@ public class BlueCheckCheckView extends LinearLayout implements View.OnClickList
     // selected item: blue when it passes, red when it fails; unselected items are grey
     private Drawable getBackground(String itemName, String catValue) {
         boolean tp = true;
-        if (!catValue.equals(data.getPassValue()) && !SysUtil.isStrEmpty(data.getPassValue())) {
+        if (!SysUtil.equals(catValue, data.getPassValue()) && !SysUtil.isStrEmpty(data.getPassValue())) {
             tp = false;
         }
         return KayoUtils.getDrawable(itemName.equals(catValue) ? (tp ? R.drawable.circle_bg_blue_4 : R.drawable.circle_bg_red_4) : R.drawable.circle_bg_grey_4);
