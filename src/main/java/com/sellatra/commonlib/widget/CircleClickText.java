@@ -95,6 +95,7 @@ public class CircleClickText extends RoundLayout {
 
     public CircleClickText setTextColor(@ColorInt int textColor) {
         titleView.setTextColor(textColor);
+        this.textColor = textColor;
         return this;
     }
 
@@ -109,7 +110,7 @@ public class CircleClickText extends RoundLayout {
     }
 
     public CircleClickText setCheckedColor(@ColorInt int bgColorCheck) {
-        rootView.setBackgroundColor(bgColorCheck);
+        rootView.setBackgroundColor(check ? bgColorCheck : bgColor);
         this.bgColorCheck = bgColorCheck;
         return this;
     }
