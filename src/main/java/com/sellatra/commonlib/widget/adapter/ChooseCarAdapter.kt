@@ -99,8 +99,15 @@ class ChooseCarAdapter : RecycleBaseAdapter<ChooseCarBean> {
                 datas!![tempSelectPosition].select = 0
                 notifyItemChanged(tempSelectPosition)
             }
-            // tempSelectPosition is not set here. It is updated when notifyItemChanged rebinds the
-            // tapped row, which now has select == 1.
+            // A marked row that was never bound is not at tempSelectPosition, so clear any such row too.
+            for (i in datas!!.indices) {
+                if (i != position && datas!![i].select == 1) {
+                    datas!![i].select = 0
+                    notifyItemChanged(i)
+                }
+            }
+            // tempSelectPosition is set here so that a second tap does not depend on a rebind.
+            tempSelectPosition = position
             carNum = datas!![position].car_num
         }
     }
