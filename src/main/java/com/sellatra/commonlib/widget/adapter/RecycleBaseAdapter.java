@@ -388,7 +388,7 @@ public abstract class RecycleBaseAdapter<T> extends RecyclerView.Adapter<Recycle
                 // footer when one is used.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == getItemCount()) {
                     // Requires at least one full page loaded; a shorter list is already complete.
-                    if (loadMoreState != LoadMoreNo && datas.size() >= taskPageSize) {
+                    if (loadMoreState != LoadMoreNo && loadMoreState != loadMore && datas.size() >= taskPageSize) {
                         loarmoreData();
                     }
                 }
