@@ -56,9 +56,9 @@ public abstract class RecycleDriverYSTJNewAdapter extends RecycleBaseAdapter<Hom
                 theDatas.addAll(dataList);
                 notifyDataSetChanged();
             } else {
-                if (dataList.size() > (page - 1) * size) {
+                if (dataList.size() > page * size) {
                     theDatas.clear();
-                    theDatas.addAll(dataList.subList((page - 1) * size, dataList.size() - 1));
+                    theDatas.addAll(dataList.subList(page * size, Math.min((page + 1) * size, dataList.size())));
                 }
                 notifyDataSetChanged();
             }
@@ -184,6 +184,17 @@ public abstract class RecycleDriverYSTJNewAdapter extends RecycleBaseAdapter<Hom
                             setValue(items.get(i).getVolumn(), 1000, items.get(i).getCount(), recycleViewHolder.r3, recycleViewHolder.l3, recycleViewHolder.t3);
                         }
                     }
+                }
+                // Rows without an item show zero.
+                int filled = SysUtil.isListEmpty(items) ? 0 : items.size();
+                if (filled < 1) {
+                    setValue(0, 1000, 0, recycleViewHolder.r1, recycleViewHolder.l1, recycleViewHolder.t1);
+                }
+                if (filled < 2) {
+                    setValue(0, 1000, 0, recycleViewHolder.r2, recycleViewHolder.l2, recycleViewHolder.t2);
+                }
+                if (filled < 3) {
+                    setValue(0, 1000, 0, recycleViewHolder.r3, recycleViewHolder.l3, recycleViewHolder.t3);
                 }
             }
         }
