@@ -139,7 +139,10 @@ public class CircleBtn extends AppCompatTextView {
      * An int argument selects this overload instead of TextView.setTextSize(float).
      */
     public CircleBtn setTextSize(int sp) {
-        this.textSize = sp;
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+        this.textSize = (int) getTextSize();
+        setPadding();
+        invalidate();
         return this;
     }
 
