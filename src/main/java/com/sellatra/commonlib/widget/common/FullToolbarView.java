@@ -139,6 +139,9 @@ public class FullToolbarView extends RelativeLayout {
                 rightBtnstr = ta.getString(R.styleable.FullToolbarView_ftvRightBtn);
                 startColor = ta.getColor(R.styleable.FullToolbarView_ftvStartColor, startColor);
                 endColor = ta.getColor(R.styleable.FullToolbarView_ftvEndColor, endColor);
+                if (-1 != startColor || -1 != endColor) {
+                    setWillNotDraw(false);
+                }
                 ta.recycle();
             }
         }
