@@ -115,11 +115,12 @@ class WorkPlanDialog(private val ctx: Activity, private val data: ArrayList<Urba
 
     private fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            200710 -> {
+            132 -> {
                 val retData = obj as RetData<String>
                 // Shows the server's text only when present. The spinner is hidden either way.
                 if (retData.data != null) ToastUtils.showOnceShort(retData.data!!)
                 DialogCommonUtils.hideProgressDialog()
+                dismiss()
             }
         }
     }
