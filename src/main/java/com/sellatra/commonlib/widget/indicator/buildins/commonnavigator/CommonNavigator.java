@@ -92,6 +92,7 @@ public class CommonNavigator extends FrameLayout {
             content.addView((View) indicator, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         if (selected >= count) selected = 0;
+        if (indicator != null) indicator.onPageSelected(selected, 0, interpolator);
         updateTitles();
     }
 
