@@ -84,9 +84,10 @@ public class RtmpSender {
             Uri uri = Uri.parse(address);
             if (!"rtmp".equalsIgnoreCase(uri.getScheme()) || uri.getHost() == null) throw new IllegalArgumentException(address);
             Socket s = new Socket();
+            socket = s;
+            if (stopped) s.close();
             s.connect(new InetSocketAddress(uri.getHost(), uri.getPort() > 0 ? uri.getPort() : 1935), 5000);
             s.setSoTimeout(10000);
-            socket = s;
             handshake(s.getInputStream(), s.getOutputStream());
             publish(s.getOutputStream(), uri);
             s.setSoTimeout(0);
@@ -96,7 +97,7 @@ public class RtmpSender {
             if (!stopped) post(() -> listener.onPublishFail());
             return;
         }
-        post(() -> listener.onConnected());
+        if (!stopped) post(() -> listener.onConnected());
         try {
             InputStream in = socket.getInputStream();
             byte[] buffer = new byte[4096];
