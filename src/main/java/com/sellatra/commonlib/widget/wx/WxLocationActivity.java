@@ -364,6 +364,7 @@ public class WxLocationActivity extends BaseCommonActivity implements AdapterVie
         // 地图状态改变结束时的回调，根据中心点获取位置信息
         if (isTouch) {
             datas.clear();
+            locatorAdapter.notifyDataSetChanged();
             // 获取转化的地址信息
             // Geo搜索
             mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(mapStatus.target));
