@@ -280,6 +280,8 @@ class MapViewFactory extends PlatformViewFactory {
 
             @Override
             public void dispose() {
+                BaiduMapsPluginKt.getHEAP().remove(i);
+                view.onDestroy();
             }
         };
     }
