@@ -70,6 +70,7 @@ class OCRcodeAnalyzer(
 
         } catch (e: Exception) {
             Log.d("BarcodeAnalyzer", "Error decoding barcode: ${fpsDelegate.framesPerSecond}")
+            image.close()
         }
 
     }
