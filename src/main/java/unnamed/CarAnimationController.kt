@@ -46,7 +46,7 @@ class CarAnimationController {
         val size = path.size
         // With 5 points at 1000 ms each, duration is 5000 and the interval is 5000 / 4 / 1 = 1250
         // ms.
-        var interval = (duration / (size - 1) / speed).toLong()
+        var interval = (duration / maxOf(size - 1, 1) / speed).toLong()
         callback.onStart()
         job?.let {
             handler.removeCallbacks(it)
@@ -54,7 +54,7 @@ class CarAnimationController {
         job = object : Runnable {
             override fun run() {
                 // 每次执行时，重新计算一次间隔（考虑速度）
-                interval = (duration / (size - 1) / speed).toLong()
+                interval = (duration / maxOf(size - 1, 1) / speed).toLong()
                 callback.onStart()
                 // Returning without reposting ends the loop; the job only runs again when it is
                 // posted anew.
@@ -69,6 +69,7 @@ class CarAnimationController {
                     } else {
                         handler.removeCallbacks(this)
                         callback.onRun(-1)
+                        return
                     }
                 } else {
                     if (currentIndex < size) {
@@ -79,6 +80,7 @@ class CarAnimationController {
                         carMarker?.position = path.last()
                         handler.removeCallbacks(this)
                         callback.onRun(-1)
+                        return
                     }
                 }
                 // 使用新 interval 重新安排下一次执行
@@ -231,6 +233,8 @@ class CarAnimationController {
 
     fun stopAnimation() {
         handler.removeCallbacks(job!!)
+        subRunnable?.let { handler.removeCallbacks(it) }
+        gotoNextPointRunnable?.let { handler.removeCallbacks(it) }
     }
 
     fun pauseAnimation() {
@@ -240,6 +244,7 @@ class CarAnimationController {
     fun resumeAnimation() {
         isPaused = false
         job?.let {
+            handler.removeCallbacks(it)
             handler.post(it)
         }
     }
