@@ -14,7 +14,7 @@ import com.sellatra.commonlib.util.DLog
 var lastBearing: Float = 0f
 
 fun interpolatePath(path: List<LatLng>, targetPointCount: Long): List<LatLng> {
-    if (path.size >= targetPointCount) return path
+    if (path.size >= targetPointCount || path.size < 2) return path
     DLog.e("interpolatePath", "${path.size} -- $path")
 
     val result = mutableListOf<LatLng>()
