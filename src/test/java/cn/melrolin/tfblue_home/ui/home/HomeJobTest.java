@@ -63,6 +63,17 @@ public class HomeJobTest {
     }
 
     @Test
+    public void theUrbanUsersWorkPlanShowsAtLoginAndClosesOnceRead() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        assertTrue(AppHost.dialogTexts(), AppHost.dialogTexts().contains("本周重点巡查锦江区在建工地扬尘治理和车辆冲洗情况"));
+
+        AppHost.tapDialogButton(home, "已阅读");
+        AppHost.settle(1500);
+        assertFalse(AppHost.dialogTexts(), AppHost.dialogTexts().contains("本周重点巡查"));
+        assertEquals("[1]", AppHost.server().getStore().list("work_plans").get(0).getAsJsonObject().get("readers").toString());
+    }
+
+    @Test
     public void aFragmentRouteHandsItsExtrasToTheAndroidxFragment() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
         // The video inspection screen builds its first tab with ARouter, with the extra "useBlue2".
