@@ -76,8 +76,13 @@ public class PatrolJobTest {
     @Test
     public void aViolationWithAPhotoIsStoredAndListedWithTheCarsViolations() throws Exception {
         Activity search = AppHost.tapText(PatrolSteps.recognition(), "手动输入");
-        PatrolSteps.view(search.getWindow().getDecorView(), cn.melrolin.tfblue_ticket.widget.CarNumberInput.class)
-                .getEtInput().setText("京A3K721");
+        cn.melrolin.tfblue_ticket.widget.CarNumberInput input = PatrolSteps.view(search.getWindow().getDecorView(), cn.melrolin.tfblue_ticket.widget.CarNumberInput.class);
+        // The plate is cleared before the province is picked: the plate is that province alone.
+        input.getEtInput().setText("");
+        input.getTvList().get(0).performClick();
+        AppHost.tapText(AppHost.follow(search), "京");
+        assertEquals("京", input.getEtInput().getText().toString());
+        input.getEtInput().setText("京A3K721");
         Activity provinces = AppHost.tapText(search, "京");
         AppHost.tapText(provinces, "川");
         Activity info = AppHost.tapText(AppHost.follow(search), "查询");
