@@ -137,6 +137,11 @@ public class FilingJobTest {
         AppHost.tapText(filing, "备案台账");
         shown = AppHost.visibleText(filing);
         assertTrue(shown, shown.contains("青白江大同临时消纳场\n生效中") && shown.contains("锦江三圣暂存处置场\n已失效"));
+        Activity ledger = AppHost.tapText(filing, "青白江大同临时消纳场");
+        shown = AppHost.visibleText(ledger);
+        assertTrue(shown, shown.contains("消纳场名称\n青白江大同临时消纳场\n消纳场地址\n青白江区大同镇工业大道12号"));
+        ledger.finish();
+        AppHost.follow(filing);
         AppHost.tapText(filing, "运输证备案");
         shown = AppHost.visibleText(filing);
         assertTrue(shown, shown.contains("青白江砂石场") && !shown.contains("青白江大同临时消纳场"));
