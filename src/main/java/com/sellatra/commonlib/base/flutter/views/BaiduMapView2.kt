@@ -90,9 +90,9 @@ class BaiduMapView2(
 
             if (params.containsKey("noZoom")) {
                 val hideNote = params["noZoom"]
-                // Zoom controls and gestures are turned off unless the value is exactly Boolean
-                // true. A String "true" still turns them off.
-                if (hideNote != true) {
+                // Zoom controls and gestures are turned off only when the value is exactly Boolean
+                // true. A String "true" leaves them on.
+                if (hideNote == true) {
                     // The map itself sits in the host layout under R.id.mvvmBdMap.
                     val mapView = this.mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mMapView
                     mapView?.showZoomControls(false) // 隐藏缩放控件
@@ -116,7 +116,7 @@ class BaiduMapView2(
             }
             if (params.containsKey("noZoom")) {
                 val hideNote = params["noZoom"]
-                if (hideNote != true) {
+                if (hideNote == true) {
                     val mapView = this.mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mMapView
                     mapView?.showZoomControls(false) // 隐藏缩放控件
                     val android = this.mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mBaiduMap?.uiSettings
