@@ -500,13 +500,14 @@ public class CarMapAlarmPointActivity2 extends BaseActivity {
                     fenceLen.add(pointNew);
                 }
             }
-            OverlayOptions polygonOption = new PolygonOptions()
+            // A polygon needs three vertices; with fewer the fence is not drawn.
+            OverlayOptions polygonOption = fenceLen.size() < 3 ? null : new PolygonOptions()
                     .points(fenceLen)
                     .stroke(new Stroke(6, Color.parseColor("#FF5152"))) // 设置边框颜色和宽度
                     .dottedStroke(true) // 设置边框为虚线
                     .fillColor(Color.parseColor("#20FF5152")); // 设置填充颜色
             imEnd.setImageResource(R.drawable.ic_map_area);
-            mBaiduMap.addOverlay(polygonOption);
+            if (polygonOption != null) mBaiduMap.addOverlay(polygonOption);
 
         }
 
