@@ -83,6 +83,9 @@ public class MapModuleJobTest {
         AppHost.server().getStore().add("map_gps", JsonParser.parseString(
                 "{\"car_num\":\"" + ((MapCarDetailActivity) day).carNum + "\",\"ago\":0,\"lat\":30.672,\"lng\":104.062,\"speed\":30,\"direction\":0}").getAsJsonObject());
         assertTrue(MapOnScreen.lines(MapOnScreen.map(MapOnScreen.later(day, 12))).size() > drawn);
+        // The day's start is a marker without extra info: a tap on it leaves the day open.
+        Marker start = (Marker) MapOnScreen.overlays(MapOnScreen.map(day)).stream().filter(o -> o instanceof Marker && o.getExtraInfo() == null).findFirst().get();
+        assertEquals(day, MapOnScreen.tap(day, MapOnScreen.map(day), start));
 
         // Searched among the list's trucks by part of the plate: the one found opens its vehicle page.
         day.finish();

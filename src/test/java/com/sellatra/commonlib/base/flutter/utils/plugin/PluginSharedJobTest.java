@@ -72,6 +72,9 @@ public class PluginSharedJobTest {
         // The server's six fixes of the last two hours, drawn as one line.
         List<Overlay> overlays = MapOnScreen.overlays(MapOnScreen.map(alarm));
         assertEquals(6, ((Polyline) overlays.stream().filter(o -> o instanceof Polyline).findFirst().get()).getPoints().size());
+        // The alarm's point is a marker without extra info: a tap on it leaves the map open.
+        Marker point = (Marker) overlays.stream().filter(o -> o instanceof Marker && o.getExtraInfo() == null).findFirst().get();
+        assertEquals(alarm, MapOnScreen.tap(alarm, MapOnScreen.map(alarm), point));
 
         DartSide.call(alarm, "catEnterAlarmPoint", data("{\"carNum\":\"川A3K721\",\"title\":\"未报备进出场\"," + lastTwoHours()
                 + ",\"alarmPoint\":{\"lat\":30.501,\"lng\":104.072}}"));
