@@ -200,8 +200,11 @@ abstract class HasPatrolAdapter2 : RecycleBaseAdapter<BlueSisterData> {
                 return false
             }
 
+            private var uploaded = false
+
             override fun onSuccess(result: String?) {
                 Log.e("******onSuccess*****", if (result != null) result else "")
+                uploaded = true
             }
 
             override fun onError(ex: Throwable, isOnCallback: Boolean) {
@@ -213,13 +216,15 @@ abstract class HasPatrolAdapter2 : RecycleBaseAdapter<BlueSisterData> {
                 DialogCommonUtils.hideProgressDialog()
             }
 
-            // xUtils calls onFinished after success, error or cancel alike, so the local recording
-            // and its saved length are removed whatever the outcome, and the list is reloaded
-            // through queryDataList(true).
+            // xUtils calls onFinished after success, error or cancel alike; the local recording
+            // and its saved length are removed only after a successful upload, and the list is
+            // reloaded through queryDataList(true).
             override fun onFinished() {
                 Log.e("******onFinished*****", "onFinished")
-                FileUtil.deleteFile(fileName)
-                SharedUtils.removeKey("" + chatId)
+                if (uploaded) {
+                    FileUtil.deleteFile(fileName)
+                    SharedUtils.removeKey("" + chatId)
+                }
                 DialogCommonUtils.hideProgressDialog()
                 queryDataList(true)
             }
