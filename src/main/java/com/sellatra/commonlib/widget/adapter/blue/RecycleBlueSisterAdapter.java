@@ -327,9 +327,12 @@ public abstract class RecycleBlueSisterAdapter extends RecycleBaseAdapter<BlueSi
         params.setRequestBody(multipartBody);
 
         x.http().post(params, new Callback.CacheCallback<String>() {
+            private boolean uploaded;
+
             @Override
             public void onSuccess(String result) {
                 Log.e("******onSuccess*****", result);
+                uploaded = true;
             }
 
             @Override
@@ -343,13 +346,15 @@ public abstract class RecycleBlueSisterAdapter extends RecycleBaseAdapter<BlueSi
                 DialogCommonUtils.hideProgressDialog();
             }
 
-            // Removes the local recording and its stored length, hides the dialog and reloads the
-            // list, so the row returns to its play state.
+            // After a successful upload removes the local recording and its stored length; hides the
+            // dialog and reloads the list, so the row returns to its play state.
             @Override
             public void onFinished() {
                 Log.e("******onFinished*****", "onFinished");
-                FileUtil.deleteFile(fileName);
-                SharedUtils.removeKey("" + id);
+                if (uploaded) {
+                    FileUtil.deleteFile(fileName);
+                    SharedUtils.removeKey("" + id);
+                }
                 DialogCommonUtils.hideProgressDialog();
                 queryDataList(true);
             }
