@@ -1244,7 +1244,7 @@ public class UrbanCarMapActivity extends BaseActivity implements BaiduMap.OnMark
 
     private void exportImg() {
         // 获取并保存截图
-        ThreadManager.runOnThreadLong(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Bitmap bitmap = shotRecyclerView(recycler);
@@ -1261,9 +1261,11 @@ public class UrbanCarMapActivity extends BaseActivity implements BaiduMap.OnMark
                                 DialogUtils.hideProgressDialog(activity);
                                 showShareImg(FileUtils.getCacheDirPath1() + "sharedImage.jpeg");
                             } else {
+                                DialogUtils.hideProgressDialog(activity);
                                 ToastUtils.showOnceLong(activity, "生成分享图片失败, 请重试");
                             }
                         } else {
+                            DialogUtils.hideProgressDialog(activity);
                             ToastUtils.showOnceLong(activity, "分享失败, 请重试");
                         }
                     }
