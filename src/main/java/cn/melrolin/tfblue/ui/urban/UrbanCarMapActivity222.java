@@ -1710,11 +1710,10 @@ public class UrbanCarMapActivity222 extends BaseActivity implements BaiduMap.OnM
     }
 
     private void exportImg() {
-        ThreadManager.runOnThreadLong(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The long image is rendered on a worker thread. Saving and sharing happen back on
-                // the UI thread.
+                // The long image is rendered, saved and shared on the UI thread.
                 Bitmap bitmap = shotRecyclerView(recycler);
 
                 activity.runOnUiThread(new Runnable() {
@@ -1731,10 +1730,12 @@ public class UrbanCarMapActivity222 extends BaseActivity implements BaiduMap.OnM
                                 DialogUtils.hideProgressDialog(activity);
                                 showShareImg(FileUtils.getCacheDirPath1() + "sharedImage.jpeg");
                             } else {
+                                DialogUtils.hideProgressDialog(activity);
                                 ToastUtils.showOnceLong(activity, "生成分享图片失败, 请重试");
                             }
 
                         } else {
+                            DialogUtils.hideProgressDialog(activity);
                             ToastUtils.showOnceLong(activity, "分享失败, 请重试");
                         }
                     }
