@@ -2942,9 +2942,9 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     private void exportImg() {
-        // The list screenshot is taken off the UI thread and the file is written on it. The fixed
+        // The list screenshot is taken and the file is written on the UI thread. The fixed
         // name sharedImage.jpeg is deleted and rewritten each time.
-        ThreadManager.runOnThreadLong(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Bitmap longImage = UrbanCarMapActivity.shotRecyclerView(recycler);
@@ -2961,9 +2961,11 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
                                 DialogUtils.hideProgressDialog(activity);
                                 showShareImg(FileUtils.getCacheDirPath1() + "sharedImage.jpeg");
                             } else {
+                                DialogUtils.hideProgressDialog(activity);
                                 ToastUtils.showOnceLong(activity, "生成分享图片失败, 请重试");
                             }
                         } else {
+                            DialogUtils.hideProgressDialog(activity);
                             ToastUtils.showOnceLong(activity, "分享失败, 请重试");
                         }
                     }
