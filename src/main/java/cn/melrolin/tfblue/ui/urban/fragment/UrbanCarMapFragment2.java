@@ -598,11 +598,11 @@ public class UrbanCarMapFragment2 extends BaseFragment implements SwipeRefreshLa
     }
 
     /**
-     * Renders the list on a worker thread, then writes and shares the file on the UI thread. The
+     * Renders the list, then writes and shares the file, on the UI thread. The
      * fixed file name means each export replaces the last image.
      */
     private void exportImg() {
-        ThreadManager.runOnThreadLong(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
 
@@ -618,6 +618,7 @@ public class UrbanCarMapFragment2 extends BaseFragment implements SwipeRefreshLa
                                 DialogUtils.hideProgressDialog(activity);
                                 showShareImg(FileUtils.getCacheDirPath1() + "sharedImage.jpeg");
                             } else {
+                                DialogUtils.hideProgressDialog(activity);
                                 ToastUtils.showOnceLong(activity, "生成分享图片失败, 请重试");
                             }
                         } else {
