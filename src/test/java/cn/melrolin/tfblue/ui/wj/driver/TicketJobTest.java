@@ -205,6 +205,8 @@ public class TicketJobTest {
         Activity audits = WjJobs.tap(home, "联单核实");
         String shown = AppHost.visibleText(audits);
         assertTrue(shown, shown.contains("LD2026120004") && shown.contains("重复结算") && shown.contains("共1单"));
+        // Its transport time is in minutes (06:20 to 07:35).
+        assertTrue(shown, shown.contains("1小时15分钟"));
         Activity detail = WjJobs.tap(audits, WjJobs.list(audits.getWindow().getDecorView()).getChildAt(0));
         assertEquals(WjDriverFormAuditDetailActivity.class, detail.getClass());
         assertTrue(AppHost.visibleText(detail), AppHost.visibleText(detail).contains("同车同时段另有联单LD2026120005"));
