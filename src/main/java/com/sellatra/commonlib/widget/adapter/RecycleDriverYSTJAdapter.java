@@ -165,8 +165,7 @@ public abstract class RecycleDriverYSTJAdapter extends RecycleBaseAdapter<WjHome
                 viewHolder.title.setText(title);
                 List<WjHomeData2.TransportStaticBean.ItemData.ItemBeanX> items = data.getItem();
                 if (!SysUtil.isListEmpty(items)) {
-                    // Only the first three items map to bars. Extra items are ignored, and bars
-                    // with no item are not reset here.
+                    // Only the first three items map to bars. Extra items are ignored.
                     for (int i = 0; i < items.size(); i++) {
                         if (0 == i) {
                             // Every bar scales against a fixed maximum of 1000.
@@ -177,6 +176,17 @@ public abstract class RecycleDriverYSTJAdapter extends RecycleBaseAdapter<WjHome
                             setValue(items.get(i).getVolumn(), 1000, items.get(i).getCount(), viewHolder.r3, viewHolder.l3, viewHolder.t3);
                         }
                     }
+                }
+                // Bars without an item show zero.
+                int filled = SysUtil.isListEmpty(items) ? 0 : items.size();
+                if (filled < 1) {
+                    setValue(0, 1000, 0, viewHolder.r1, viewHolder.l1, viewHolder.t1);
+                }
+                if (filled < 2) {
+                    setValue(0, 1000, 0, viewHolder.r2, viewHolder.l2, viewHolder.t2);
+                }
+                if (filled < 3) {
+                    setValue(0, 1000, 0, viewHolder.r3, viewHolder.l3, viewHolder.t3);
                 }
             }
         }
