@@ -121,6 +121,16 @@ public class PluginSharedJobTest {
 
         DartSide picked = DartSide.call(shown, "getLocation", null);
         Activity picker = AppHost.follow(shown);
+        // Dragged out of town, where no place lies near: the list of places empties.
+        android.widget.ListView places = picker.findViewById(com.sellatra.commonlib.R.id.lv_location_position);
+        assertTrue(places.getCount() > 0);
+        View map = MapOnScreen.map(picker);
+        long now = android.os.SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 0, 100, 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 2400, 100, 0));
+        map.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 2400, 100, 0));
+        AppHost.follow(picker);
+        assertEquals(0, places.getCount());
         // Searched by name: the place found moves the map there.
         picker.findViewById(com.sellatra.commonlib.R.id.fl_search).performClick();
         android.content.Intent request = shadowOf(picker).peekNextStartedActivityForResult().intent;
