@@ -50,7 +50,7 @@ class BaiduMapView(context: Context, messenger: BinaryMessenger, viewId: Int, pa
             // page is compared through toString, so only the exact text "AlarmPlan" or
             // "WaybillCertificatePage" picks a layout.
             if(params["page"].toString()=="AlarmPlan"){
-                (mapView as? MvvmBaiduMap2 ?: mapView?.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap))?.mMapView?.onDestroy()
+                destroyMapView()
                 mapView = BaiduMapLineView(ctx!!)
 
                 if(params.containsKey("data")){
@@ -78,7 +78,7 @@ class BaiduMapView(context: Context, messenger: BinaryMessenger, viewId: Int, pa
                     }
                 }
             }else if(params["page"].toString()=="WaybillCertificatePage"){
-                (mapView as? MvvmBaiduMap2 ?: mapView?.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap))?.mMapView?.onDestroy()
+                destroyMapView()
                 mapView = BaiduMapTicketView(ctx!!)
                 if(params.containsKey("data")){
                     val bean: MapTicketBean = GsonUtils.jsonToBean(params["data"].toString(), object :
@@ -99,7 +99,7 @@ class BaiduMapView(context: Context, messenger: BinaryMessenger, viewId: Int, pa
 
         }else{
             // With no params or no "page" key, a bare MvvmBaiduMap2 is shown.
-            (mapView as? MvvmBaiduMap2 ?: mapView?.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap))?.mMapView?.onDestroy()
+            destroyMapView()
             mapView = MvvmBaiduMap2(ctx!!)
             (mapView as MvvmBaiduMap2).initBaiduMap(object : MvvmBaiduMap2.BaiduMapCallBack {
                 override fun onMapLoaded() {
@@ -132,6 +132,11 @@ class BaiduMapView(context: Context, messenger: BinaryMessenger, viewId: Int, pa
 
     override fun dispose() {
         channel.setMethodCallHandler(null)
+        destroyMapView()
+    }
+
+    // The shown map, bare or inside a page's layout, is destroyed before it is replaced or disposed.
+    private fun destroyMapView() {
         (mapView as? MvvmBaiduMap2 ?: mapView?.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap))?.mMapView?.onDestroy()
     }
 }
