@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Endpoints of the car map jobs (G1-G10) and the car map's web socket. Everything is worked out
+ * Endpoints of the car map jobs and the car map's web socket. Everything is worked out
  * from lists of the data file: map_cars (each truck: plate, company, driver, area, type: 2 new energy),
  * map_gps (the trucks' GPS fixes, each "ago" minutes before now, so that they stay recent) and map_roads
  * (named lines of [lng, lat] points); the global control's plans are the sand plans (sand_plans, their trucks in
@@ -38,12 +38,12 @@ public class CarMapJob implements TfblueServer.Job {
     public void register(TfblueServer server) {
         server.webSocket = new CarSocket(server.store);
 
-        // G1: trucks around a point, hot spots, a truck's track, sites
+        // Trucks around a point, hot spots, a truck's track, sites
         server.on("ticket", "tfl/geo-area/get-car", this::carsAround);
         server.on("tfblue", "city/geo_area/getDoubtConsum", this::doubtfulStops);
         server.on("ticket", "tfl/car-trace/app-car-line", call -> line(call, call.str("car_num")));
         server.on("tfblue", "city/geo_area/getBuilding", this::buildings);
-        // G2: a plate's trucks, a truck's track with its stops and sites, an address, the sites as points
+        // A plate's trucks, a truck's track with its stops and sites, an address, the sites as points
         server.on("tfblue", "tfl/car-line/get-car-num", this::byPlate);
         server.on("tfblue", "tfl/car-line/map", this::track);
         server.on("tfblue", "tfl/car-line/source-point-detail", this::workSite);
@@ -53,7 +53,7 @@ public class CarMapJob implements TfblueServer.Job {
             addr.addProperty("addr", address(call.store, coord.get(1).getAsDouble(), coord.get(0).getAsDouble()));
             return addr;
         });
-        // G3: road heat now and in a range, by hour, by road, by area and company; the forecast and the export
+        // Road heat now and in a range, by hour, by road, by area and company; the forecast and the export
         server.on("tfblue", "tfl/road-line/realtime-area-data", this::realtimeRoads);
         server.on("tfblue", "tfl/road-line/top-time", this::topTimes);
         server.on("tfblue", "tfl/road-line/top-road", this::topRoads);
@@ -81,9 +81,9 @@ public class CarMapJob implements TfblueServer.Job {
             return out;
         });
         server.on("tfblue", "tfl/road-line/export", this::export);
-        // G4: trucks around a point
+        // Trucks around a point
         server.on("tfblue", "tfl/road-line/realtime-circle", this::carsInCircle);
-        // G5: the fleet by GPS state, a truck's day, its newest point (with its day's illegal points and site captures so far)
+        // The fleet by GPS state, a truck's day, its newest point (with its day's illegal points and site captures so far)
         server.on("ticket", "-/gps/car", this::fleet);
         server.on("ticket", "-/car-trace/line", this::truckDay);
         server.on("ticket", "-/car-trace/car-point", call -> {
@@ -95,7 +95,7 @@ public class CarMapJob implements TfblueServer.Job {
             marks(call.store, fixes(call.store, car, new String[]{until.substring(0, 10) + " 00:00:00", until}), data, "capture");
             return data;
         });
-        // G6: the area's fence and the trucks inside or outside it
+        // The area's fence and the trucks inside or outside it
         server.on("ticket", "tao/area/area-poly", call -> {
             JsonObject data = new JsonObject();
             data.add("points", lngLat(fence(call)));
@@ -104,11 +104,11 @@ public class CarMapJob implements TfblueServer.Job {
             return data;
         });
         server.on("ticket", "tao/geo-area/car-gps", call -> listData((JsonArray) fenceCars(call)));
-        // G7 (its plans to choose from are TransportJob's tao/ss-plan/user-plan): a plan's day on the map and its counts, the sites of a day
+        // A plan's day on the map (its plans to choose from are TransportJob's tao/ss-plan/user-plan) and its counts, the sites of a day
         server.on("ticket", "tao/geo-area/plan-map", this::planMap);
         server.on("ticket", "tao/ticket/today-statistics", this::planStatistics);
         server.on("ticket", "tao/ss-plan/app-device-view", this::sitesOfDay);
-        // G10: the company's trucks of today
+        // The company's trucks of today
         server.on("ticket", "app/car/map", this::companyToday);
         server.on("ticket", "tao/instance/point-search", call -> {
             JsonArray points = new JsonArray();
@@ -128,7 +128,7 @@ public class CarMapJob implements TfblueServer.Job {
         });
     }
 
-    // ---- G3
+    // ---- Road heat
 
     private static final String[] DATA_TYPES = {"", "全域", "本区域作业", "跨区域作业", "过境", "平台公司作业"};
 
@@ -445,7 +445,7 @@ public class CarMapJob implements TfblueServer.Job {
                 "运输热力" + LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + ".csv");
     }
 
-    // ---- G4
+    // ---- Trucks around a point
 
     /**
      * The trucks within the radius (metres) of coord [lng, lat]: now (their fixes of the last LIVE_MINUTES) or,
@@ -495,7 +495,7 @@ public class CarMapJob implements TfblueServer.Job {
         return data;
     }
 
-    // ---- G5, G6
+    // ---- The fleet and the area's fence
 
     /**
      * The user's trucks (a company's own, else the area's) by GPS state: 1 online (a fix in the last
@@ -620,7 +620,7 @@ public class CarMapJob implements TfblueServer.Job {
         return in;
     }
 
-    // ---- G7
+    // ---- A plan's day
 
     /**
      * The sand plans of the request (instanceId, the plan's own id; all of the area's without one), each with
@@ -783,7 +783,7 @@ public class CarMapJob implements TfblueServer.Job {
         return data;
     }
 
-    // ---- G10
+    // ---- The company's trucks of today
 
     /** The company's trucks of today (status 1 those online now, 2 those not), each where it was last. */
     private Object companyToday(Call call) {
@@ -814,7 +814,7 @@ public class CarMapJob implements TfblueServer.Job {
         return list;
     }
 
-    // ---- G2
+    // ---- A plate's trucks and track
 
     /** The trucks whose plate holds the text, each with its last place and state (在线 1, 离线 2, 工作中 3). */
     private Object byPlate(Call call) {
@@ -980,7 +980,7 @@ public class CarMapJob implements TfblueServer.Job {
         return point;
     }
 
-    // ---- G1
+    // ---- Trucks around a point, hot spots, sites
 
     /**
      * The trucks whose fixes in the time range come within the radius (metres) of the point or, without a radius,

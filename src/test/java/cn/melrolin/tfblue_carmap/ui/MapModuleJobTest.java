@@ -39,7 +39,7 @@ import cn.melrolin.tfblue_carmap.ui.globalControl.GlobalControlActivity;
 import cn.melrolin.tfblue_carmap.ui.mapCarDetail.MapCarDetailActivity;
 
 /**
- * The car map module's jobs from the home's cards (G5-G7): a company's vehicle list (opened by its vehicle page)
+ * The car map module's jobs from the home's cards: a company's vehicle list (opened by its vehicle page)
  * and a vehicle's day, the trucks inside the area's fence, the global control of the sand plans and the sites of
  * the day.
  */
@@ -58,7 +58,7 @@ public class MapModuleJobTest {
         AppHost.close();
     }
 
-    /** G5: the company's vehicle page opens the vehicle list; a vehicle's marker opens its day. */
+    /** The company's vehicle page opens the vehicle list; a vehicle's marker opens its day. */
     @Test
     public void theVehicleListShowsTheCompanysTrucksAndOnesDay() throws Exception {
         MapOnScreen.keepOnToday();
@@ -100,7 +100,7 @@ public class MapModuleJobTest {
         assertTrue(AppHost.visibleText(searched), !MapOnScreen.lines(MapOnScreen.map(searched)).isEmpty());
     }
 
-    /** G6: the trucks now inside the area's fence, and those outside it. */
+    /** The trucks now inside the area's fence, and those outside it. */
     @Test
     public void vehicleMonitoringCountsTheTrucksInsideAndOutsideTheFence() throws Exception {
         Activity monitor = MapOnScreen.later(AppHost.tapText(AppHost.logIn("13800000001", "Tfb@7e5x"), "车辆监控"), 1);
@@ -110,7 +110,7 @@ public class MapModuleJobTest {
         assertTrue(AppHost.visibleText(monitor), AppHost.visibleText(monitor).contains("共1车"));
     }
 
-    /** G7: the sites of the day in and out of the plans, searched; a plan's trips and trucks of the day. */
+    /** The sites of the day in and out of the plans, searched; a plan's trips and trucks of the day. */
     @Test
     public void globalControlShowsTheDaysSitesAndAPlansTrips() throws Exception {
         Activity sites = MapOnScreen.later(AppHost.tapText(AppHost.logIn("13800000001", "Tfb@7e5x"), "全局管控"), 1);
@@ -127,7 +127,7 @@ public class MapModuleJobTest {
         assertTrue(AppHost.visibleText(today), AppHost.visibleText(today).contains("共2个工地"));
     }
 
-    /** G7 from the company's card: the first plan's trips of today, its trucks and its work areas on the map. */
+    /** From the company's card: the first plan's trips of today, its trucks and its work areas on the map. */
     @Test
     public void aPlansDayCountsItsTripsAndShowsItsTrucks() throws Exception {
         MapOnScreen.keepOnToday();

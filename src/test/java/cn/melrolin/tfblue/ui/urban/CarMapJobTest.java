@@ -39,7 +39,7 @@ import cn.melrolin.tfblue.host.AppHost;
 import cn.melrolin.tfblue.ui.urban.carmap.lines.CarMapLineActivity;
 
 /**
- * The car map jobs run from the launcher (G1-G4): the map tab's trucks and hot spots, a plate's track and its replay,
+ * The car map jobs run from the launcher: the map tab's trucks and hot spots, a plate's track and its replay,
  * road heat and nearby trucks. The trucks' fixes are in the server's map_gps, this device stands at Chengdu's centre.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class CarMapJobTest {
         AppHost.close();
     }
 
-    /** G1: the company's map tab shows where a truck stopped away from sites; the trucks around it, filtered; one's track. */
+    /** The company's map tab shows where a truck stopped away from sites; the trucks around it, filtered; one's track. */
     @Test
     public void theMapTabShowsAHotSpotItsTrucksByStateAndATrucksTrack() throws Exception {
         Activity map = AppHost.tapTab(AppHost.logIn("13800000003", "Wz!8r4Tn"), "车辆");
@@ -84,7 +84,7 @@ public class CarMapJobTest {
         assertTrue(AppHost.visibleText(line).contains("川A3K721"));
     }
 
-    /** G1's live feed: in real time the map shows, from the web socket, the trucks within a kilometre now. */
+    /** The live feed: in real time the map shows, from the web socket, the trucks within a kilometre now. */
     @Test
     public void theLiveFeedShowsTheTrucksWithinAKilometreNow() throws Exception {
         Activity map = AppHost.tapTab(AppHost.logIn("13800000003", "Wz!8r4Tn"), "车辆");
@@ -102,7 +102,7 @@ public class CarMapJobTest {
         assertTrue(shown, shown.contains("全部 2") && shown.contains("经过 1") && shown.contains("经停 1"));
     }
 
-    /** G1 from a place: the area drawn around it on the map lists the trucks of the day that went through it. */
+    /** From a place: the area drawn around it on the map lists the trucks of the day that went through it. */
     @Test
     public void anAreaDrawnAroundAPlaceListsTheTrucksThatWentThrough() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
@@ -131,7 +131,7 @@ public class CarMapJobTest {
         assertTrue(shown, shown.contains("共2辆车") && shown.contains("停靠 1") && shown.contains("经过 1") && shown.contains("川A3K721"));
     }
 
-    /** G1's check: nearby trucks need a range before the map asks for them. */
+    /** The check: nearby trucks need a range before the map asks for them. */
     @Test
     public void nearbyTrucksWithoutARangeAskForOne() throws Exception {
         Activity map = AppHost.tapTab(AppHost.logIn("13800000003", "Wz!8r4Tn"), "车辆");
@@ -142,7 +142,7 @@ public class CarMapJobTest {
         assertEquals(map, AppHost.follow(map));
     }
 
-    /** G2: the home search finds a truck by part of its plate; its track of the last two hours is drawn and replayed. */
+    /** The home search finds a truck by part of its plate; its track of the last two hours is drawn and replayed. */
     @Test
     public void theHomeSearchFindsAPlateAndReplaysItsTrack() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
@@ -174,7 +174,7 @@ public class CarMapJobTest {
         assertNotEquals(stepTime, time.getText().toString());
     }
 
-    /** G2 by address: a place found by name, the trucks of the day within a kilometre of it, one's day with its checkpoint photo. */
+    /** By address: a place found by name, the trucks of the day within a kilometre of it, one's day with its checkpoint photo. */
     @Test
     public void anAddressSearchListsTheTrucksAroundThePlace() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
@@ -200,7 +200,7 @@ public class CarMapJobTest {
                 && o.getExtraInfo() != null && o.getExtraInfo().containsKey("photos") && ((Marker) o).getPosition().latitude == 30.64));
     }
 
-    /** G3: the roads by their trucks of the last hour; a day's busiest hours and their trucks' companies; the export. */
+    /** The roads by their trucks of the last hour; a day's busiest hours and their trucks' companies; the export. */
     @Test
     public void roadHeatRanksTheRoadsAndExportsThem() throws Exception {
         Activity home = AppHost.logIn("13800000003", "Wz!8r4Tn");
@@ -228,7 +228,7 @@ public class CarMapJobTest {
         assertTrue(new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8).contains("建设路,"));
     }
 
-    /** G4: the trucks within the chosen radius of this device now, a new energy one among them; one's track. */
+    /** The trucks within the chosen radius of this device now, a new energy one among them; one's track. */
     @Test
     public void nearbyTrucksAreTheOnesWithinTheChosenRadius() throws Exception {
         Activity map = AppHost.tapTab(AppHost.logIn("13800000003", "Wz!8r4Tn"), "车辆");
@@ -255,7 +255,7 @@ public class CarMapJobTest {
         assertTrue(AppHost.visibleText(track), AppHost.visibleText(track).contains("F20516")); // a new energy plate shows in two parts
     }
 
-    /** G2's checks: an empty plate is not searched, a plate the server doesn't know finds nothing. */
+    /** The plate search's checks: an empty plate is not searched, a plate the server doesn't know finds nothing. */
     @Test
     public void anEmptyPlateAsksForOneAndAnUnknownPlateFindsNothing() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");

@@ -32,7 +32,7 @@ import cn.melrolin.tfblue.ui.site.SiteSteps;
 import cn.melrolin.tfblue.ui.urban.MapOnScreen;
 
 /**
- * The car map jobs a Flutter page opens through the shared channel (G8-G10, and G2's line details): the Dart side
+ * The car map jobs a Flutter page opens through the shared channel (and the line details of a plate's track): the Dart side
  * calls the method with the data the page holds, the native screen shows it with what the server's replacement
  * adds (a truck's track, a company's trucks, a place).
  */
@@ -61,7 +61,7 @@ public class PluginSharedJobTest {
         return "\"startTime\":\"" + TimeUtils.getTimeAfterNowSecond(-7200) + "\",\"endTime\":\"" + TimeUtils.getNowTimeString() + "\"";
     }
 
-    /** G8: an alarm's point and the truck's track around it; an entry alarm's point. */
+    /** An alarm's point and the truck's track around it; an entry alarm's point. */
     @Test
     public void alarmPointsFromFlutterShowWithTheTrucksTrack() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
@@ -83,7 +83,7 @@ public class PluginSharedJobTest {
                 .anyMatch(o -> o instanceof Marker && ((Marker) o).getPosition().latitude == 30.501));
     }
 
-    /** G8: a ticket's driven and planned lines with its two stations; an alarm's route, fence and photographed ends. */
+    /** A ticket's driven and planned lines with its two stations; an alarm's route, fence and photographed ends. */
     @Test
     public void aTicketsLinesAndAnAlarmsRouteWithItsFenceShowOnTheMap() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
@@ -111,7 +111,7 @@ public class PluginSharedJobTest {
         assertEquals(true, route.answered);
     }
 
-    /** G9: a place shown from a page; a place picked on the map goes back to the page. */
+    /** A place shown from a page; a place picked on the map goes back to the page. */
     @Test
     public void aPlaceIsShownAndAPickedPlaceGoesBackToThePage() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
@@ -147,7 +147,7 @@ public class PluginSharedJobTest {
         assertTrue(String.valueOf(picked.answer), String.valueOf(picked.answer).contains("锦江区春熙路"));
     }
 
-    /** G9's check: with no place found where the map stands, nothing is sent. */
+    /** The place picker's check: with no place found where the map stands, nothing is sent. */
     @Test
     public void aPickWithoutAPlaceAsksForOne() throws Exception {
         System.setProperty("tfblue.location", "31.9,105.9");
@@ -160,7 +160,7 @@ public class PluginSharedJobTest {
         assertEquals(false, picked.answered);
     }
 
-    /** G10: the company's trucks of today on the map; the filter names the chosen state, with its count when it has trucks. */
+    /** The company's trucks of today on the map; the filter names the chosen state, with its count when it has trucks. */
     @Test
     public void theCompanysTrucksOfTodayAreOnTheMap() throws Exception {
         Activity home = AppHost.logIn("13800000003", "Wz!8r4Tn");
@@ -178,7 +178,7 @@ public class PluginSharedJobTest {
         assertEquals("今日GPS在线(3)", filter.getText().toString());
     }
 
-    /** G2: a track's page opens its speeding points and its arrival points, each with the truck's track then. */
+    /** A track's page opens its speeding points and its arrival points, each with the truck's track then. */
     @Test
     public void aTracksSpeedingAndArrivalDetailsShowTheTrack() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
@@ -197,7 +197,7 @@ public class PluginSharedJobTest {
         assertEquals(1, MapOnScreen.lines(MapOnScreen.map(arrival)).size());
     }
 
-    /** G2: a work site a track's page opens: the site's ground, its trips of the day with their volume, its photos. */
+    /** A work site a track's page opens: the site's ground, its trips of the day with their volume, its photos. */
     @Test
     public void aWorkSiteOfATrackShowsItsGroundAndTrips() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
