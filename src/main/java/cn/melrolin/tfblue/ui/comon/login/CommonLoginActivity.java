@@ -563,8 +563,8 @@ public class CommonLoginActivity extends BaseActivity implements View.OnClickLis
                 if (retData655388 != null) {
                     List<UserInfoInstance> data = retData655388.getData();
                     if (!SysUtil.isListEmpty(data)) {
-                        for (UserInfoInstance foster : data) {
-                            taskDB.userInfoInstanceTable.insert(foster);
+                        for (UserInfoInstance instance : data) {
+                            taskDB.userInfoInstanceTable.insert(instance);
                         }
                     }
                 }
