@@ -98,11 +98,11 @@ public class WjSIInOutView extends LinearLayout {
             // bar length is capped at max, the text shows the real count
             double d = count > max ? max : count;
             int maxWeight = 0;
-            String white = "方";
+            String unit = "方";
             String countText = count < 10000 ? String.format("%.1f", count) : "0";
                 if (count >= 10000){
                 countText = String.format("%.2f", count / 10000);
-                white = "万方";
+                unit = "万方";
             }
 
             // The 98dp margin comes off the window width only when barLineLite has layout params.
@@ -124,7 +124,7 @@ public class WjSIInOutView extends LinearLayout {
             ViewGroup.LayoutParams layoutParams1 = barLine.getLayoutParams();
             layoutParams1.width = length;
             barLine.setLayoutParams(layoutParams1);
-            barSubTitle.setText(countText + white);
+            barSubTitle.setText(countText + unit);
             return this;
 
         }
