@@ -79,10 +79,10 @@ public class WjSIContractView extends LinearLayout {
         }
         return this;
     }
-    public WjSIContractView setUint(String refresh) {
+    public WjSIContractView setUint(String unit) {
         // A null unit keeps the current one.
-        if (refresh != null){
-            unit = refresh;
+        if (unit != null){
+            this.unit = unit;
         }
         return this;
     }
