@@ -782,14 +782,14 @@ class ExamineCarCleanActivity : BaseActivity() {
             findViewById<TextView>(R.id.tvPunish).visibility = View.GONE
         }
 
-        val tvHint = bean.text
+        val hintText = bean.text
         // The percentages are fractions scaled by 100 and shown with the "0.00" pattern; for
         // example 0.1234 shows as 12.34.
-        val tvScore = "\n泥巴${NumberUtil.reserveDecimal(bean.clean_percent * 100, "0.00")}%  灰尘${NumberUtil.reserveDecimal(bean.dust_percent * 100, "0.00")}%  掉漆${NumberUtil.reserveDecimal(bean.matter_percent * 100, "0.00")}%"
+        val scoreText = "\n泥巴${NumberUtil.reserveDecimal(bean.clean_percent * 100, "0.00")}%  灰尘${NumberUtil.reserveDecimal(bean.dust_percent * 100, "0.00")}%  掉漆${NumberUtil.reserveDecimal(bean.matter_percent * 100, "0.00")}%"
 
-        val spannableString = SpannableString(tvHint + " " + tvScore)
+        val spannableString = SpannableString(hintText + " " + scoreText)
         // Only the hint text before the scores is enlarged by 1.25x.
-        spannableString.setSpan(RelativeSizeSpan(1.25f), 0, tvHint.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(RelativeSizeSpan(1.25f), 0, hintText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         findViewById<TextView>(R.id.tvHint).text = spannableString
         // The feedback entry stays hidden while the animation overlay shows. After that it shows
         // only until feedback has been given for this side.
