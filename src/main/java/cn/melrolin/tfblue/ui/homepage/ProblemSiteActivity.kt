@@ -192,8 +192,8 @@ class ProblemSiteActivity : BaseActivity() {
             20482,
             20483,
             20484 -> {
-                val d1 = obj as RetData<ArrayList<ProblemSiteBean>>
-                d1.data?.apply {
+                val retData = obj as RetData<ArrayList<ProblemSiteBean>>
+                retData.data?.apply {
                     // Jumps back to the top so a newly loaded type is not shown mid-scroll.
                     findViewById<RecyclerView>(R.id.rvList).scrollToPosition(0)
                     adapter.dealMoreData(this)
