@@ -213,10 +213,10 @@ public class WjTPTransAuditMapView extends LinearLayout {
      */
     private void setMapLineData() {
         this.getLatLngList();
-        MapStatus.Builder builder1 = new MapStatus.Builder();
-        builder1.target(new LatLng(this.centerLat, this.centerLng));
-        builder1.zoom(12.0F);
-        this.mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder1.build()));
+        MapStatus.Builder builder = new MapStatus.Builder();
+        builder.target(new LatLng(this.centerLat, this.centerLng));
+        builder.zoom(12.0F);
+        this.mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
 
         //画路线
         this.mBaiduMap.clear();
