@@ -184,12 +184,12 @@ public class TitleItemView<T> extends RelativeLayout implements View.OnClickList
         }
 
         @Override
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
