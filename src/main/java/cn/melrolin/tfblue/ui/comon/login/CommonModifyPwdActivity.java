@@ -100,7 +100,7 @@ public class CommonModifyPwdActivity extends BaseActivity implements View.OnClic
     private void initView() {
         pwdRoot0 = (LinearLayout) findViewById(R.id.pwdRoot0);
         pwdTv0 = (TextView) findViewById(R.id.pwdTv0);
-        notePwd = (View) findViewById(R.id.notePwd);
+        notePwd = findViewById(R.id.notePwd);
         pwdEt0 = (EditText) findViewById(R.id.pwdEt0);
         pwdRoot1 = (LinearLayout) findViewById(R.id.pwdRoot1);
         pwdTv1 = (TextView) findViewById(R.id.pwdTv1);
