@@ -279,8 +279,7 @@ class DataSubmitActivity : BaseActivity() {
                     if (findViewById<RadioGroup>(R.id.rgCity).childCount > dataTemp.indexs) {
                         val rb = findViewById<RadioGroup>(R.id.rgCity).getChildAt(dataTemp.indexs)
                         if (rb != null) {
-                            val rb1 = rb as RadioButton
-                            rb1.setChecked(true)
+                            (rb as RadioButton).setChecked(true)
                         }
                     }
                 }
