@@ -268,7 +268,7 @@ public class WjHomeTitleTabView extends LinearLayout implements View.OnClickList
     public WjHomeTitleTabView setHomeFormValue(int index, double value){
         if (!SysUtil.isListEmpty(wjHomeFormFlowViews)){
             if (index<wjHomeFormFlowViews.size()){
-                WjHomeFormFlowView wjGPsView=wjHomeFormFlowViews.get(index);
+                WjHomeFormFlowView wjHomeFormFlowView=wjHomeFormFlowViews.get(index);
 
                 String val="0";
                 String unit="单";
@@ -285,7 +285,7 @@ public class WjHomeTitleTabView extends LinearLayout implements View.OnClickList
                     val=String.format("%.2f",value/10000);
                 }
 
-                wjGPsView.setValue(val,unit);
+                wjHomeFormFlowView.setValue(val,unit);
             }
         }
         return this;
