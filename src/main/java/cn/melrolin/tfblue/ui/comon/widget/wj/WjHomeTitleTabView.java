@@ -518,11 +518,11 @@ public class WjHomeTitleTabView extends LinearLayout implements View.OnClickList
                 subRoot.setOrientation(LinearLayout.VERTICAL);
                 subRoot.setVisibility(View.VISIBLE);
                 for (IdName idName:m){
-                    WjSIInOutView titleLineView=new WjSIInOutView(context);
-                    titleLineView.setValue(idName);
-                    subRoot.addView(titleLineView);
-                    inOutViews.add(titleLineView);
-                    titleLineView.setOnClickListener(view -> {
+                    WjSIInOutView inOutView=new WjSIInOutView(context);
+                    inOutView.setValue(idName);
+                    subRoot.addView(inOutView);
+                    inOutViews.add(inOutView);
+                    inOutView.setOnClickListener(view -> {
                         if (null!=onTabClick){
                             onTabClick.onItemClick(idName);//设置监听
                         }
