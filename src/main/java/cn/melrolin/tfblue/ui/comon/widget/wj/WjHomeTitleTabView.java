@@ -493,12 +493,12 @@ public class WjHomeTitleTabView extends LinearLayout implements View.OnClickList
     }
 
     //WjSIInOutView
-    public WjHomeTitleTabView setInOutValue(int index, double value,int unit){
+    public WjHomeTitleTabView setInOutValue(int index, double value,int max){
         if (!SysUtil.isListEmpty(inOutViews)){
             if (index<inOutViews.size()){
                 WjSIInOutView wjInfoView=inOutViews.get(index);
                 if (null!=wjInfoView){
-                    wjInfoView.setValue(value,unit);
+                    wjInfoView.setValue(value,max);
                 }
             }
         }
