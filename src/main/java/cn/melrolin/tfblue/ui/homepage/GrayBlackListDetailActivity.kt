@@ -182,7 +182,7 @@ class GrayBlackListDetailActivity : BaseActivity() {
             when (requestCode) {
                 // Matches the request code passed to GrayBlackChooseDriverActivity in the tvVerify
                 // click handler.
-                171 -> {
+                GrayBlackChooseDriverActivity.CHOOSE_CODE -> {
                     // The value is 0 when the extra is missing. It is null only when no result
                     // intent came back.
                     val driverId = data?.getIntExtra("driverId", 0)
@@ -304,7 +304,7 @@ class GrayBlackListDetailActivity : BaseActivity() {
                 // is then submitted by verifyAccount.
                 GrayBlackChooseDriverActivity.startActionForResult(
                     this,
-                    171,
+                    GrayBlackChooseDriverActivity.CHOOSE_CODE,
                     info.transport_id,
                     info.car_num
                 )
