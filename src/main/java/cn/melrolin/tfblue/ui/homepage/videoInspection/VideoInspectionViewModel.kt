@@ -242,7 +242,7 @@ class VideoInspectionViewModel : RefreshViewModel<BlueSisterData>() {
         IntentUtils.startActivityFroResult(
             fragment,
             SearchShopActivity::class.java,
-            998,
+            VideoInspectionFragment.SEARCH,
             searchValue.get(),
             "intent_search_other"
         )
