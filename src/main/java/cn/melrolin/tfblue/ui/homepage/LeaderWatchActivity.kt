@@ -89,8 +89,7 @@ class LeaderWatchActivity : BaseActivity() {
             if (AuthUtils.hasAuth(TFBAuthEnum.AuthLeaderAuthGPS)) View.VISIBLE else View.GONE
 
         findViewById<LinearLayout>(R.id.llRoadAlarm).setOnClickListener {
-            val aarouter = ARouter.getInstance()
-            val postcard = aarouter.build("/flow_mvc/CommonFlowActivity")
+            val postcard = ARouter.getInstance().build("/flow_mvc/CommonFlowActivity")
             postcard.withInt("abusinessId", NumTextEnum.URBAN_SITE_NEW_ALARM.type)
             postcard.withInt("asearchDepartmentId", 0)
             postcard.withInt("selectedIndex", 1)
