@@ -762,46 +762,46 @@ public class CommonLoginActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
                 case 100:{
-                    Object o1 = data.getSerializableExtra("data");
-                    if (o1 instanceof CommonHost) {
+                    Object host = data.getSerializableExtra("data");
+                    if (host instanceof CommonHost) {
                         setHost(data);
                         getCode();
                     }
                 }
                 break;
                 case 101:{
-                    Object o1 = data.getSerializableExtra("data");
-                    if (o1 instanceof CommonHost) {
+                    Object host = data.getSerializableExtra("data");
+                    if (host instanceof CommonHost) {
                         setHost(data);
                         forgetPwd();
                     }
                 }
                 break;
                 case 102:{
-                    Object o1 = data.getSerializableExtra("data");
-                    if (o1 instanceof CommonHost) {
+                    Object host = data.getSerializableExtra("data");
+                    if (host instanceof CommonHost) {
                         setHost(data);
                         login();
                     }
                 }
                 break;
                 case 103:{
-                    Object o1 = data.getSerializableExtra("data");
-                    if (o1 instanceof CommonHost) {
+                    Object host = data.getSerializableExtra("data");
+                    if (host instanceof CommonHost) {
                         setHost(data);
                         loginWX();
                     }
                 }break;
                 case 104:{
-                    Object o1 = data.getSerializableExtra("data");
-                    if (o1 instanceof CommonHost) {
+                    Object host = data.getSerializableExtra("data");
+                    if (host instanceof CommonHost) {
                         setHost(data);
                         gotoRegister();
                     }
                 }break;
                 case 998:// 选择区域
-                    Object o1 = data.getSerializableExtra("data");
-                    if (o1 instanceof CommonHost) {
+                    Object host = data.getSerializableExtra("data");
+                    if (host instanceof CommonHost) {
                         setHost(data);
                     }
                     break;
