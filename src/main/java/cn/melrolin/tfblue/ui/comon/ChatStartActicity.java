@@ -74,9 +74,9 @@ public class ChatStartActicity extends BaseActivity {
             title.setText(name);
             // Only the exact string "1" counts as a pass; any other value shows the fail text in
             // red.
-            boolean equals = SysUtil.equals(intentData.getCheck_pass(), "1");
-            status.setText(equals ? "合格" : "不合格");
-            status.setTextColor(equals ? KayoUtils.getColor(R.color.color_green) : KayoUtils.getColor(R.color.color_red));
+            boolean pass = SysUtil.equals(intentData.getCheck_pass(), "1");
+            status.setText(pass ? "合格" : "不合格");
+            status.setTextColor(pass ? KayoUtils.getColor(R.color.color_green) : KayoUtils.getColor(R.color.color_red));
 
             int index = 0;
             for (CheckStartData.Item item :
