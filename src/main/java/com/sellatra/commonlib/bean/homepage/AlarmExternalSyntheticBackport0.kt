@@ -1,1 +1,0 @@
-package com.sellatra.commonlib.bean.homepage
