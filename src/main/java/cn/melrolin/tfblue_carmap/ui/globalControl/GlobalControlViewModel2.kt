@@ -202,23 +202,23 @@ class GlobalControlViewModel2 : RefreshViewLiteModel<GlobalControlData2>() {
      * shown).
      */
     fun onClickTab(index: Int) {
-        var p1 = tabIndex.get()
-        var p2 = tabIndex2.get()
+        var firstTabOn = tabIndex.get()
+        var secondTabOn = tabIndex2.get()
         when (index) {
             0 -> {
-                p1 = !(tabIndex.get() ?: true)
-                tabIndex.set(p1)
+                firstTabOn = !(tabIndex.get() ?: true)
+                tabIndex.set(firstTabOn)
             }
             1 -> {
-                p2 = !(tabIndex2.get() ?: true)
-                tabIndex2.set(p2)
+                secondTabOn = !(tabIndex2.get() ?: true)
+                tabIndex2.set(secondTabOn)
             }
         }
-        platType = if (p1 == true && p2 == true) {
+        platType = if (firstTabOn == true && secondTabOn == true) {
             0
-        } else if (p1 == true) {
+        } else if (firstTabOn == true) {
             1
-        } else if (p2 == true) {
+        } else if (secondTabOn == true) {
             2
         } else {
             -1
