@@ -242,11 +242,11 @@ class GlobalControlViewModel : RefreshViewLiteModel<GlobalControlData>() {
                     val listener = InfoWindow.OnInfoWindowClickListener {
                         val car: GlobalControlData.Car = g
                         val carid: String = if (car.carNumber == null) "" else car.carNumber
-                        val d1 = CarMapData()
-                        d1.setPlate_num(carid)
-                        d1.setStartTime1(if (car.startTime == null) TimeUtils.getTodayStart() else car.startTime)
-                        d1.setEndTime(TimeUtils.getTodayNow())
-                        ARouterIntent.startActivity("/carMapMvc/CarMapDetailActivity", d1, "")
+                        val carMapData = CarMapData()
+                        carMapData.setPlate_num(carid)
+                        carMapData.setStartTime1(if (car.startTime == null) TimeUtils.getTodayStart() else car.startTime)
+                        carMapData.setEndTime(TimeUtils.getTodayNow())
+                        ARouterIntent.startActivity("/carMapMvc/CarMapDetailActivity", carMapData, "")
                     }
 
                     val options = InfoWindow(
