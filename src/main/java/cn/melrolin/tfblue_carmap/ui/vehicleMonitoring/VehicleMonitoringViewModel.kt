@@ -138,20 +138,20 @@ class VehicleMonitoringViewModel : RefreshViewLiteModel<List<CarMapXnData>>() {
             // "data".
             mBaiduMap.setOnMarkerClickListener(BaiduMap.OnMarkerClickListener { marker ->
                 val bundle = marker.extraInfo
-                val obj = bundle?.getSerializable("data")
-                if (obj is CarMapXnData) {
+                val car = bundle?.getSerializable("data")
+                if (car is CarMapXnData) {
                     val inflater = activity.layoutInflater
                     val infoContent = inflater.inflate(R.layout.custom_info_contents3, null)
 
                     val title = infoContent.findViewById<TextView>(R.id.title)
                     val msg = infoContent.findViewById<TextView>(R.id.msg)
-                    title.text = obj.carNumber
+                    title.text = car.carNumber
                     msg.visibility = View.GONE
 
                     val latLng = marker.position
                     val listener = InfoWindow.OnInfoWindowClickListener {
                         // A missing plate is passed on as an empty string.
-                        val carNumber = obj.carNumber ?: ""
+                        val carNumber = car.carNumber ?: ""
                         val data = CarMapData()
                         data.plate_num = carNumber
                         // The track query spans the start of today up to now.
