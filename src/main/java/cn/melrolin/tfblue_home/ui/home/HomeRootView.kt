@@ -291,14 +291,13 @@ class HomeRootView : LinearLayout {
                 }
 
                 override fun onItemClick(data: Any) {
-                    val obj = data
-                    if (obj is DriverOverSpeed) {
+                    if (data is DriverOverSpeed) {
                         val alarmBean = DriverAlarm()
                         // DriverAlarm carries its id as a string, so the numeric id is
                         // concatenated onto an empty string.
-                        alarmBean.id = "" + obj.id
-                        alarmBean.time = obj.create_time
-                        alarmBean.car_num = obj.car_num
+                        alarmBean.id = "" + data.id
+                        alarmBean.time = data.create_time
+                        alarmBean.car_num = data.car_num
                         ARouterIntent.startActivityWithSerializable("/tfblue_home_mvc/WjDriverAlarmDetailActivity",
                             alarmBean as Serializable)
                     }
