@@ -188,7 +188,7 @@ class HomeMain2RootView : LinearLayout {
                     override fun onItemClick(obj: Any) {
                         if (obj is DriverOverSpeed) {
                             val o = DriverAlarm()
-                            val os = obj as DriverOverSpeed
+                            val os = obj
                             o.setId(os.id.toString())
                             o.setTime(os.create_time)
                             o.setCar_num(os.car_num)
@@ -203,17 +203,17 @@ class HomeMain2RootView : LinearLayout {
                 })
                 val list: MutableList<DriverOverSpeed> = ArrayList()
                 if (data.overSpeed != null && data.overSpeed?.data != null && data.overSpeed!!.data!!.size > 0)
-                    for (obj in data.overSpeed!!.data!!) {
+                    for (item in data.overSpeed!!.data!!) {
                         val d = DriverOverSpeed()
-                        d.id = obj.id.toString()
-                        d.create_time = obj.createTime
-                        d.car_num = obj.carNum
+                        d.id = item.id.toString()
+                        d.create_time = item.createTime
+                        d.car_num = item.carNum
                         // A null identification or transportId throws here and stops the rest of
                         // this rebuild.
-                        d.identification = obj.identification!!
-                        d.transport_id = obj.transportId!!
-                        d.transport_name = obj.transportName
-                        d.address = obj.address
+                        d.identification = item.identification!!
+                        d.transport_id = item.transportId!!
+                        d.transport_name = item.transportName
+                        d.address = item.address
                         list.add(d)
                     }
                 v.setData(list)
