@@ -1,6 +1,5 @@
 package cn.melrolin.tfblue_carmap.ui.globalControl
 
-import androidx.appcompat.app.AppCompatActivity
 import cn.melrolin.tfblue_carmap.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sellatra.commonlib.base.BaseCommonActivity
@@ -37,7 +36,7 @@ class GlobalControlActivity : BaseCommonActivity() {
         // receives only the defaults.
         ARouter.getInstance().inject(this)
         BaseViewUtils.transparentStatusBar(activity)
-        viewModel = getActivityViewModelProvider(this as AppCompatActivity).get(GlobalControlViewModel::class.java)
+        viewModel = getActivityViewModelProvider(this).get(GlobalControlViewModel::class.java)
         viewModel.init(this)
         viewModel.instanceId = instanceId
         viewModel.departmentId = departmentId

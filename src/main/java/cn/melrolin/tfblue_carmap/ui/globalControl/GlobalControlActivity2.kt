@@ -1,6 +1,5 @@
 package cn.melrolin.tfblue_carmap.ui.globalControl
 
-import androidx.appcompat.app.AppCompatActivity
 import cn.melrolin.tfblue_carmap.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sellatra.commonlib.base.BaseCommonActivity
@@ -30,7 +29,7 @@ class GlobalControlActivity2 : BaseCommonActivity() {
     override fun initViewModel() {
         ARouter.getInstance().inject(this)
         BaseViewUtils.transparentStatusBar(activity)
-        viewModel = getActivityViewModelProvider(this as AppCompatActivity).get(GlobalControlViewModel2::class.java)
+        viewModel = getActivityViewModelProvider(this).get(GlobalControlViewModel2::class.java)
         // init receives the activity before initData is called.
         viewModel.init(this)
         viewModel.initData()

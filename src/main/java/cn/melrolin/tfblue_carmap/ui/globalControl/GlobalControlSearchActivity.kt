@@ -1,6 +1,5 @@
 package cn.melrolin.tfblue_carmap.ui.globalControl
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.melrolin.tfblue_carmap.BR
 import cn.melrolin.tfblue_carmap.R
@@ -69,7 +68,7 @@ class GlobalControlSearchActivity : BaseCommonActivity() {
     override fun initViewModel() {
         ARouter.getInstance().inject(this)
         BaseViewUtils.transparentStatusBar(activity)
-        viewModel = getActivityViewModelProvider(this as AppCompatActivity).get(GlobalControlSearchViewModel::class.java)
+        viewModel = getActivityViewModelProvider(this).get(GlobalControlSearchViewModel::class.java)
         viewModel.init(this)
         // theTime goes through TimeUtils.getTime with the pattern yyyy-MM-dd. A null platType
         // falls back to 0, the same as its default.

@@ -1,6 +1,5 @@
 package cn.melrolin.tfblue_ticket.ui.filing_management
 
-import androidx.appcompat.app.AppCompatActivity
 import cn.melrolin.tfblue_ticket.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sellatra.commonlib.base.BaseCommonActivity
@@ -18,7 +17,7 @@ class FilingManagementActivity : BaseCommonActivity() {
     override fun initViewModel() {
         ARouter.getInstance().inject(this)
         // Nullable, so getDataBindingConfig passes null if it runs before this assignment.
-        viewModel = getActivityViewModelProvider(this as AppCompatActivity)[FilingManagementViewModel::class.java]
+        viewModel = getActivityViewModelProvider(this)[FilingManagementViewModel::class.java]
         viewModel?.init(this)
         // Tabs are filled here, not through loadData, which does nothing in this view model.
         viewModel?.initData()
