@@ -259,11 +259,11 @@ class HomeCommonService : HttpBaseService() {
 
 
     fun dealMapAlarm(id: Int, callback: ICallBack<RetData<SocketData.CodeMessage>>) {
-        val map1 = HashMap<String, Any>()
+        val map = HashMap<String, Any>()
         // Status 2 is sent for every alarm this method handles.
-        map1.put("status", 2)
-        map1.put("id", id)
+        map.put("status", 2)
+        map.put("id", id)
         val mType = object : TypeToken<RetData<SocketData.CodeMessage>>() {}.type
-        post(KayoUtils.getHostTicket(), "tao/alarm-dog/deal", map1, mType, callback, null,true);
+        post(KayoUtils.getHostTicket(), "tao/alarm-dog/deal", map, mType, callback, null,true);
     }
 }
