@@ -71,9 +71,9 @@ class BaseCommonService : HttpBaseService() {
         // times must hold at least a start and an end day, otherwise indexing throws. Day d
         // becomes "d 00:00:00" and end day e becomes "e 23:59:59", so both days are included in
         // full.
-        val times2 = ArrayList<String>()
-        times2.add(times[0] + " 00:00:00")
-        times2.add(times[1] + " 23:59:59")
+        val appTimes = ArrayList<String>()
+        appTimes.add(times[0] + " 00:00:00")
+        appTimes.add(times[1] + " 23:59:59")
 
         val paramMap: HashMap<String, Any> = HashMap()
         if (-1 != id) {
@@ -82,7 +82,7 @@ class BaseCommonService : HttpBaseService() {
         if (-1 != fenceType) {
             paramMap["fenceType"] = fenceType
         }
-        paramMap["appTimes"] = times2
+        paramMap["appTimes"] = appTimes
         // Posts to the ticket host, not the host() value used by getCheckCanLiving.
         post(
             KayoUtils.getHostTicket(),
