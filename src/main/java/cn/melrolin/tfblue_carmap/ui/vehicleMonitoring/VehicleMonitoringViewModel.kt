@@ -30,7 +30,6 @@ import com.sellatra.commonlib.util.TimeUtils
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.bean.RetListData
 import com.sellatra.commonlib.util.map.BaiduMapUtil
-import java.io.Serializable
 
 class VehicleMonitoringViewModel : RefreshViewLiteModel<List<CarMapXnData>>() {
     var oCarType = ObservableField<Int>() // 车辆类型
@@ -158,7 +157,7 @@ class VehicleMonitoringViewModel : RefreshViewLiteModel<List<CarMapXnData>>() {
                         data.startTime1 = TimeUtils.getTodayStart()
                         data.endTime = TimeUtils.getTodayNow()
 
-                        ARouterIntent.startActivityWithSerializable("/carMapMvc/CarMapLineActivity", data as Serializable)
+                        ARouterIntent.startActivityWithSerializable("/carMapMvc/CarMapLineActivity", data)
                     }
 
                     val infoWindow = InfoWindow(BitmapDescriptorFactory.fromView(infoContent), latLng, -57, listener)

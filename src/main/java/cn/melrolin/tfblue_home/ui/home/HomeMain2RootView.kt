@@ -42,7 +42,6 @@ import com.sellatra.commonlib.util.auth.AuthUtils
 import com.sellatra.commonlib.util.extension.dp2px
 import com.sellatra.commonlib.util.http.bean.RetData
 
-import java.io.Serializable
 import java.sql.Timestamp
 
 import kotlin.jvm.JvmStatic
@@ -196,7 +195,7 @@ class HomeMain2RootView : LinearLayout {
                             // DriverAlarm fields are left unset.
                             ARouterIntent.startActivityWithSerializable(
                                 "/tfblue_home_mvc/WjDriverAlarmDetailActivity",
-                                o as Serializable?
+                                o
                             )
                         }
                     }

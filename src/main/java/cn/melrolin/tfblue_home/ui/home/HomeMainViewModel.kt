@@ -21,7 +21,6 @@ import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.widget.dialog.home.ChooseCarDialog
 import com.sellatra.commonlib.widget.dialog.home.ImportantNoticeDialog
 import com.sellatra.commonlib.widget.dialog.home.WorkPlanDialog
-import java.io.Serializable
 
 class HomeMainViewModel : RefreshViewLiteModel<HomeData>() {
     private var workPlanDialog: WorkPlanDialog? = null
@@ -247,7 +246,7 @@ class HomeMainViewModel : RefreshViewLiteModel<HomeData>() {
             && AuthUtils.hasHomeListAuth(TFBAuthEnum.AuthHomeAuth.type)
         ) {
             ARouterIntent.startActivityWithSerializable(
-                "/tfblue_home_mvc/IdentityAuthenticationActivity", true as Serializable)
+                "/tfblue_home_mvc/IdentityAuthenticationActivity", true)
         }
     }
 }

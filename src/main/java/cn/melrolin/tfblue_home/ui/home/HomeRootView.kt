@@ -43,7 +43,6 @@ import com.sellatra.commonlib.util.extension.dp2px
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.widget.adapter.RecycleDriverOverSpeedAdapter
 import com.sellatra.commonlib.widget.adapter.RecycleIssueReportNewAdapter
-import java.io.Serializable
 
 class HomeRootView : LinearLayout {
 
@@ -299,7 +298,7 @@ class HomeRootView : LinearLayout {
                         alarmBean.time = data.create_time
                         alarmBean.car_num = data.car_num
                         ARouterIntent.startActivityWithSerializable("/tfblue_home_mvc/WjDriverAlarmDetailActivity",
-                            alarmBean as Serializable)
+                            alarmBean)
                     }
                 }
             })
@@ -329,7 +328,7 @@ class HomeRootView : LinearLayout {
                         ARouterIntent.startActivityFroResult(context as Activity?,
                             "/tfblue_home_mvc/WjDriverFormDetailActivity",
                             998,
-                            data1 as Serializable,
+                            data1,
                             null)
                     }
                 }

@@ -15,7 +15,6 @@ import cn.melrolin.tfblue_ticket.databinding.ListItemCarInfoIllegalAccidentBindi
 import cn.melrolin.tfblue_ticket.databinding.WidgetCarInfoIllegalAccidentBinding
 import com.sellatra.commonlib.base.mvvm.adapter.SimpleBaseBindingAdapter
 import com.sellatra.commonlib.base.router.ARouterIntent
-import java.io.Serializable
 
 /**
  * Card for one car's illegal and accident records. All three constructors route through initView,
@@ -38,7 +37,7 @@ class CarInfoIllegalAccidentView:LinearLayout {
     fun onMoreClick(){
         // With no CarInfo loaded yet, an empty car number is still sent to the next screen.
         val carNumber = oData.get()?.topInfo?.car_number ?: ""
-        ARouterIntent.startActivityWithSerializable("/tfblue_ticket/IllegalAccidentActivity",carNumber as Serializable)
+        ARouterIntent.startActivityWithSerializable("/tfblue_ticket/IllegalAccidentActivity",carNumber)
     }
 
     private fun initView(context: Context,attrs: AttributeSet?){

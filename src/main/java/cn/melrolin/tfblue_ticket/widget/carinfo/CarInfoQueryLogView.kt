@@ -14,7 +14,6 @@ import cn.melrolin.tfblue_ticket.databinding.ListItemCarInfoQueryLogBinding
 import cn.melrolin.tfblue_ticket.databinding.WidgetCarInfoQueryLogBinding
 import com.sellatra.commonlib.base.mvvm.adapter.SimpleBaseBindingAdapter
 import com.sellatra.commonlib.base.router.ARouterIntent
-import java.io.Serializable
 
 /**
  * Card for a car's patrol query log. All three constructors route through initView.
@@ -36,7 +35,7 @@ class CarInfoQueryLogView:LinearLayout {
     fun onMoreClick(){
         // With no CarInfo loaded yet, an empty car number is still sent to the history screen.
         val carNumber = oData.get()?.topInfo?.car_number ?: ""
-        ARouterIntent.startActivityWithSerializable("/tfblue_ticket/PatrolHistoryActivity",carNumber as Serializable)
+        ARouterIntent.startActivityWithSerializable("/tfblue_ticket/PatrolHistoryActivity",carNumber)
     }
 
     private fun initView(context: Context,attrs: AttributeSet?){
