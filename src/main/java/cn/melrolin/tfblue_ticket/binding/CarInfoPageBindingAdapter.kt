@@ -216,13 +216,13 @@ object CarInfoPageBindingAdapter {
 	@JvmStatic
 	fun catMapDetail(view: MvvmBaiduMap2, data: Any?, carNum: String?) {
 		view.mBaiduMap?.setOnMapClickListener(object : BaiduMap.OnMapClickListener{
-			override fun onMapClick(p0: LatLng?) {
+			override fun onMapClick(latLng: LatLng?) {
 				// Only plain map clicks pass carNum; POI clicks use the default, so the car-number
 				// fallback never applies to them.
 				dealCatData(data,carNum)
 			}
 
-			override fun onMapPoiClick(p0: MapPoi?) {
+			override fun onMapPoiClick(mapPoi: MapPoi?) {
 				dealCatData(data)
 			}
 
