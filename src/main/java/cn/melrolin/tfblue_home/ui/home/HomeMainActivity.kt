@@ -216,7 +216,7 @@ class HomeMainActivity : BaseCommonActivity() {
         val type = fragments.keys.first()
         val f = fragments[type]
         if (f is HomeBaseMainFragment) {
-            return f as HomeBaseMainFragment
+            return f
         }
         return null
     }
