@@ -186,16 +186,15 @@ class HomeMain2RootView : LinearLayout {
 
                     override fun onItemClick(obj: Any) {
                         if (obj is DriverOverSpeed) {
-                            val o = DriverAlarm()
-                            val os = obj
-                            o.setId(os.id.toString())
-                            o.setTime(os.create_time)
-                            o.setCar_num(os.car_num)
+                            val alarmBean = DriverAlarm()
+                            alarmBean.setId(obj.id.toString())
+                            alarmBean.setTime(obj.create_time)
+                            alarmBean.setCar_num(obj.car_num)
                             // The detail screen receives only id, time and car_num; the other
                             // DriverAlarm fields are left unset.
                             ARouterIntent.startActivityWithSerializable(
                                 "/tfblue_home_mvc/WjDriverAlarmDetailActivity",
-                                o
+                                alarmBean
                             )
                         }
                     }
