@@ -334,20 +334,20 @@ class CarMapNearByDetailActivity : BaseActivity() {
                     }
 
                     for (line in data.data!!.points) {
-                        val lng = LatLng(line.lat, line.lng)
-                        val str2Long = TimeUtils.str2Long(line.time)
-                        val str2Long1 = TimeUtils.str2Long(lastTime)
+                        val latLng = LatLng(line.lat, line.lng)
+                        val pointTime = TimeUtils.str2Long(line.time)
+                        val lastShownTime = TimeUtils.str2Long(lastTime)
                         // This splits points by the last GPS time already shown. Only points
                         // strictly later than lastTime go to the new track, so a point stamped
                         // exactly at lastTime stays in the old one. While lastTime is null, every
                         // point counts as old.
-                        if (lastTime != null && str2Long > str2Long1) {
+                        if (lastTime != null && pointTime > lastShownTime) {
                             //新增点
-                            newLines.add(lng)
+                            newLines.add(latLng)
                             newLinesPoints.add(line)
                         } else {
                             //已有点
-                            pointLineLatLngList.add(lng)
+                            pointLineLatLngList.add(latLng)
                         }
                     }
                     // Callers here pass only "4" (grey, old track) and "1" (green, new track).
@@ -393,26 +393,26 @@ class CarMapNearByDetailActivity : BaseActivity() {
                         // moving. If the address lookup fails, it is still added without an
                         // address.
                         if (!emptyCar) {
-                            val lng = pointLineLatLngList[0]
-                            CarMapService.share().getAddr(lng.latitude, lng.longitude, object :
+                            val start = pointLineLatLngList[0]
+                            CarMapService.share().getAddr(start.latitude, start.longitude, object :
                                     ICallBack<RetData<CarMapAddr>> {
                                 override fun onSuccess(dd: RetData<CarMapAddr>) {
                                     tvAddress?.text = dd.data.addr
 
-                                    val a = data.data?.points?.get(0)
+                                    val firstPoint = data.data?.points?.get(0)
                                     val marker = BaiduMapUtils.addMapDot(activity, baiduMap,
-                                            lng.latitude, lng.longitude, dd.data.addr,
-                                            a?.time, R.drawable.ic_car_near_by_start)
+                                            start.latitude, start.longitude, dd.data.addr,
+                                            firstPoint?.time, R.drawable.ic_car_near_by_start)
                                     marker?.let {
                                         pointLineMarkers.add(marker)
                                     }
                                 }
 
                                 override fun onFail(error: String) {
-                                    val a = data.data?.points?.get(0)
+                                    val firstPoint = data.data?.points?.get(0)
                                     BaiduMapUtils.addMapDot(activity, baiduMap,
-                                            lng.latitude, lng.longitude, null,
-                                            a?.time, R.drawable.ic_car_near_by_start)?.let {
+                                            start.latitude, start.longitude, null,
+                                            firstPoint?.time, R.drawable.ic_car_near_by_start)?.let {
                                         pointLineMarkers.add(it)
                                     }
                                 }
@@ -445,18 +445,18 @@ class CarMapNearByDetailActivity : BaseActivity() {
                     if (!SysUtil.isListEmpty(newLines)) {
                         baiduMap?.animateMapStatus(BaiduMapUtil().setLatLngBounds2(newLines, mapView))
                         carPoint?.remove()
-                        val lng = newLines[0]
+                        val first = newLines[0]
                         val line = CarMapLine().apply {
                             intentCarData?.let { currAreaCar = it.currAreaCar }
                             plate_num = intentCarData?.carNum
-                            lat = lng.latitude
-                            this.lng = lng.longitude
+                            lat = first.latitude
+                            this.lng = first.longitude
                             if (newLines.size > 1) {
-                                val o2 = newLines[1]
+                                val second = newLines[1]
                                 // The heading is taken from the first to the second new point. It
                                 // is kept in lastBearing, so a later refresh with no new points
                                 // still draws the car facing the same way.
-                                lastBearing = getBearing(lng, o2).toInt()
+                                lastBearing = getBearing(first, second).toInt()
                             }
                             direction = lastBearing
                         }
@@ -490,12 +490,12 @@ class CarMapNearByDetailActivity : BaseActivity() {
                             latLngs.addAll(pointLineLatLngList)
 
                             carPoint?.remove()
-                            val lng = pointLineLatLngList[pointLineLatLngList.size - 1]
+                            val last = pointLineLatLngList[pointLineLatLngList.size - 1]
                             val line = CarMapLine().apply {
                                 intentCarData?.let { currAreaCar = it.currAreaCar }
                                 plate_num = intentCarData?.carNum
-                                lat = lng.latitude
-                                this.lng = lng.longitude
+                                lat = last.latitude
+                                this.lng = last.longitude
                                 // No new points, so the last known heading is reused.
                                 direction = lastBearing
                             }
