@@ -338,27 +338,27 @@ class CarMapNearByActivity : BaseActivity() {
         //点击车辆图标
         if(bundle.get("type")=="nearByCar") {
             //获得点击的  数据和marker
-            val c2=GsonUtils.jsonToBean(bundle.get("data").toString(), CarMapNearCarData2.DataData::class.java)
+            val car=GsonUtils.jsonToBean(bundle.get("data").toString(), CarMapNearCarData2.DataData::class.java)
             // Data that cannot be parsed still consumes the click.
-            if(c2==null)return true
+            if(car==null)return true
 
             //如果是基础信息
             if(bundle.get("detail")== false) {
                 if(selectedCar==null) {
                     //需要还原 在地图加入
-                    selectedCar= BaiduMapUtils2.addDotNearBy(activity,baiduMap, c2, true) as Marker?
+                    selectedCar= BaiduMapUtils2.addDotNearBy(activity,baiduMap, car, true) as Marker?
                     //从群里删除点击的基础marker
 
                     cars.remove(marker)
                     marker.remove()
                     setVG() //设置左上部筛选框 和 右侧筛选 导航
 
-                    addLiveLine(c2)
+                    addLiveLine(car)
                 }
             } else {
                 // Opens the details for a window running from 600 seconds before now to 600
                 // seconds after now.
-                CarMapNearByDetailActivity.startAction(activity, c2, TimeUtils.getTimeAfterNowSecond(-600), TimeUtils.getTimeAfterNowSecond(
+                CarMapNearByDetailActivity.startAction(activity, car, TimeUtils.getTimeAfterNowSecond(-600), TimeUtils.getTimeAfterNowSecond(
                     600
                 ))
             }
@@ -428,11 +428,11 @@ class CarMapNearByActivity : BaseActivity() {
      */
     private fun addSiteMarker(latLng: LatLng, status:Int, bundle: Bundle){
         val bitmapDescriptor=getDescriptor(status)
-        val ooD =
+        val options =
             MarkerOptions().anchor(0.5f, 0.89f).icon(bitmapDescriptor).position(latLng)
                 .extraInfo(bundle)
                 .animateType(MarkerOptions.MarkerAnimateType.none).zIndex(0)
-        overlayListOverlayOptions.add(ooD)
+        overlayListOverlayOptions.add(options)
     }
 
 
@@ -506,10 +506,10 @@ class CarMapNearByActivity : BaseActivity() {
         }
     }
 
-    private fun addLiveLine(c2: CarMapNearCarData2.DataData?) {
+    private fun addLiveLine(car: CarMapNearCarData2.DataData?) {
         DialogUtils.showProgressDialog(activity, "加载中, 请稍后")
         // Requests the track from 600 seconds before now up to now.
-        HttpQueryUtils.share().queryHome.getCarMapGetCarLine(TimeUtils.getTimeAfterNowSecond(-600), TimeUtils.getNowTimeString(), c2?.carNum) { what, ret, o ->
+        HttpQueryUtils.share().queryHome.getCarMapGetCarLine(TimeUtils.getTimeAfterNowSecond(-600), TimeUtils.getNowTimeString(), car?.carNum) { what, ret, o ->
             DialogUtils.hideProgressDialog(activity)
 
             // 4474 为车辆轨迹请求
@@ -557,7 +557,7 @@ class CarMapNearByActivity : BaseActivity() {
                             // coord holds longitude at index 0 and latitude at index 1, the same
                             // order setData uses when placing car markers. Appending the car's
                             // current position makes the line end at its marker.
-                            pointLineLatLngList.add(LatLng(c2!!.coord[1].toDouble(), c2.coord[0].toDouble()))
+                            pointLineLatLngList.add(LatLng(car!!.coord[1].toDouble(), car.coord[0].toDouble()))
 
 
                             val bitmapDescriptors: ArrayList<BitmapDescriptor> = ArrayList()
@@ -718,18 +718,18 @@ class CarMapNearByActivity : BaseActivity() {
      * without a request. With false, it handles a fresh response and also updates the query time.
      */
     private fun setData(justSetData:Boolean) {
-        val tt=theHttpData
+        val httpData=theHttpData
         if(!justSetData) {
             timeCount = 30
-            val timeStamp=tt?.querytime?:0
+            val timeStamp=httpData?.querytime?:0
             // querytime is in seconds, while Timestamp takes milliseconds.
-            val s= TimeUtils.TimestampToStr(Timestamp(timeStamp*1000L))
-            tvQueryTime?.text="数据查询时间："+ TimeUtils.getTimeWithFormat(s, "MM.dd HH:mm:ss")
+            val queryTime= TimeUtils.TimestampToStr(Timestamp(timeStamp*1000L))
+            tvQueryTime?.text="数据查询时间："+ TimeUtils.getTimeWithFormat(queryTime, "MM.dd HH:mm:ss")
 
             // In custom time mode, endTime keeps the user's choice. Otherwise it follows the
             // server query time, unless querytime is 0.
             if(!timeChanged) {
-                if((tt?.querytime?:0)!=0) endTime=s
+                if((httpData?.querytime?:0)!=0) endTime=queryTime
             }
 
             setTimeVG()
@@ -741,14 +741,14 @@ class CarMapNearByActivity : BaseActivity() {
 
 
         if(carType==0) {
-            carSize1?.text = (tt?.currAreaCount?:0).toString()
-            carSize2?.text = (tt?.notCurrAreaCount?:0).toString()
+            carSize1?.text = (httpData?.currAreaCount?:0).toString()
+            carSize2?.text = (httpData?.notCurrAreaCount?:0).toString()
         } else {
             // For a single car type the counts are made locally: currAreaCar 1 counts as inside
             // the current area, anything else as outside.
             var size1=0
             var size2=0
-            tt?.data?.let {
+            httpData?.data?.let {
                 if(!SysUtil.isListEmpty(it)) {
                     for(t in it) {
                         if(t.carType==carType) {
@@ -772,7 +772,7 @@ class CarMapNearByActivity : BaseActivity() {
 
             // getUserAreaId must be numeric, or parseInt throws.
             val areaID=Integer.parseInt(SharedUtils.getUserAreaId())
-            for(t in tt?.data.orEmpty()) {
+            for(t in httpData?.data.orEmpty()) {
                 // Only a coord with exactly two entries, longitude then latitude, is placed.
                 if(t.coord.isNullOrEmpty()) continue
                 if(t.coord!!.size!=2)continue
@@ -787,13 +787,13 @@ class CarMapNearByActivity : BaseActivity() {
             }
 
         } else {
-            if(!SysUtil.isListEmpty(tt?.data)) {
+            if(!SysUtil.isListEmpty(httpData?.data)) {
                 val now: CarMapNearCarData2.DataData? = GsonUtils.jsonToBean(
                     selectedCar?.extraInfo?.get("data").toString(),
                     CarMapNearCarData2.DataData::class.java
                 )
 
-                for(t in tt!!.data) {
+                for(t in httpData!!.data) {
                     if(carType != 0 && carType!=t.carType)continue
                     // The selected car is matched by carNum. Its marker is replaced and its track
                     // reloaded on every refresh, and also on every car type change.
@@ -905,11 +905,11 @@ class CarMapNearByActivity : BaseActivity() {
     private fun addUnSelectCar() {
         val type = selectedCar?.extraInfo?.get("type")
         if(type=="nearByCar") {
-            val c2=GsonUtils.jsonToBean(selectedCar?.extraInfo?.get("data").toString(), CarMapNearCarData2.DataData::class.java)
+            val car=GsonUtils.jsonToBean(selectedCar?.extraInfo?.get("data").toString(), CarMapNearCarData2.DataData::class.java)
             // Only a detailed selected marker gets a plain marker put back; nothing is added for
             // any other marker.
-            if(c2!=null&&selectedCar?.extraInfo?.get("detail")== true) {
-                val newCar = BaiduMapUtils2.addDotNearBy(activity, baiduMap, c2, false)
+            if(car!=null&&selectedCar?.extraInfo?.get("detail")== true) {
+                val newCar = BaiduMapUtils2.addDotNearBy(activity, baiduMap, car, false)
                 cars.add(newCar as Marker)
             }
         }
