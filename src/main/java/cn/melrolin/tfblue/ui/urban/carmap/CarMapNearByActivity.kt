@@ -541,7 +541,6 @@ class CarMapNearByActivity : BaseActivity() {
                 pointLineRemoveAll()
                 if (dbLiveRet.data != null) {
                     if (!SysUtil.isListEmpty(dbLiveRet.data.points)) {
-                        val temList = dbLiveRet!!.data.points
                         val illegalBeanList = dbLiveRet.data.illegal
                         //添加车违章点
                         if (!SysUtil.isListEmpty(illegalBeanList)) {
