@@ -690,14 +690,14 @@ class CarMapLineActivity : BaseActivity(){
                 _onMapClick(p0?.position)
             }
 
-            private fun _onMapClick(p0: LatLng?){
+            private fun _onMapClick(latLng: LatLng?){
                 // The labelled run block lets return@breaking leave both loops at once. The first
                 // polygon or circle that contains the tap wins, and polygons are checked before
                 // circles.
                 run breaking@{
                     namePoints.keys.forEach {
                         val list = namePoints[it]
-                        if (p0 != null && list != null && BaiduMapUtils2.isPointInPolygon(p0,list)){
+                        if (latLng != null && list != null && BaiduMapUtils2.isPointInPolygon(latLng,list)){
                             val infoWindow = layoutInflater.inflate(R.layout.custom_info_contents3, null)
                             val title = infoWindow.findViewById<TextView>(R.id.title)
                             val msg = infoWindow.findViewById<TextView>(R.id.msg)
@@ -707,20 +707,20 @@ class CarMapLineActivity : BaseActivity(){
                             title.text = it.split("_")[0]
                             val infoWindow2 = InfoWindow(
                                 BitmapDescriptorFactory.fromView(infoWindow),
-                                p0, -57
+                                latLng, -57
                             ) { baiduMap?.hideInfoWindow() }
                             baiduMap?.showInfoWindow(infoWindow2)
                             return@breaking
                         }
                     }
                     nameCycle.keys.forEach {
-                        val p1 = nameCycle[it]
+                        val center = nameCycle[it]
                         // A key without an underscore ends the whole search, not just this key,
                         // because return@breaking leaves the run block.
                         if (it.split("_").size < 2){
                             return@breaking
                         }
-                        if (p0 != null && p1 != null && BaiduMapUtils2.isPointInCycle(p0,p1,it.split("_").let { k -> k[k.size - 2] }.toDouble())){
+                        if (latLng != null && center != null && BaiduMapUtils2.isPointInCycle(latLng,center,it.split("_").let { k -> k[k.size - 2] }.toDouble())){
                             val infoWindow = layoutInflater.inflate(R.layout.custom_info_contents3, null)
                             val title = infoWindow.findViewById<TextView>(R.id.title)
                             val msg = infoWindow.findViewById<TextView>(R.id.msg)
@@ -730,7 +730,7 @@ class CarMapLineActivity : BaseActivity(){
                             title.text = it.split("_")[0]
                             val infoWindow2 = InfoWindow(
                                 BitmapDescriptorFactory.fromView(infoWindow),
-                                p0, -57
+                                latLng, -57
                             ) {     baiduMap?.hideInfoWindow() }
                             baiduMap?.showInfoWindow(infoWindow2)
                             return@breaking
@@ -1298,19 +1298,19 @@ class CarMapLineActivity : BaseActivity(){
             // shown.
             if (gpsLineList.isNotEmpty()){
                 val one = gpsLineList[0]
-                var ssss = true
+                var allSame = true
                 for (a in gpsLineList) {
                     try {
                         if ((one.lat == a.lat) && (one.lng == a.lng)) {
                             continue
                         } else {
-                            ssss = false
+                            allSame = false
                             break
                         }
                     } catch (e: Exception) {
                     }
                 }
-                if (ssss) {
+                if (allSame) {
                     gpsLinesAllEmpty = true
                 }
             }else{
@@ -1414,17 +1414,17 @@ class CarMapLineActivity : BaseActivity(){
                     }
 
 
-                    var tmp = 0.0
-                    var tmp2 = 0.0
+                    var latSum = 0.0
+                    var lngSum = 0.0
                     pointLineLatLngList.forEach { latLng ->
-                        tmp += latLng.latitude
-                        tmp2 += latLng.longitude
+                        latSum += latLng.latitude
+                        lngSum += latLng.longitude
                     }
                     pointLineLatLngList.forEach { latLng ->
-                        tmp += latLng.latitude
-                        tmp2 += latLng.longitude
+                        latSum += latLng.latitude
+                        lngSum += latLng.longitude
                     }
-                    if (pointLineLatLngList.size == 0 || (0.0 >= tmp) || (0.0 >= tmp2)){
+                    if (pointLineLatLngList.size == 0 || (0.0 >= latSum) || (0.0 >= lngSum)){
                         SysUtil.cdLat()
                         SysUtil.cdLng()
                     }
