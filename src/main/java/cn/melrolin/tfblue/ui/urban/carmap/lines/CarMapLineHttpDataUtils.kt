@@ -425,7 +425,7 @@ object CarMapLineHttpDataUtils {
 
         // Stays true while no ring has been drawn. In that case a single dot is placed at the info
         // position, falling back to SysUtil.cdLat and cdLng when info is null.
-        var boo = true
+        var noPolygonDrawn = true
         for (pointData in polygonList) {
             if (pointData.size > 2) {
                 val polygonPointList: ArrayList<LatLng> = ArrayList()
@@ -447,10 +447,10 @@ object CarMapLineHttpDataUtils {
                     KayoUtils.getColor(R.color.mapAreaDashBlue),
                     listOverlay
                 )
-                boo = false
+                noPolygonDrawn = false
             }
         }
-        if (boo) {
+        if (noPolygonDrawn) {
             BaiduMapUtils2.addDot(
                 baiduMap,
                 LatLng(
