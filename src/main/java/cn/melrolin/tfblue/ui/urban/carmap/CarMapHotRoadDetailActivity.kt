@@ -63,7 +63,7 @@ import com.sellatra.commonlib.widget.indicator.MagicIndicator
 class CarMapHotRoadDetailActivity : BaseActivity() {
 
     var edSearch: TextView? = null
-    var sn: CarMapHotRoadData? = null
+    var searchedRoad: CarMapHotRoadData? = null
     private var vHeader: View? = null
 
     private var mapView: TextureMapView? = null
@@ -325,7 +325,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
             // the "all vehicles" id.
             val selectedType = typeData2.firstOrNull { it.isChecked }?.id ?: 0
             CarMapAiCarsShareActivity.startAction(
-                activity, selectedType, sn?.no, startTime, endTime, null, null
+                activity, selectedType, searchedRoad?.no, startTime, endTime, null, null
             )
         }
         carsFuture?.setOnClickListener { dialog?.show() }
@@ -464,19 +464,19 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
                 if (it.no == no) {
                     if (!it.line.coordinates.isNullOrEmpty()) {
                         var latlngs = arrayListOf<LatLng>()
-                        for (i2 in it.line.coordinates!!) {
-                            if (!i2.isEmpty() && i2.size == 2)
+                        for (coordinate in it.line.coordinates!!) {
+                            if (!coordinate.isEmpty() && coordinate.size == 2)
                                 // Each coordinate pair is read as [longitude, latitude], so index
                                 // 1 goes into LatLng's latitude slot. Entries that are not exactly
                                 // two numbers are skipped.
-                                latlngs.add(LatLng(i2.get(1), i2.get(0)))
+                                latlngs.add(LatLng(coordinate.get(1), coordinate.get(0)))
                         }
                         if (!latlngs.isEmpty()) {
                             alls.addAll(latlngs)
                             // While a search result is set, every matched road gets level 99, so
                             // they share one highlight colour. This writes into the loaded data
                             // item itself, so later redraws of the same data also see 99.
-                            if (sn != null) {
+                            if (searchedRoad != null) {
                                 it.level = 99
                             }
                             val endColor = BaiduMapUtils2.getLineClor3(it.level)
@@ -509,13 +509,13 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
         // sends 0.
         if (topTabIndex == 0) {
             CarMapService.share().carMapHotTime(
-                "", typeData2.firstOrNull { it.isChecked }?.id, selectedTab.id, sn?.no,
+                "", typeData2.firstOrNull { it.isChecked }?.id, selectedTab.id, searchedRoad?.no,
                 TimeUtil.date2timeHot(startTime) / 1000, TimeUtil.date2timeHot(endTime, true) / 1000,
                 object : ICallBack<RetData<CarMapTransHotTimeData>> {
                     override fun onSuccess(data: RetData<CarMapTransHotTimeData>) {
                         httpTopTimeData = data.data
-                        tTitle1?.text = sn?.name ?: ""
-                        if (sn != null) {
+                        tTitle1?.text = searchedRoad?.name ?: ""
+                        if (searchedRoad != null) {
                             recycler?.setBackgroundResource(R.drawable.color_background_rv_blue)
                         } else {
                             recycler?.setBackgroundResource(R.drawable.circle_ffffff_12)
@@ -524,7 +524,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
                         // The list is emptied before refilling, so an empty result leaves no rows.
                         hotRaadDataList.clear()
                         if (!SysUtil.isListEmpty(data.data.data)) {
-                            if (sn != null) {
+                            if (searchedRoad != null) {
                                 for (ii in data.data.data) {
                                     // Rows from a search are retyped as HotSearch before they
                                     // reach the adapter.
@@ -552,12 +552,12 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
         } else {
             CarMapService.share().carMapHotRoad(
                 "", typeData2.firstOrNull { it.isChecked }?.id ?: 0, selectedTab.id,
-                sn?.no, TimeUtil.date2timeHot(startTime) / 1000, TimeUtil.date2timeHot(endTime) / 1000,
+                searchedRoad?.no, TimeUtil.date2timeHot(startTime) / 1000, TimeUtil.date2timeHot(endTime) / 1000,
                 object : ICallBack<RetData<CarMapTransHotRoadData>> {
                     override fun onSuccess(data: RetData<CarMapTransHotRoadData>) {
                         httpTopRoadData = data.data
-                        tTitle1?.text = sn?.name ?: ""
-                        if (sn != null) {
+                        tTitle1?.text = searchedRoad?.name ?: ""
+                        if (searchedRoad != null) {
                             recycler?.setBackgroundResource(R.drawable.color_background_rv_blue)
                         } else {
                             recycler?.setBackgroundResource(R.drawable.circle_ffffff_12)
@@ -592,7 +592,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
         var starTime: String? = null
         var endTime: String? = null
         if (topTabIndex == 0) {
-            if (sn == null) {
+            if (searchedRoad == null) {
                 val size = httpTopTimeData?.data?.size ?: 0
                 // topIndex ranges over 0..2 from the three rgTop buttons, so at least three rows
                 // must exist before get(topIndex).
@@ -627,7 +627,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
             return
         }
         CarMapService.share().carMapHotTimeLines(
-            typeData2.firstOrNull { it.isChecked }?.id, selectedTab.id, sn?.no,
+            typeData2.firstOrNull { it.isChecked }?.id, selectedTab.id, searchedRoad?.no,
             TimeUtil.date2timeHot(starTime) / 1000, TimeUtil.date2timeHot(endTime) / 1000,
             object : ICallBack<RetData<CarMapTransHotLineData>> {
                 override fun onSuccess(data: RetData<CarMapTransHotLineData>) {
@@ -642,9 +642,9 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
                     for (datum in data.data.data) {
                         var pointGroup = arrayListOf<LatLng>()
                         if (!datum.line.coordinates.isNullOrEmpty()) {
-                            for (i2 in datum.line.coordinates!!) {
-                                if (!i2.isEmpty() && i2.size == 2)
-                                    pointGroup.add(LatLng(i2.get(1), i2.get(0)))
+                            for (coordinate in datum.line.coordinates!!) {
+                                if (!coordinate.isEmpty() && coordinate.size == 2)
+                                    pointGroup.add(LatLng(coordinate.get(1), coordinate.get(0)))
                             }
                         }
                         if (!pointGroup.isEmpty()) {
@@ -654,7 +654,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
                             // others use 8 and 1.
                             val isTop = if (datum.top in 1..5) true else false
 
-                            if (sn != null) {
+                            if (searchedRoad != null) {
                                 datum.level = 99
                             }
                             val endColor = BaiduMapUtils2.getLineClor(datum.level)
@@ -685,7 +685,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
 
                             // Rank markers are added only when no search result is set. They are
                             // labelled "NO." on the time tab and "Top" on the road tab.
-                            if (datum.top in 1..5 && sn == null) {
+                            if (datum.top in 1..5 && searchedRoad == null) {
                                 val marker = BaiduMapUtils.addDotHotRoad(
                                     activity, baiduMap, centerPoint, datum.count, datum.top, if (topTabIndex == 0) "NO." else "Top", true, datum.no
                                 )
@@ -768,8 +768,8 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
                 // For a time range inside a road row, the road number comes from the parent row
                 // and the times from the clicked range. Positions past the list end open nothing.
                 if (position < hotRaadDataList.size) {
-                    val tt = hotRaadDataList.get(position)
-                    roadNo = (tt as CarMapTransHotRoadData.DataData).no
+                    val row = hotRaadDataList.get(position)
+                    roadNo = (row as CarMapTransHotRoadData.DataData).no
                     if (data.times.size > 1) {
                         startTime = data.times[0]
                         endTime = data.times[1]
@@ -882,7 +882,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
             if (sheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) View.VISIBLE else View.INVISIBLE
         // The rgTop ranking row is shown only on the time tab with no search result. Otherwise
         // vMapMargin2 takes its place.
-        if (topTabIndex == 0 && TextUtils.isEmpty(sn?.name ?: "")) {
+        if (topTabIndex == 0 && TextUtils.isEmpty(searchedRoad?.name ?: "")) {
             topView?.visibility = View.VISIBLE
             vMapMargin2?.visibility = View.GONE
         } else {
@@ -890,7 +890,7 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
             vMapMargin2?.visibility = View.VISIBLE
         }
 
-        if (TextUtils.isEmpty(sn?.name ?: "")) {
+        if (TextUtils.isEmpty(searchedRoad?.name ?: "")) {
             tTitle1?.visibility = View.GONE
             vTitle?.visibility = View.GONE
             btnClear?.visibility = View.GONE
@@ -919,15 +919,15 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
         btnClear = findViewById(R.id.btnClear)
 
 
-        edSearch?.text = sn?.name ?: ""
+        edSearch?.text = searchedRoad?.name ?: ""
         findViewById<View>(R.id.imSearchRoot)?.setOnClickListener {
-            CarMapSearchHistoryActivity.startAction(activity, CarMapSearchType.HotRoadTrans, sn?.name ?: "", object : CarMapSearchCallBack<Any> {
+            CarMapSearchHistoryActivity.startAction(activity, CarMapSearchType.HotRoadTrans, searchedRoad?.name ?: "", object : CarMapSearchCallBack<Any> {
                 override fun search(type: CarMapSearchType, kw: String?, data: Any?) {
                     if (data is CarMapHotRoadData) {
                         // Only CarMapHotRoadData results are taken. Any other result type leaves
                         // the current search unchanged.
-                        sn = data
-                        edSearch?.text = sn?.name
+                        searchedRoad = data
+                        edSearch?.text = searchedRoad?.name
                         setBtnMLVG()
                         queryData()
                     }
@@ -935,8 +935,8 @@ class CarMapHotRoadDetailActivity : BaseActivity() {
             })
         }
         btnClear?.setOnClickListener {
-            // Clearing sn returns every query and the layout to the unfiltered mode.
-            sn = null
+            // Clearing searchedRoad returns every query and the layout to the unfiltered mode.
+            searchedRoad = null
             edSearch?.text = ""
             KayoUtils.hideInput(activity, edSearch)
             setBtnMLVG()
