@@ -93,9 +93,9 @@ class CarMapSearchHistoryActivity : BaseActivity() {
         if (string!!.contains(",")){
             // Only trailing empty pieces are dropped, so "A,,B" puts "" into historyList. Blank
             // entries never reach historyData, so the two lists can differ in length.
-            var ss = string.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            historyList.addAll(ss)
-            ss.forEach {p ->
+            var entries = string.split(",".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            historyList.addAll(entries)
+            entries.forEach {p ->
                 if (p.trim { it <= ' ' }.isNotEmpty()){
                     historyData.add(SearchData().setContent(p))
                 }
