@@ -106,9 +106,9 @@ class CarMapAiCarsShareActivity : BaseActivity() {
         rgView_1 = findViewById(cn.melrolin.tfblue.R.id.rgView_1)
         // Only rgView_rb1 turns the AI range on. Any other checked id hides the time section
         // again.
-        rgView_1?.setOnCheckedChangeListener { _, p1 ->
+        rgView_1?.setOnCheckedChangeListener { _, checkedId ->
 
-            exportAi = p1 == cn.melrolin.tfblue.R.id.rgView_rb1
+            exportAi = checkedId == cn.melrolin.tfblue.R.id.rgView_rb1
             setVG()
         }
 
@@ -145,14 +145,14 @@ class CarMapAiCarsShareActivity : BaseActivity() {
     private fun timePicker() {
         // The current range becomes the picker's initial selection, and both ends are edited
         // together.
-        val star = startTime
+        val start = startTime
         val end = endTime
 
         // Both time roots open this same picker. It shows only year, month and day, with
         // TimeUtils.getNextStart(1) as the earliest choice.
         KayoTimePicker(activity).setLabel("年", "月", "日", "时", "分", "秒")
             .setTimeTypeShow(booleanArrayOf(true, true, true, false, false, false))
-            .setStartTime(star)
+            .setStartTime(start)
             .setEndTime(end)
             .setMinTime(TimeUtils.getNextStart(1)).setShowEndTime(true).showWeek(false).setTitle("请选择日期").setOnTimeResult(object : KayoTimePicker.TimeResult {
                 override fun onTime(startTime: String?, endTime: String?) : Unit {
