@@ -314,8 +314,7 @@ class CarMapService : HttpBaseService() {
 
     fun getHomeYSTJ(start:String, end:String, type:Int,status:Int, callback: ICallBack<RetData<HomeData>>) {
         val map = hashMapOf<String, Any>()
-        val arr = listOf(start, end)
-        map["times"] = arr
+        map["times"] = listOf(start, end)
         map["is_transport"] = type
         map["is_steal"] = status
         // This local shadows the Int parameter named type. The map entries above were filled
@@ -326,8 +325,7 @@ class CarMapService : HttpBaseService() {
 
     fun getHomeJCKTJ(start:String, end:String, callback: ICallBack<RetData<HomeData>>){
         val map = hashMapOf<String, Any>()
-        val arr = listOf(start, end)
-        map["times"] = arr
+        map["times"] = listOf(start, end)
         val type:Type = object : TypeToken<RetData<HomeData>>() {}.type
         post(KayoUtils.getHostTicket(),"app/home/inout",map, type, callback)
     }
@@ -338,8 +336,7 @@ class CarMapService : HttpBaseService() {
         // range.
         val start = TimeUtils.getMonthStart(time)
         val end = TimeUtils.getMonthEnd(time)
-        val arr = listOf(start,end)
-        map["times"] = arr
+        map["times"] = listOf(start,end)
         val type:Type = object : TypeToken<RetData<HomeData>>() {}.type
         post(KayoUtils.getHostTicket(),"app/home/scoreDetail",map, type, callback)
     }
@@ -354,8 +351,7 @@ class CarMapService : HttpBaseService() {
         // path used by getHomeGPSOverSpeed.
         val url = if (position==0)"app/home/gspRate" else "app/home/vehicleOverSpeed"
         val map = hashMapOf<String, Any>()
-        val arr = listOf(start, end)
-        map["times"] = arr
+        map["times"] = listOf(start, end)
         val type:Type = object : TypeToken<RetData<HomeData>>() {}.type
         post(KayoUtils.getHostTicket(),url,map, type, callback)
     }
