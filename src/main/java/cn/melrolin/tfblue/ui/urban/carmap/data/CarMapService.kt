@@ -368,10 +368,10 @@ class CarMapService : HttpBaseService() {
                        areaId: Int, page: Int, size: Int,
                        callback: ICallBack<RetData<ExposedStationData>>?) {
         val map: HashMap<String, Any> = HashMap()
-        val da: MutableList<String> = ArrayList()
-        da.add(startTime)
-        da.add(endTime)
-        map["times"] = da
+        val times: MutableList<String> = ArrayList()
+        times.add(startTime)
+        times.add(endTime)
+        map["times"] = times
         map["p"] = page
         map["keyword"] = keyword
         map["area_id"] = areaId
