@@ -844,20 +844,20 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
     private void dialogConfirm2() {
         boolean hasSelect = false;
         boolean hasSelectSite = false;
-        UrbanEntity uA = null;
-        UrbanEntity uC = null;
+        UrbanEntity rangeChoice = null;
+        UrbanEntity speedChoice = null;
         for (UrbanEntity u : carNearbyList) {
             carNearbyBoolean.set(carNearbyList.indexOf(u), u.isSelect());
             if (u.isSelect()) {
                 hasSelect = true;
-                uA = u;
+                rangeChoice = u;
             }
         }
         for (UrbanEntity u : siteList) {
             siteBoolean.set(siteList.indexOf(u), u.isSelect());
             if (u.isSelect()) {
                 hasSelectSite = true;
-                uC = u;
+                speedChoice = u;
             }
         }
         if(!hasSelect) {
@@ -868,11 +868,11 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
             MProgressDialog.showErrorToast(activity, "请选择附近车辆速度", 1000);
             return;
         }
-        int value = uA.getValue();
-        int value2 = uC.getValue();
+        int distance = rangeChoice.getValue();
+        int speed = speedChoice.getValue();
         dialog.dismiss();
 
-        CarMapNearByActivity.Companion.startAction(activity, value, value2, getCenter());
+        CarMapNearByActivity.Companion.startAction(activity, distance, speed, getCenter());
 
         for (UrbanEntity u : carNearbyList) {
             u.setSelect(false);
@@ -1314,8 +1314,8 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
         }
     }
 
-    private MapStatus.Builder zoomMap(LatLng means, MapStatus.Builder builder, float zoomTo) {
-        return builder.target(means).zoom(zoomTo);
+    private MapStatus.Builder zoomMap(LatLng center, MapStatus.Builder builder, float zoomTo) {
+        return builder.target(center).zoom(zoomTo);
     }
 
     /**
