@@ -2796,8 +2796,8 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
 
     private void initBottomSheet(View view) {
         bottomSheetLayout = (RelativeLayout) view.findViewById(R.id.bottom_sheet_layout);
-        gestureLayout = (View) view.findViewById(R.id.gesture_layout);
-        filterView = (View) view.findViewById(R.id.filterView);
+        gestureLayout = view.findViewById(R.id.gesture_layout);
+        filterView = view.findViewById(R.id.filterView);
         sheetBehavior = BottomSheetBehavior.from(bottomSheetLayout);
         titleNum = (TextView) view.findViewById(R.id.titleNum);
         noDataView = (NoDataView) view.findViewById(R.id.noDataView);
