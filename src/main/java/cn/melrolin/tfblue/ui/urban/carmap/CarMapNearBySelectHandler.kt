@@ -13,24 +13,24 @@ class CarMapNearBySelectHandler(private val nearByActivity: CarMapNearByActivity
     override fun onBack(
         distanceData: UrbanEntity,
         speedData: UrbanEntity,
-        sdl: ArrayList<UrbanEntity>,
+        siteDataList: ArrayList<UrbanEntity>,
         timeChange: Boolean,
-        s: String?,
-        e: String?
+        starTime: String?,
+        endTime: String?
     ) {
         nearByActivity.timeChanged = timeChange
 
         // Without a time change the previous start and end are kept.
         if (timeChange) {
 
-            CarMapNearByActivity.startTime = s
-            CarMapNearByActivity.endTime = e
+            CarMapNearByActivity.startTime = starTime
+            CarMapNearByActivity.endTime = endTime
         }
 
 
         CarMapNearByActivity.distance = distanceData.value
         CarMapNearByActivity.speed = speedData.value
-        nearByActivity.siteDataList = sdl
+        nearByActivity.siteDataList = siteDataList
         //更新状态之后重新刷新车辆数据和speed距离
         BaseApplication.getHandler()?.postDelayed(Runnable {
 
