@@ -30,6 +30,6 @@ class CarMapLineTimerRunnable(
         }
         // The runnable always reposts itself, so it keeps running until it is removed from
         // handler2 or handler2 is null.
-        activity.handler2?.postDelayed(this, activity.INTERVAL.toLong())
+        activity.handler2?.postDelayed(this, activity.INTERVAL)
     }
 }
