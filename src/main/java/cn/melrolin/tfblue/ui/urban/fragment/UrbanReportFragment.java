@@ -56,6 +56,7 @@ import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.image.picasso.multi_image_selector.MultiImageSelector;
@@ -570,7 +571,7 @@ public class UrbanReportFragment extends BaseFragment implements SwipeRefreshLay
         // Each reply is routed by request code. 1118523 is areas, 60 is departments, 69 is users,
         // 4157 is positions/instances/sub-departments and 61 is the submit. The progress dialog is
         // hidden after every code, including unknown ones.
-        if (requestCode == 1118523) {
+        if (requestCode == PlatformDefine.MSG_GET_URBAN_SUPERVISE_AREA2) {
             // 区市县
             List<BlueSisterArea> list = ((RetData<List<BlueSisterArea>>) o).getData();
 
@@ -587,7 +588,7 @@ public class UrbanReportFragment extends BaseFragment implements SwipeRefreshLay
             }
             spinnerVG();
 
-        } else if (requestCode == 60) {
+        } else if (requestCode == PlatformDefine.MSG_GET_URBAN_SUPERVISE_PART) {
             // 部门
             List<IdName> list = ((RetData<List<IdName>>) o).getData();
             // A new department list likewise empties the instance, position and user lists that
@@ -602,7 +603,7 @@ public class UrbanReportFragment extends BaseFragment implements SwipeRefreshLay
                 partList.addAll(list);
             }
             spinnerVG();
-        } else if (requestCode == 69) {
+        } else if (requestCode == PlatformDefine.MSG_GET_URBAN_SUPERVISE_USER) {
             // 执行人
             List<IdName> list = ((RetData<List<IdName>>) o).getData();
             userList.clear();
@@ -611,7 +612,7 @@ public class UrbanReportFragment extends BaseFragment implements SwipeRefreshLay
                 userList.addAll(list);
             }
             spinnerVG();
-        } else if (requestCode == 4157) {
+        } else if (requestCode == PlatformDefine.MSG_GET_URBAN_SUPERVISE_POSITION_OR_INSTANCE) {
             // 职位、对象及子部门
             UrbanSupervisePartOrInstance urbanSupervisePartOrInstance = ((RetData<UrbanSupervisePartOrInstance>) o).getData();
 
@@ -637,7 +638,7 @@ public class UrbanReportFragment extends BaseFragment implements SwipeRefreshLay
             }
             setInstanceSpinnerName();
             spinnerVG();
-        } else if (requestCode == 61) {
+        } else if (requestCode == PlatformDefine.MSG_GET_URBAN_SUPERVISE_PUT) {
             // 提交结果
             RetData<Object> retData = (RetData<Object>) o;
             ToastUtils.showOnceLong(activity, retData.getMsg());
