@@ -46,6 +46,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.socket.SocketManager;
@@ -297,7 +298,7 @@ public class UrbanHomeFragment extends BaseFragment  implements SwipeRefreshLayo
     public void httpCallBackListener(int requestCode, int arg, Object result) {
         // The payload is cast to UrbanSiteHomeData. The dialog is still hidden when the RetData or
         // its data is null.
-        if(requestCode == 128){
+        if(requestCode == PlatformDefine.MSG_GET_URBAN_SITE_HOME_DATA){
             RetData retData = (RetData) result;
             if (null != retData) {
                 UrbanSiteHomeData data = (UrbanSiteHomeData) retData.getData();
@@ -343,7 +344,7 @@ public class UrbanHomeFragment extends BaseFragment  implements SwipeRefreshLayo
                 }
             }
             hideDialog();
-        } else if(requestCode == 66){
+        } else if(requestCode == PlatformDefine.MSG_GET_URBAN_SUPERVISE_LIST){
             RetData retData = (RetData) result;
             // The list is cleared and the adapter notified before the null check. A null result
             // therefore leaves an empty list, the no-data image and a count of "0".
@@ -359,7 +360,7 @@ public class UrbanHomeFragment extends BaseFragment  implements SwipeRefreshLayo
             }
             setNoData(superviseDataList);
             hideDialog();
-        } else if (requestCode == 85){
+        } else if (requestCode == PlatformDefine.MSG_GET_URBAN_HOME_COUNTS){
             RetData retData = (RetData) result;
             if(retData!= null && retData.getData() != null){
                 UrbanHomeCount data = (UrbanHomeCount)retData.getData();
@@ -371,7 +372,7 @@ public class UrbanHomeFragment extends BaseFragment  implements SwipeRefreshLayo
                 numTextView.setData(DataUtils.getHomeMenuDataBackup(activity, numTextView, data));
                 hideDialog();
             }
-        } else if(requestCode == 341){
+        } else if(requestCode == PlatformDefine.MSG_GET_URBAN_HOME_ZJ_COUNTS){
             RetData retData = (RetData) result;
             if(retData!= null && retData.getData() != null){
                 UrbanHomeCount data = (UrbanHomeCount)retData.getData();
@@ -382,7 +383,7 @@ public class UrbanHomeFragment extends BaseFragment  implements SwipeRefreshLayo
                 numTextView.setData(DataUtils.getHomeMenuDataBackup(activity, numTextView, data));
             }
             hideDialog();
-        } else if(requestCode == 89){
+        } else if(requestCode == PlatformDefine.MSG_GET_URBAN_LITE_HOME_COUNTS){
             RetData retData = (RetData) result;
             if(retData!= null && retData.getData() != null){
                 UrbanHomeCount data = (UrbanHomeCount)retData.getData();
@@ -393,7 +394,7 @@ public class UrbanHomeFragment extends BaseFragment  implements SwipeRefreshLayo
                 numTextView.setData(DataUtils.getHomeMenuDataBackup(activity, numTextView, data));
             }
             hideDialog();
-        } else if(requestCode == 96){
+        } else if(requestCode == PlatformDefine.MSG_GET_EXPOSURE_STATION_LIST){
             dealExposureList(result);
             hideDialog();
         }
