@@ -35,6 +35,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -177,7 +178,7 @@ public class UrbanExhaustFragment extends BaseFragment implements SwipeRefreshLa
                     @Override
                     public void run() {
                         switch (what) {
-                            case 4466:
+                            case PlatformDefine.MSG_GET_CHECK_MAN_INSTANCES_VIDEO_LIST:
                                 // A failed call and a successful call with an empty list show the
                                 // same toast.
                                 if (ret == 0) {
@@ -228,7 +229,7 @@ public class UrbanExhaustFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void httpCallBackListener(final int what, int ret, Object obj) {
         switch (what) {
-            case 80:
+            case PlatformDefine.MSG_GET_URBAN_EXHAUST_LIST:
                 RetData<ExhaustDailyPmData> data = (RetData<ExhaustDailyPmData>) obj;
                 // Old rows are cleared and the placeholder shown before the new payload is
                 // checked, so a reply without data leaves the list empty.
