@@ -37,6 +37,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -160,7 +161,7 @@ public class UrbanSitePendingFragment extends Fragment implements HttpUtil.setOn
      */
     private void httpCallBackListener(int what, int ret, Object obj){
         switch (what){
-            case 82:
+            case PlatformDefine.MSG_GET_URBAN_SITE_CHECK_WAIT:
                 hideDialog(Boolean.TRUE);
                 RetData<List<UrbanSitePendingData>> data = (RetData<List<UrbanSitePendingData>>) obj;
                 sitePendingDataList.clear();
@@ -176,7 +177,7 @@ public class UrbanSitePendingFragment extends Fragment implements HttpUtil.setOn
                 }
                 setNoData();
                 break;
-            case 83:
+            case PlatformDefine.MSG_GET_URBAN_SITE_CHECKED:
                 hideDialog(Boolean.TRUE);
                 RetData<List<UrbanSitePendingData>> data1 = (RetData<List<UrbanSitePendingData>>) obj;
                 sitePendingDataList.clear();
