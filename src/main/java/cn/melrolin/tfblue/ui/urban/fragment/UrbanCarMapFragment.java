@@ -114,6 +114,7 @@ import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.auth.PermissionsUtils;
 import com.sellatra.commonlib.util.files.excel.ExcelUtil;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.BaiduMapUtil;
@@ -954,7 +955,7 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
         RetData retData;
         // The reply with id 4480 carries an UrbanBuilding, which replaces urbanBuilding and is
         // redrawn with the old markers cleared. Other ids are ignored.
-        if (what == 4480) {
+        if (what == PlatformDefine.MSG_URBAN_SITE) {
             retData = (RetData) obj;
             if (retData.data != null) {
                 urbanBuilding = (UrbanBuilding) retData.data;
@@ -1589,7 +1590,7 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
                             @Override
                             public void onHttpCallBackListener(int what, int ret, Object param) {
                                 DialogUtils.hideProgressDialog(activity);
-                                if (what == 4474) {             //车辆轨迹
+                                if (what == PlatformDefine.MSG_GET_CAR_MAP_GET_CAR_LINE) {             //车辆轨迹
                                     RetData retData = (RetData) param;
                                     pointLineLatLngList.clear();
                                     pointLineRemoveAll();
@@ -1846,7 +1847,7 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
                                 @Override
                                 public void onHttpCallBackListener(int what, int ret, Object param) {
                                     DialogUtils.hideProgressDialog(activity);
-                                    if (what == 4474) {             //车辆轨迹
+                                    if (what == PlatformDefine.MSG_GET_CAR_MAP_GET_CAR_LINE) {             //车辆轨迹
                                         RetData retData = (RetData) param;
                                         pointLineLatLngList.clear();
                                         if (retData != null && retData.getData() != null
@@ -2160,7 +2161,7 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (what == 4473) {       //车辆列表
+                                    if (what == PlatformDefine.MSG_GET_CAR_MAP_LIST) {       //车辆列表
 
                                         // Only ret 0 updates the list; any other result just
                                         // closes the spinner.
@@ -2463,7 +2464,7 @@ public class UrbanCarMapFragment extends BaseFragment implements SwipeRefreshLay
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (what == 4477) {
+                                if (what == PlatformDefine.MSG_GET_CAR_MAP_XN_LIST) {
                                     RetData retData = null;
                                     if (ret == 0) {
                                         retData = (RetData) obj;
