@@ -91,6 +91,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.files.excel.ExcelUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.adapter.RecycleBaseAdapter;
@@ -317,7 +318,7 @@ public class UrbanCarMapFragment2 extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void httpCallBackListener(int requestCode, int resultCode, Object retData) {
-        if (requestCode == 4473) {
+        if (requestCode == PlatformDefine.MSG_GET_CAR_MAP_LIST) {
             RetData rdt = (RetData) retData;
             List<CarMapData> temp = (List<CarMapData>) rdt.getData();
             // clearPoints() empties both lists first, so the new result replaces the old one
