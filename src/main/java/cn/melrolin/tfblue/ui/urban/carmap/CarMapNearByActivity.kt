@@ -71,6 +71,7 @@ import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.util.map.BaiduMapUtil
@@ -513,7 +514,7 @@ class CarMapNearByActivity : BaseActivity() {
             DialogUtils.hideProgressDialog(activity)
 
             // 4474 为车辆轨迹请求
-            if(what==4474) {
+            if(what==PlatformDefine.MSG_GET_CAR_MAP_GET_CAR_LINE) {
                 val dbLiveRet = o as RetData<CarMapLineHttpData>
                 // Any hide-hint task from an earlier track response is cancelled first, so it
                 // cannot hide a hint posted by this response too early.
