@@ -41,6 +41,7 @@ import com.sellatra.commonlib.util.IntentUtils
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.util.map.BaiduMapUtil
@@ -257,7 +258,7 @@ class CarMapNearByDetailActivity : BaseActivity() {
                 ?: TimeUtils.getTimeAfterNowSecond(-1 * 60 * 10L), TimeUtils.getNowTimeString(), plateNum) { what, ret, obj ->
             DialogUtils.hideProgressDialog(activity)
             // 4474: car line query result
-            if (what == 4474) {
+            if (what == PlatformDefine.MSG_GET_CAR_MAP_GET_CAR_LINE) {
                 loadding = false
                 timeCount = 30
                 val data = obj as RetData<CarMapLineHttpData?>
