@@ -58,6 +58,7 @@ import com.sellatra.commonlib.util.GsonUtils
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.util.map.BaiduMapUtil
@@ -961,7 +962,7 @@ class CarMapLineActivity : BaseActivity(){
         // Covers the last 15 * 60 * 60 = 54000 s (15 h).
         HttpQueryUtils.share().queryHome.getCarMapGetCarLine(TimeUtils.getTimeAfterNowSecond(-15 * 60 * 60L), TimeUtils.getNowTimeString(),intentData?.plate_num) { what, ret, obj ->
             DialogUtils.hideProgressDialog(activity)
-            if (what == 4474){
+            if (what == PlatformDefine.MSG_GET_CAR_MAP_GET_CAR_LINE){
                 val wjCarEntityRetData = (obj as RetData<com.sellatra.commonlib.bean.urban.car.CarMapLineHttpData?>)
                 if (!SysUtil.isListEmpty(wjCarEntityRetData.data?.points)){
                     wjCarEntityRetData.data?.points!!.forEach {
