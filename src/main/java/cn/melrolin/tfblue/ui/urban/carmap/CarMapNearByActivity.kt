@@ -1110,8 +1110,8 @@ class CarMapNearByActivity : BaseActivity() {
         var mLocClient: LocationClient? = null
         var isFirstLoc = true
 
-        private fun zoomMap(ll: LatLng, builder: MapStatus.Builder, v: Float): MapStatus.Builder {
-            return builder.target(ll).zoom(v)
+        private fun zoomMap(ll: LatLng, builder: MapStatus.Builder, zoomTo: Float): MapStatus.Builder {
+            return builder.target(ll).zoom(zoomTo)
         }
 
     }
