@@ -122,25 +122,25 @@ class CarMapNearByDetailActivity : BaseActivity() {
      * With noTime, only the speed label changes. This lets the per-step animation callback skip
      * the time label and the address request.
      */
-    fun setTimeSpeed(d: CarMapLine?, noTime: Boolean = false) {
+    fun setTimeSpeed(line: CarMapLine?, noTime: Boolean = false) {
         if (noTime) {
             tvSpeed?.let {
-                it.text = "${d?.speed ?: intentCarData?.speed}km/h"
+                it.text = "${line?.speed ?: intentCarData?.speed}km/h"
             }
             return
         }
         // lastTime is the cutoff addLiveLine uses to tell new points from old ones. Without a
         // line, it falls back to the time passed in with the car, or to a time of 0 if that is
         // absent.
-        lastTime = d?.time ?: TimeUtils.long2DateTime(intentCarData?.time?.toLong() ?: 0L)
+        lastTime = line?.time ?: TimeUtils.long2DateTime(intentCarData?.time?.toLong() ?: 0L)
         tvQueryTime?.text = "GPS最新时间："+ TimeUtils.getTimeWithFormat(lastTime, "MM.dd HH:mm:ss")
         tvSpeed?.let {
-            it.text = "${d?.speed ?: intentCarData?.speed}km/h"
+            it.text = "${line?.speed ?: intentCarData?.speed}km/h"
         }
 
-        // d is non-null here, because d?.lat returned a value.
-        d?.lat?.let {
-            CarMapService.share().getAddr(it, d!!.lng, object :
+        // line is non-null here, because line?.lat returned a value.
+        line?.lat?.let {
+            CarMapService.share().getAddr(it, line!!.lng, object :
                     ICallBack<RetData<CarMapAddr>> {
                 override fun onSuccess(data: RetData<CarMapAddr>) {
                     tvAddress?.let {
