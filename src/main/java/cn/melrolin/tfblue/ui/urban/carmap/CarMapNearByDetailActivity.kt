@@ -397,12 +397,12 @@ class CarMapNearByDetailActivity : BaseActivity() {
                             val start = pointLineLatLngList[0]
                             CarMapService.share().getAddr(start.latitude, start.longitude, object :
                                     ICallBack<RetData<CarMapAddr>> {
-                                override fun onSuccess(dd: RetData<CarMapAddr>) {
-                                    tvAddress?.text = dd.data.addr
+                                override fun onSuccess(addrData: RetData<CarMapAddr>) {
+                                    tvAddress?.text = addrData.data.addr
 
                                     val firstPoint = data.data?.points?.get(0)
                                     val marker = BaiduMapUtils.addMapDot(activity, baiduMap,
-                                            start.latitude, start.longitude, dd.data.addr,
+                                            start.latitude, start.longitude, addrData.data.addr,
                                             firstPoint?.time, R.drawable.ic_car_near_by_start)
                                     marker?.let {
                                         pointLineMarkers.add(marker)
