@@ -492,15 +492,15 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
         switch (what) {
             // Submit result: the server message is shown and the screen closes with RESULT_OK.
             case 71:
-                RetData<Object> retData71 = (RetData<Object>) obj;
-                ToastUtils.showOnceLong(activity, retData71.getMsg());
+                RetData<Object> retData = (RetData<Object>) obj;
+                ToastUtils.showOnceLong(activity, retData.getMsg());
                 hideDialog();
                 setResult(RESULT_OK);
                 finish();
                 break;
             case 59:
-                RetData<List<IdName>> areaListRetData59 = (RetData<List<IdName>>) obj;
-                List<IdName> areaListData59 = (List<IdName>) areaListRetData59.getData();
+                RetData<List<IdName>> areaListRetData = (RetData<List<IdName>>) obj;
+                List<IdName> areaListData = (List<IdName>) areaListRetData.getData();
                 // A new area list invalidates every lower list. The placeholder is added even when
                 // the server returns nothing, so index 0 always exists for the listener.
                 areaList.clear();
@@ -508,47 +508,47 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
                 instanceList.clear();
                 positionList.clear();
                 userList.clear();
-                if (!SysUtil.isListEmpty(areaListData59)) {
-                    areaList.addAll(areaListData59);
+                if (!SysUtil.isListEmpty(areaListData)) {
+                    areaList.addAll(areaListData);
                 }
                 areaList.add(0, new IdName("请选择区市县"));
                 areaSpinner.getSpinnerView().attachDataSource(areaList);
                 spinnerVG();
                 break;
             case 60:
-                RetData<List<IdName>> partListRetData60 = (RetData<List<IdName>>) obj;
-                List<IdName> partListData60 = (List<IdName>) partListRetData60.getData();
+                RetData<List<IdName>> partListRetData = (RetData<List<IdName>>) obj;
+                List<IdName> partListData = (List<IdName>) partListRetData.getData();
                 // Same as for areas: the placeholder is always added, so partList.get(0) is always
                 // valid after a response.
                 partList.clear();
                 positionList.clear();
                 instanceList.clear();
                 userList.clear();
-                if (!SysUtil.isListEmpty(partListData60)) {
-                    partList.addAll(partListData60);
+                if (!SysUtil.isListEmpty(partListData)) {
+                    partList.addAll(partListData);
                 }
                 partList.add(0, new IdName("请选择执行部门"));
                 partSpinner.getSpinnerView().attachDataSource(partList);
                 spinnerVG();
                 break;
             case 69:
-                RetData<List<IdName>> userListRetData69 = (RetData<List<IdName>>) obj;
-                List<IdName> userListData69 = (List<IdName>) userListRetData69.getData();
+                RetData<List<IdName>> userListRetData = (RetData<List<IdName>>) obj;
+                List<IdName> userListData = (List<IdName>) userListRetData.getData();
                 userList.clear();
                 // Unlike areas and parts, the placeholder is added only when users were returned.
                 // An empty list then keeps the user spinner hidden.
-                if (!SysUtil.isListEmpty(userListData69)) {
-                    userList.addAll(userListData69);
+                if (!SysUtil.isListEmpty(userListData)) {
+                    userList.addAll(userListData);
                     userList.add(0, new IdName("选择执行人员"));
                 }
                 userSpinner.getSpinnerView().attachDataSource(userList);
                 spinnerVG();
                 break;
             case 4157:
-                RetData<UrbanSupervisePartOrInstance> partOrInstanceRetData4157 = (RetData<UrbanSupervisePartOrInstance>) obj;
-                UrbanSupervisePartOrInstance data = partOrInstanceRetData4157.getData();
-                List<IdName> instanceListData4157 = data.getInstance();
-                List<IdName> positionListData4157 = data.getPosition();
+                RetData<UrbanSupervisePartOrInstance> partOrInstanceRetData = (RetData<UrbanSupervisePartOrInstance>) obj;
+                UrbanSupervisePartOrInstance data = partOrInstanceRetData.getData();
+                List<IdName> instanceListData = data.getInstance();
+                List<IdName> positionListData = data.getPosition();
                 // This runs before the lists are cleared. It may append another sub-department
                 // spinner built from this same response.
                 dealSubDepartment(data);
@@ -557,13 +557,13 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
                 userList.clear();
                 // The object and position placeholders are added only when the server returned
                 // entries, so an empty reply keeps both pickers hidden.
-                if (!SysUtil.isListEmpty(instanceListData4157)) {
-                    instanceList.addAll(instanceListData4157);
+                if (!SysUtil.isListEmpty(instanceListData)) {
+                    instanceList.addAll(instanceListData);
                     instanceList.add(0, new IdName("请选择对象"));
                     instanceTitle.setText("对象");
                 }
-                if (!SysUtil.isListEmpty(positionListData4157)) {
-                    positionList.addAll(positionListData4157);
+                if (!SysUtil.isListEmpty(positionListData)) {
+                    positionList.addAll(positionListData);
                     positionList.add(0, new IdName("请选择职位"));
                 }
                 setInstanceSpinnerName();
