@@ -500,7 +500,7 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
                 break;
             case 59:
                 RetData<List<IdName>> areaListRetData = (RetData<List<IdName>>) obj;
-                List<IdName> areaListData = (List<IdName>) areaListRetData.getData();
+                List<IdName> areaListData = areaListRetData.getData();
                 // A new area list invalidates every lower list. The placeholder is added even when
                 // the server returns nothing, so index 0 always exists for the listener.
                 areaList.clear();
@@ -517,7 +517,7 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
                 break;
             case 60:
                 RetData<List<IdName>> partListRetData = (RetData<List<IdName>>) obj;
-                List<IdName> partListData = (List<IdName>) partListRetData.getData();
+                List<IdName> partListData = partListRetData.getData();
                 // Same as for areas: the placeholder is always added, so partList.get(0) is always
                 // valid after a response.
                 partList.clear();
@@ -533,7 +533,7 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
                 break;
             case 69:
                 RetData<List<IdName>> userListRetData = (RetData<List<IdName>>) obj;
-                List<IdName> userListData = (List<IdName>) userListRetData.getData();
+                List<IdName> userListData = userListRetData.getData();
                 userList.clear();
                 // Unlike areas and parts, the placeholder is added only when users were returned.
                 // An empty list then keeps the user spinner hidden.
