@@ -43,6 +43,7 @@ import com.sellatra.commonlib.util.GsonUtils;
 import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.image.picasso.multi_image_selector.MultiImageSelector;
@@ -491,14 +492,14 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
     public void httpCallBackListener(int what, int taskId, Object obj) {
         switch (what) {
             // Submit result: the server message is shown and the screen closes with RESULT_OK.
-            case 71:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_FLOW_DEAL:
                 RetData<Object> retData = (RetData<Object>) obj;
                 ToastUtils.showOnceLong(activity, retData.getMsg());
                 hideDialog();
                 setResult(RESULT_OK);
                 finish();
                 break;
-            case 59:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_AREA:
                 RetData<List<IdName>> areaListRetData = (RetData<List<IdName>>) obj;
                 List<IdName> areaListData = areaListRetData.getData();
                 // A new area list invalidates every lower list. The placeholder is added even when
@@ -515,7 +516,7 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
                 areaSpinner.getSpinnerView().attachDataSource(areaList);
                 spinnerVG();
                 break;
-            case 60:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_PART:
                 RetData<List<IdName>> partListRetData = (RetData<List<IdName>>) obj;
                 List<IdName> partListData = partListRetData.getData();
                 // Same as for areas: the placeholder is always added, so partList.get(0) is always
@@ -531,7 +532,7 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
                 partSpinner.getSpinnerView().attachDataSource(partList);
                 spinnerVG();
                 break;
-            case 69:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_USER:
                 RetData<List<IdName>> userListRetData = (RetData<List<IdName>>) obj;
                 List<IdName> userListData = userListRetData.getData();
                 userList.clear();
@@ -544,7 +545,7 @@ public class UrbanSuperviseFlowDealActivity2 extends BaseActivity implements Vie
                 userSpinner.getSpinnerView().attachDataSource(userList);
                 spinnerVG();
                 break;
-            case 4157:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_POSITION_OR_INSTANCE:
                 RetData<UrbanSupervisePartOrInstance> partOrInstanceRetData = (RetData<UrbanSupervisePartOrInstance>) obj;
                 UrbanSupervisePartOrInstance data = partOrInstanceRetData.getData();
                 List<IdName> instanceListData = data.getInstance();
