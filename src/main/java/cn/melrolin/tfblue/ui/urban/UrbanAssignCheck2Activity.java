@@ -23,6 +23,7 @@ import com.sellatra.commonlib.bean.user.UserInfo;
 import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -176,7 +177,7 @@ public class UrbanAssignCheck2Activity extends BaseActivity implements View.OnCl
 
     @Override
     public void httpCallBackListener(int requestCode, int retCode, Object object) {
-        if(requestCode == 43){
+        if(requestCode == PlatformDefine.MSG_CHECK_DEPARTMENT){
             // 执行部门列表
             RetData retData = (RetData) object;
             List<DepartmentData> list = (List<DepartmentData>) retData.getData();
@@ -189,7 +190,7 @@ public class UrbanAssignCheck2Activity extends BaseActivity implements View.OnCl
             departmentDataList.add(0, new DepartmentData("请选择执行部门"));
             partSpinner.getSpinnerView().attachDataSource(departmentDataList);
             hideDialog();
-        } else if (requestCode == 87) {
+        } else if (requestCode == PlatformDefine.MSG_GET_SITE_CHECK_USER_WITH_SELECTED) {
             // 获取执行或人员
             UserInfoCheck userInfoCheck = (UserInfoCheck) ((RetData) object).getData();
             userInfoList.clear();
@@ -215,14 +216,14 @@ public class UrbanAssignCheck2Activity extends BaseActivity implements View.OnCl
             }
             userSpinner.setVisibility(hasUser ? View.VISIBLE : View.GONE);
             hideDialog();
-        } else if (requestCode == 46){
+        } else if (requestCode == PlatformDefine.MSG_CHECK_ASSIGN_PUT){
             // 指派完成
             RetData retData = (RetData) object;
             ToastUtils.showOnceLong(activity, retData.getMsg());
             // RESULT_OK lets the caller know the assignment went through.
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (requestCode == 44){
+        } else if (requestCode == PlatformDefine.MSG_CHECK_USERINSTANCE_DEPARTMENT){
             // 用户查看是否要显示用户名 或者 显示执行部门
             RetData retData = (RetData) object;
             userInfoList.clear();
