@@ -22,6 +22,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.NoDataView;
@@ -150,7 +151,7 @@ public class UrbanBayonetVideoActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void httpCallBackListener(int queryTAG, int page, Object data) {
-        if (queryTAG == 16641) {
+        if (queryTAG == PlatformDefine.MSG_VIDEO_LIST) {
             RetData list = (RetData) data;
             if (list != null) {
                 // Rows are handed to the adapter, which merges them into videoList; a null
