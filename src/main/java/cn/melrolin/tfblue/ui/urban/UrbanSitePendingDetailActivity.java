@@ -26,6 +26,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.DensityUtils;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -89,7 +90,7 @@ public class UrbanSitePendingDetailActivity extends BaseActivity implements View
     public void httpCallBackListener(int definedId, int eventId, Object object) {
         // Only definedId 84 is handled here. The dialog is hidden after handling, even when
         // retData is null.
-        if (definedId == 84) {
+        if (definedId == PlatformDefine.MSG_GET_URBAN_SITE_CHECK_DETAIL) {
             RetData retData = (RetData) object;
             if (retData != null && retData.getData() != null) {
                 
