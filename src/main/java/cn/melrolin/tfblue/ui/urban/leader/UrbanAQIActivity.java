@@ -24,6 +24,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.BaseViewUtils;
 import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.NoDataView;
@@ -122,7 +123,7 @@ public class UrbanAQIActivity extends BaseActivity implements SwipeRefreshLayout
         switch (what){
             // When retData is not null, getData() must be non-null as well. If several entries
             // match the user's area, the last one sets the rank.
-            case 4096:
+            case PlatformDefine.MSG_GET_DUST_LEADER_AQI:
                 RetData<AQIListData> retData = (RetData<AQIListData>) obj;
                 dataList.clear();
                 aqiAdapter.notifyDataSetChanged();
