@@ -72,6 +72,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.BaiduMapUtil;
@@ -476,7 +477,7 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
     public void httpCallBackListener(int httpType, int httpId, Object data) {
         // Handles the track response. All per-query lists are emptied first, so an empty response
         // leaves nothing from the previous time range.
-        if (httpType == 4474) {
+        if (httpType == PlatformDefine.MSG_GET_CAR_MAP_GET_CAR_LINE) {
             final RetData<CarMapLineHttpData> retData = (RetData<CarMapLineHttpData>) data;
 
             runLocal.clear();
