@@ -57,6 +57,7 @@ import com.sellatra.commonlib.util.DensityUtils;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.BaiduMapUtil;
@@ -268,7 +269,7 @@ public class CarMapDetailActivity2 extends BaseActivity implements View.OnClickL
     @Override
     public void httpCallBackListener(int flag, int subFlag, Object data) {
         switch (flag) {
-            case 4474: //车辆历史轨迹
+            case PlatformDefine.MSG_GET_CAR_MAP_GET_CAR_LINE: //车辆历史轨迹
 
                 RetData retData = (RetData) data;
                 // The previous query's points, drawn path, point list and alarms are emptied
