@@ -69,6 +69,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.BaiduMapUtil;
@@ -366,7 +367,7 @@ public class CarMapDetailActivitybak extends BaseActivity implements View.OnClic
     public void httpCallBackListener(int typeValues, int taskIdValues, Object obj) {
         // Only responses of type 4474 are handled here. All four lists are cleared first, so
         // points from an earlier time range never mix with the new ones.
-        if (4474 == typeValues) {
+        if (PlatformDefine.MSG_GET_CAR_MAP_GET_CAR_LINE == typeValues) {
             RetData<CarMapLineHttpData> data = (RetData<CarMapLineHttpData>) obj;
             runLocal.clear();
             options.clear();
