@@ -56,6 +56,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.NoDataView;
@@ -682,7 +683,7 @@ public class CarMapSearchCarNumActivity extends BaseActivity {
     @Override
     public void httpCallBackListener(int viewTag, int index, Object object) {
         switch (viewTag) {
-            case 4478:
+            case PlatformDefine.MSG_GET_CAR_LIST_BY_CAR_NO:
                 // The reply nests a RetData inside a RetData; the inner data is cast to the car
                 // list.
                 RetData retData = (RetData) ((RetData) object).getData();
