@@ -42,6 +42,7 @@ import com.sellatra.commonlib.util.IntentUtils
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.bean.RetListData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
@@ -122,7 +123,7 @@ class ConfirmAddressActivity : BaseActivity() {
         when(what){
             // Only this response fills carData. Every response, and every error, hides the
             // progress dialog.
-            4473 ->{
+            PlatformDefine.MSG_GET_CAR_MAP_LIST ->{
                 val data = obj as RetData<List<CarMapData>>
                 if (null != data.data){
                     carData.clear()
