@@ -25,6 +25,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -329,7 +330,7 @@ public class UrbanAssignCheckActivity extends BaseActivity implements View.OnCli
     public void httpCallBackListener(int queryTAG, int page, Object data) {
         // Each branch empties its list, adds the server rows, then puts the placeholder at index
         // 0. With a null or empty response, the spinner holds only the placeholder.
-        if (queryTAG == 43) {// 查询点检执行部门数据
+        if (queryTAG == PlatformDefine.MSG_CHECK_DEPARTMENT) {// 查询点检执行部门数据
             RetData list = (RetData) data;
             departmentDataList.clear();
             if (list != null) {
@@ -339,7 +340,7 @@ public class UrbanAssignCheckActivity extends BaseActivity implements View.OnCli
             partSpinner.getSpinnerView().attachDataSource(departmentDataList);
 
             hideDialog();
-        } else if (queryTAG == 44) {// 查询用户或者部门
+        } else if (queryTAG == PlatformDefine.MSG_CHECK_USERINSTANCE_DEPARTMENT) {// 查询用户或者部门
             RetData list = (RetData) data;
             userInfoList.clear();
             // One response describes either persons or linked departments; its departments also
@@ -375,7 +376,7 @@ public class UrbanAssignCheckActivity extends BaseActivity implements View.OnCli
             thePartSpinner.getSpinnerView().attachDataSource(theDepartmentDataList);
             hideDialog();
 
-        } else if (queryTAG == 45) {// 查询被点检说标的物对象数据
+        } else if (queryTAG == PlatformDefine.MSG_CHECK_LINKS_BY_DEPARTMENT) {// 查询被点检说标的物对象数据
             RetData list = (RetData) data;
             theInstanceList.clear();
             if (list != null && !SysUtil.isListEmpty((List<Instance>) list.getData())) {
@@ -386,7 +387,7 @@ public class UrbanAssignCheckActivity extends BaseActivity implements View.OnCli
             theInstanceSpinner.getSpinnerView().setText("请选择");
 
             hideDialog();
-        } else if (queryTAG == 46) {// 任务指派保存
+        } else if (queryTAG == PlatformDefine.MSG_CHECK_ASSIGN_PUT) {// 任务指派保存
 
             // A save response closes the screen with RESULT_OK so the caller can refresh.
             RetData list = (RetData) data;
@@ -395,7 +396,7 @@ public class UrbanAssignCheckActivity extends BaseActivity implements View.OnCli
             finish();
 
 
-        } else if (queryTAG == 59) {
+        } else if (queryTAG == PlatformDefine.MSG_GET_URBAN_SUPERVISE_AREA) {
 
             List<IdName> list = (List<IdName>) ((RetData) data).getData();
             areaDataList.clear();
@@ -408,7 +409,7 @@ public class UrbanAssignCheckActivity extends BaseActivity implements View.OnCli
             hideDialog();
 
 
-        } else if (queryTAG == 4141) {// 查询被点检说标的物对象数据
+        } else if (queryTAG == PlatformDefine.MSG_CHECK_ASSIGN_INSTANCES) {// 查询被点检说标的物对象数据
             RetData list = (RetData) data;
             theInstanceList.clear();
             if (list != null && !SysUtil.isListEmpty((List<Instance>) list.getData())) {
