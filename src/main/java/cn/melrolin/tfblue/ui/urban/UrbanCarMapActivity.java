@@ -87,6 +87,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.files.excel.ExcelUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.NoDataView;
@@ -546,7 +547,7 @@ public class UrbanCarMapActivity extends BaseActivity implements BaiduMap.OnMark
     @Override
     public void httpCallBackListener(int type, int code, Object object) {
         // Only responses of type 4473 are handled here.
-        if (type == 4473) {
+        if (type == PlatformDefine.MSG_GET_CAR_MAP_LIST) {
             llCarDesc.setVisibility(View.VISIBLE);
             tvRevocation.setVisibility(View.GONE);
             RetData<List<CarMapData>> annualCardRetData = (RetData<List<CarMapData>>) object;
