@@ -89,6 +89,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.files.excel.ExcelUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.NoDataView;
@@ -580,7 +581,7 @@ public class UrbanCarMapActivity222 extends BaseActivity implements BaiduMap.OnM
     public void httpCallBackListener(int keyInt, int code, Object object) {
         // Result of the polygon query. Showing llCarDesc also makes setVG reveal the sheet. Undo
         // is hidden because the vertices are now locked.
-        if (keyInt == 4473) {
+        if (keyInt == PlatformDefine.MSG_GET_CAR_MAP_LIST) {
             llCarDesc.setVisibility(View.VISIBLE);
             tvRevocation.setVisibility(View.GONE);
             RetData retData = (RetData) object;
