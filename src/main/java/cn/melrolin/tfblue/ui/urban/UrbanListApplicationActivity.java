@@ -29,6 +29,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.adapter.RecycleBaseAdapter;
@@ -215,7 +216,7 @@ public class UrbanListApplicationActivity extends BaseActivity implements View.O
                 switch (what) {
                     // Only callback 59 with code 0 updates the spinner. Any other result leaves it
                     // as it was.
-                    case 59:
+                    case PlatformDefine.MSG_GET_URBAN_SUPERVISE_AREA:
                         if (code == 0) {
                             List<IdName> list = (List<IdName>) ((RetData) result).getData();
                             // The list is cleared first so a repeated response can't duplicate
