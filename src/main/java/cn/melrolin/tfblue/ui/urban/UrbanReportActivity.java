@@ -38,6 +38,7 @@ import com.sellatra.commonlib.util.GsonUtils;
 import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.image.picasso.multi_image_selector.MultiImageSelector;
@@ -229,7 +230,7 @@ public class UrbanReportActivity extends BaseActivity implements View.OnClickLis
     public void httpCallBackListener(int CASETYPE, int status, Object retObj) {
         // 69 carries users for the chosen position, 4157 the positions and instances, and 61 the
         // result of the submit.
-        if (CASETYPE == 69) {
+        if (CASETYPE == PlatformDefine.MSG_GET_URBAN_SUPERVISE_USER) {
             RetData<List<IdName>> retData = (RetData<List<IdName>>) retObj;
 
             List<IdName> data = retData.getData();
@@ -244,7 +245,7 @@ public class UrbanReportActivity extends BaseActivity implements View.OnClickLis
 
             spinnerVG();
 
-        } else if (CASETYPE == 4157) {
+        } else if (CASETYPE == PlatformDefine.MSG_GET_URBAN_SUPERVISE_POSITION_OR_INSTANCE) {
             RetData<UrbanSupervisePartOrInstance> retData_part = (RetData<UrbanSupervisePartOrInstance>) retObj;
 
             List<IdName> data = retData_part.getData().getPosition();
@@ -259,7 +260,7 @@ public class UrbanReportActivity extends BaseActivity implements View.OnClickLis
             positionSpinner.attachDataSource(this.positionList);
 
             spinnerVG();
-        } else if (CASETYPE == 61) {
+        } else if (CASETYPE == PlatformDefine.MSG_GET_URBAN_SUPERVISE_PUT) {
             //提交上报
             RetData retData = (RetData) retObj;
             ToastUtils.showOnceLong(activity, retData.getMsg());
