@@ -33,6 +33,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -282,7 +283,7 @@ public class UrbanSitePendingActivity extends BaseActivity implements View.OnCli
             public void onHttpCallBackListener(int definedId, int eventId, Object object) {
                 // Only callbacks with definedId 59 and eventId 0 update the list. Anything else
                 // leaves the spinner as it is.
-                if (definedId == 59) {
+                if (definedId == PlatformDefine.MSG_GET_URBAN_SUPERVISE_AREA) {
                     if (eventId == 0) {
                         RetData retData = (RetData) object;
                         List<IdName> list = (List<IdName>) retData.getData();
