@@ -32,6 +32,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.FullToolbarView;
@@ -147,7 +148,7 @@ public class UrbanSiteTimeChangeActivity extends BaseActivity implements View.On
     public void httpCallBackListener(int type, int responseCode, Object obj) {
         // Only responses of type 64, the time-change list, are handled here; the area lookup
         // reports through its own listener.
-        if (type == 64) {   //站点时段变更列表
+        if (type == PlatformDefine.MSG_GET_SITE_TIME_PERIOD_LOG_LIST) {   //站点时段变更列表
             RetData retData = (RetData) obj;
             // Each response replaces the whole list; no paging is used, because onLoadMore is
             // empty.
@@ -286,7 +287,7 @@ public class UrbanSiteTimeChangeActivity extends BaseActivity implements View.On
             HttpQueryUtils.share().queryDustReport.getUrbanSuperviseArea(userInfo.getArea_id(), new HttpUtil.setOnHttpCallBackListener() {
                 @Override
                 public void onHttpCallBackListener(int type, int responseCode, Object obj) {
-                    if (type == 59) {
+                    if (type == PlatformDefine.MSG_GET_URBAN_SUPERVISE_AREA) {
                         if (responseCode == 0) {  //站点区域
 
                             RetData retData = (RetData) obj;
