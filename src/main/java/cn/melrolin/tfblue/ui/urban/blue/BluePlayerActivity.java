@@ -29,6 +29,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -327,7 +328,7 @@ public class BluePlayerActivity extends BaseActivity {
     @Override
     public void httpCallBackListener(int httpWhat, int what, Object obj){
         switch(httpWhat){
-            case 8194:
+            case PlatformDefine.MSG_VIDEO_GET_CHECK_TIME:
                 // Clears and refreshes before adding, so a response with no record times leaves an
                 // empty list and hides the grid.
                 RetData<BlueRecordTime> retData = (RetData)obj;
