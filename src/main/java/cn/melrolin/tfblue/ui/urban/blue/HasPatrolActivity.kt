@@ -28,6 +28,7 @@ import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
 import com.sellatra.commonlib.util.ToastUtils
 import com.sellatra.commonlib.util.WjDataUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.adapter.blue.HasPatrolAdapter
@@ -66,7 +67,7 @@ class HasPatrolActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            125 -> {
+            PlatformDefine.MSG_GET_BLUE_CHECKED -> {
                 obj as RetData<BlueSisterHttpData>
                 // A null payload leaves the list unchanged; the empty view is still refreshed
                 // below.
@@ -74,7 +75,7 @@ class HasPatrolActivity : BaseActivity() {
                     adapter.dealMoreData(obj.data!!.lists)
                 }
             }
-            126 -> {
+            PlatformDefine.MSG_GET_BLUE_CHECK_AREA -> {
                 obj as RetData<MutableList<BlueSisterArea>>
                 val data = obj.data
                 // The cached area table is cleared before the emptiness check, so a null or empty
