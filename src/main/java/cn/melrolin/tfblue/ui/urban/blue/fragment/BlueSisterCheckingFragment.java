@@ -32,6 +32,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.adapter.RecycleBaseAdapter;
@@ -265,9 +266,9 @@ public class BlueSisterCheckingFragment extends Fragment implements HttpUtil.set
 			@Override
 			public void run() {
 				if (0 == ret) {
-					if (125 == what) {
+					if (PlatformDefine.MSG_GET_BLUE_CHECKED == what) {
 						dealBlueData(obj);
-					} else if (124 == what) {
+					} else if (PlatformDefine.MSG_GET_BLUE_CHECKING == what) {
 						dealBlueData(obj);
 					}
 				} else {
