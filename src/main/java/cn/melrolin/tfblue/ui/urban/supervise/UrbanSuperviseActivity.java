@@ -26,6 +26,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -93,7 +94,7 @@ public class UrbanSuperviseActivity extends BaseActivity implements SwipeRefresh
 
     @Override
     public void httpCallBackListener(int requestType, int retCode, Object obj) {
-        if (requestType == 66) {
+        if (requestType == PlatformDefine.MSG_GET_URBAN_SUPERVISE_LIST) {
             RetData retData = (RetData) obj;
             superviseDataList.clear();
             siteAdapter.notifyDataSetChanged();
