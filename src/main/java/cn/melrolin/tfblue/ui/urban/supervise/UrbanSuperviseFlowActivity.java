@@ -30,6 +30,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -156,7 +157,7 @@ public class UrbanSuperviseFlowActivity extends BaseActivity implements View.OnC
 
     @Override
     public void httpCallBackListener(int requestType, int retCode, Object obj) {
-        if (requestType == 70) {
+        if (requestType == PlatformDefine.MSG_GET_URBAN_SUPERVISE_FLOW) {
             RetData retData = (RetData) obj;
             UrbanSuperviseFlowData data = (UrbanSuperviseFlowData) retData.getData();
             if (data != null) {
