@@ -47,6 +47,7 @@ import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.image.picasso.multi_image_selector.MultiImageSelector;
@@ -509,14 +510,14 @@ public class UrbanSuperviseFlowDealActivity extends BaseActivity implements View
      */
     @Override
     public void httpCallBackListener(int what, int arg, Object data) {
-        if (what == 71) {     //流程处理
+        if (what == PlatformDefine.MSG_GET_URBAN_SUPERVISE_FLOW_DEAL) {     //流程处理
             RetData<Object> ret = (RetData<Object>) data;
             ToastUtils.showOnceLong(activity, ret.getMsg());
             hideDialog();
             // Tells the calling screen the record was handled so it can react to the change.
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (what == 1118523) {     //区域
+        } else if (what == PlatformDefine.MSG_GET_URBAN_SUPERVISE_AREA2) {     //区域
             RetData<List<BlueSisterArea>> ret = (RetData<List<BlueSisterArea>>) data;
             List<BlueSisterArea> subList = ret.getData();
             // A new area list makes every list below it stale, so all of them are emptied.
@@ -529,7 +530,7 @@ public class UrbanSuperviseFlowDealActivity extends BaseActivity implements View
                 areaList.addAll(subList);
             }
             spinnerVG();
-        } else if (what == 60) {             //部门
+        } else if (what == PlatformDefine.MSG_GET_URBAN_SUPERVISE_PART) {             //部门
             RetData<List<IdName>> ret = (RetData<List<IdName>>) data;
             List<IdName> subList = ret.getData();
             partList.clear();
@@ -540,7 +541,7 @@ public class UrbanSuperviseFlowDealActivity extends BaseActivity implements View
                 partList.addAll(subList);
             }
             spinnerVG();
-        } else if (what == 69) {             //用户
+        } else if (what == PlatformDefine.MSG_GET_URBAN_SUPERVISE_USER) {             //用户
             RetData<List<IdName>> ret = (RetData<List<IdName>>) data;
             List<IdName> subList = ret.getData();
             userList.clear();
@@ -548,7 +549,7 @@ public class UrbanSuperviseFlowDealActivity extends BaseActivity implements View
                 userList.addAll(subList);
             }
             spinnerVG();
-        } else if (what == 4157) {         //对象或职位
+        } else if (what == PlatformDefine.MSG_GET_URBAN_SUPERVISE_POSITION_OR_INSTANCE) {         //对象或职位
             RetData<UrbanSupervisePartOrInstance> ret = (RetData<UrbanSupervisePartOrInstance>) data;
             UrbanSupervisePartOrInstance subData = ret.getData();
             // The local partList holds positions and shadows the field of the same name. The field
