@@ -37,6 +37,7 @@ import com.sellatra.commonlib.util.BaseViewUtils;
 import com.sellatra.commonlib.util.DensityUtils;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.FullToolbarView;
@@ -849,7 +850,7 @@ public class TFBlueVideoActivity extends BaseActivity implements Handler.Callbac
         @Override
         public void onNetStateChange(int type) {
             // 997: 无网络
-            if (type == 997) {
+            if (type == NetStateUtil.NO_NETWORK) {
                 Toast.makeText(activity, "没有监测到网络,请检查网络连接", Toast.LENGTH_SHORT).show();
                 VideoDialog.dismiss();
                 if (isRecording && mMediaRecorder != null)
@@ -863,7 +864,7 @@ public class TFBlueVideoActivity extends BaseActivity implements Handler.Callbac
     @Override
     public void httpCallBackListener(int action, int state, Object data) {
         // 16642: 获取视频地址, 16643: 云台控制
-        if (action == 16642) {
+        if (action == PlatformDefine.MSG_VIDEO_VIDEO) {
             RetData retData = (RetData)data;
             hideDialog();
             // A reply with no data neither starts playback nor closes the page. The page stays as
@@ -879,7 +880,7 @@ public class TFBlueVideoActivity extends BaseActivity implements Handler.Callbac
                     resumeToPlay();
                 }
             }
-        }else if (action == 16643) {
+        }else if (action == PlatformDefine.MSG_VIDEO_CONTROL) {
             // While a control command is pending, the progress dialog stays up. If replies arrive
             // after the caller returns, the dialog closes on the reply to the stop command,
             // because the 2 s timer clears isClouding right after sending it.
@@ -893,9 +894,9 @@ public class TFBlueVideoActivity extends BaseActivity implements Handler.Callbac
         hideDialog();
         // A failed URL query leaves nothing to show, so the page closes. A failed control command
         // only clears isClouding so the next drag can send again.
-        if (action == 16642) {
+        if (action == PlatformDefine.MSG_VIDEO_VIDEO) {
             finishPage();
-        }else if (action == 16643) {
+        }else if (action == PlatformDefine.MSG_VIDEO_CONTROL) {
             isClouding = false;
         }
     }
