@@ -991,13 +991,13 @@ public class UrbanCarMapActivity222 extends BaseActivity implements BaiduMap.OnM
         if (!ids.contains(id)) {
             return;
         }
-        double d1 = marker.getPosition().latitude;
-        double d2 = marker.getPosition().longitude;
+        double latitude = marker.getPosition().latitude;
+        double longitude = marker.getPosition().longitude;
 
         latlngs.remove(id);
         // Only the position changes. The id keeps its place in ids, so the vertex order of the
         // shape is unchanged.
-        latlngs.put(id, new LatLng(d1, d2));
+        latlngs.put(id, new LatLng(latitude, longitude));
 
         drawLine();
     }
@@ -1088,9 +1088,9 @@ public class UrbanCarMapActivity222 extends BaseActivity implements BaiduMap.OnM
 
     }
 
-    private void addMarlerPoint(double d1, double d2) {
+    private void addMarlerPoint(double latitude, double longitude) {
 
-        LatLng point = new LatLng(d1, d2);
+        LatLng point = new LatLng(latitude, longitude);
 
         BitmapDescriptor bitmapPoint = BitmapDescriptorFactory
                 .fromResource(R.drawable.ic_location_point);
@@ -1107,9 +1107,9 @@ public class UrbanCarMapActivity222 extends BaseActivity implements BaiduMap.OnM
 
     }
 
-    private void addMarler(double d1, double d2) {
+    private void addMarler(double latitude, double longitude) {
 
-        LatLng point = new LatLng(d1, d2);
+        LatLng point = new LatLng(latitude, longitude);
 
         BitmapDescriptor bitmap = BitmapDescriptorFactory
                 .fromResource(R.drawable.point);
@@ -1123,7 +1123,7 @@ public class UrbanCarMapActivity222 extends BaseActivity implements BaiduMap.OnM
         // and the two must stay in step. drawLine, drawPolygon, addLinePoints and queryData all
         // walk ids and look each key up in latlngs.
         String key = marker.getId();
-        latlngs.put(key, new LatLng(d1, d2));
+        latlngs.put(key, new LatLng(latitude, longitude));
         ids.add(key);
     }
 
