@@ -127,8 +127,8 @@ class ConfirmAddressActivity : BaseActivity() {
                 val data = obj as RetData<List<CarMapData>>
                 if (null != data.data){
                     carData.clear()
-                    for (data1 in data.data!!) {
-                        carData.add(data1.info)
+                    for (carMapData in data.data!!) {
+                        carData.add(carMapData.info)
                     }
                     // Redrawn so the info window title shows the new car count.
                     addMarker()
