@@ -396,8 +396,8 @@ public class UrbanReportActivity extends BaseActivity implements View.OnClickLis
         DialogUtils.showProgressDialog(activity);
         // -1 is sent when nothing is chosen; procSubmit has already required a position, so only
         // the user can be -1.
-        int positionId = selectPosition != null ? (int) selectPosition.getId() : -1;
-        int userId = selectUser != null ? (int) selectUser.getId() : -1;
+        int positionId = selectPosition != null ? selectPosition.getId() : -1;
+        int userId = selectUser != null ? selectUser.getId() : -1;
 
         // Latitude and longitude are sent as strings made by concatenation.
         HttpQueryUtils.share().queryDustReport.getUrbanSupervisePut(intentData.getArea_id(),
