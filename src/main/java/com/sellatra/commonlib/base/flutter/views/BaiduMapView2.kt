@@ -89,41 +89,41 @@ class BaiduMapView2(
             }
 
             if (params.containsKey("noZoom")) {
-                val hideNote = params["noZoom"]
+                val noZoom = params["noZoom"]
                 // Zoom controls and gestures are turned off only when the value is exactly Boolean
                 // true. A String "true" leaves them on.
-                if (hideNote == true) {
+                if (noZoom == true) {
                     // The map itself sits in the host layout under R.id.mvvmBdMap.
                     val mapView = this.mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mMapView
                     mapView?.showZoomControls(false) // 隐藏缩放控件
-                    val android = this.mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mBaiduMap?.uiSettings
-                    android?.setAllGesturesEnabled(false) // 禁止所有地图手势
-                    android?.setOverlookingGesturesEnabled(false) // 禁止俯仰
-                    android?.setRotateGesturesEnabled(false)
-                    android?.setZoomGesturesEnabled(false)
+                    val uiSettings = this.mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mBaiduMap?.uiSettings
+                    uiSettings?.setAllGesturesEnabled(false) // 禁止所有地图手势
+                    uiSettings?.setOverlookingGesturesEnabled(false) // 禁止俯仰
+                    uiSettings?.setRotateGesturesEnabled(false)
+                    uiSettings?.setZoomGesturesEnabled(false)
                 }
             }
         } else if (params["page"].toString() == "WaybillCertificatePage") {
             getMapView()?.onDestroy()
             mapView = BaiduMapTicketView(ctx!!)
             if (params.containsKey("data")) {
-                val lineMapAlarmData: MapTicketBean? =
+                val ticketData: MapTicketBean? =
                     GsonUtils.jsonToBean(
                         params["data"].toString(),
                         object : TypeToken<MapTicketBean>() {}.type
                     )
-                (mapView as BaiduMapTicketView).setData(lineMapAlarmData)
+                (mapView as BaiduMapTicketView).setData(ticketData)
             }
             if (params.containsKey("noZoom")) {
-                val hideNote = params["noZoom"]
-                if (hideNote == true) {
+                val noZoom = params["noZoom"]
+                if (noZoom == true) {
                     val mapView = this.mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mMapView
                     mapView?.showZoomControls(false) // 隐藏缩放控件
-                    val android = this.mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mBaiduMap?.uiSettings
-                    android?.setAllGesturesEnabled(false) // 禁止所有地图手势
-                    android?.setOverlookingGesturesEnabled(false) // 禁止俯仰
-                    android?.setRotateGesturesEnabled(false)
-                    android?.setZoomGesturesEnabled(false)
+                    val uiSettings = this.mapView!!.findViewById<MvvmBaiduMap2>(R.id.mvvmBdMap).mBaiduMap?.uiSettings
+                    uiSettings?.setAllGesturesEnabled(false) // 禁止所有地图手势
+                    uiSettings?.setOverlookingGesturesEnabled(false) // 禁止俯仰
+                    uiSettings?.setRotateGesturesEnabled(false)
+                    uiSettings?.setZoomGesturesEnabled(false)
                 }
             }
         }
