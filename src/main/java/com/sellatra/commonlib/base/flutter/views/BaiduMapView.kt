@@ -64,8 +64,8 @@ class BaiduMapView(context: Context, messenger: BinaryMessenger, viewId: Int, pa
                     val hideNote = params["hideNote"]
                     // Accepts a Boolean or a string; only "true", ignoring case, gives true, and
                     // null gives false.
-                    val b = hideNote?.toString()?.toBoolean() ?: false
-                    (mapView as BaiduMapLineView).OHideNote.set(b)
+                    val hide = hideNote?.toString()?.toBoolean() ?: false
+                    (mapView as BaiduMapLineView).OHideNote.set(hide)
 
                 }
                 if(params.containsKey("noZoom") && params["noZoom"]==true){
