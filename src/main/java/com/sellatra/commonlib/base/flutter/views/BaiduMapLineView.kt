@@ -14,7 +14,7 @@ import com.sellatra.commonlib.databinding.WidgetViewMapCatBinding
 
 class BaiduMapLineView : LinearLayout  {
 
-    var d: MapAlarmBean? = null
+    var bean: MapAlarmBean? = null
 
     val OAlarmBean = ObservableField<MapAlarmBean>()
 
@@ -38,11 +38,11 @@ class BaiduMapLineView : LinearLayout  {
      * OAlarmBean.
      */
     fun OBaiduMapCallBack(){
-        OAlarmBean.set(d)
+        OAlarmBean.set(bean)
     }
 
     fun setData(data: MapAlarmBean?) {
-        d = data
+        bean = data
     }
 
     private fun initView(context: Context, attrs: AttributeSet?) {

@@ -13,7 +13,7 @@ import com.sellatra.commonlib.databinding.WidgetViewMapTicketCatBinding
 
 class BaiduMapTicketView :LinearLayout {
 
-    var d: MapTicketBean? = null
+    var bean: MapTicketBean? = null
 
     val OAlarmBean = ObservableField<MapTicketBean>()
 
@@ -32,11 +32,11 @@ class BaiduMapTicketView :LinearLayout {
      * call runs.
      */
     fun OBaiduMapCallBack(){
-        OAlarmBean.set(d)
+        OAlarmBean.set(bean)
     }
 
     fun setData(data: MapTicketBean?) {
-        d = data
+        bean = data
     }
 
     private fun initView(context: Context, attrs: AttributeSet?) {
