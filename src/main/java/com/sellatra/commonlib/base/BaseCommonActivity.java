@@ -218,8 +218,8 @@ public abstract class BaseCommonActivity extends AppCompatActivity implements IB
     private void checkIsAndroidO() {
         // 8.0 需要判断权限
         if (Build.VERSION.SDK_INT >= 26) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+            boolean canInstall = getPackageManager().canRequestPackageInstalls();
+            if (!canInstall) {
                 //请求安装未知应用来源的权限
                 DialogCommonUtils.showDialog(activity, true, false,
                         "只有允许" + KayoUtils.getString(R.string.app_name) + "APP安装应用, 才能安装更新!",
@@ -608,19 +608,19 @@ public abstract class BaseCommonActivity extends AppCompatActivity implements IB
                         List<String> areaList = (List<String>) retData.getData();
                         // Stays false unless the user's area id appears in the returned list, so
                         // an empty or missing list stores false.
-                        boolean b = false;
+                        boolean showBlue = false;
                         if (!SysUtil.isListEmpty(areaList)) {
                             String userAreaId = SharedUtils.getUserAreaId();
                             for (String areaId : areaList) {
                                 if (SysUtil.equals(areaId, userAreaId)) {
-                                    b = true;
+                                    showBlue = true;
                                     break;
                                 }
                             }
                         }
 
-                        SharedUtils.setShowBlue(b);
-                        if (b) {
+                        SharedUtils.setShowBlue(showBlue);
+                        if (showBlue) {
                             try {
                                 if (KayoUtils.isMainActivity(activity)) {
                                     addBlue();
@@ -676,13 +676,13 @@ public abstract class BaseCommonActivity extends AppCompatActivity implements IB
                     .observe(this, new Observer<String>() {
                         @Override
                         public void onChanged(String pushData) {
-                            boolean b = false;
+                            boolean hasPushData = false;
                             String intentType = "";
                             CheckDaily checkDaily = new CheckDaily();
                             // A null payload leads to the error dialog. JSON that parses to null
                             // still dispatches, with an empty intentType and an empty CheckDaily.
                             if (pushData != null) {
-                                b = true;
+                                hasPushData = true;
 
                                 PushCustomData pushCustomData = GsonUtils.jsonToBean(pushData, PushCustomData.class);
                                 if (pushCustomData != null) {
@@ -691,7 +691,7 @@ public abstract class BaseCommonActivity extends AppCompatActivity implements IB
                                     checkDaily.setName(pushCustomData.getName());
                                 }
                             }
-                            if (b) {
+                            if (hasPushData) {
                                 // 类型
                                 dealGetPushData(intentType, checkDaily);
                             } else {
