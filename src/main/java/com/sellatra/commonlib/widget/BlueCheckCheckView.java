@@ -284,11 +284,11 @@ public class BlueCheckCheckView extends LinearLayout implements View.OnClickList
 
     // selected item: blue when it passes, red when it fails; unselected items are grey
     private Drawable getBackground(String itemName, String catValue) {
-        boolean tp = true;
+        boolean passed = true;
         if (!SysUtil.equals(catValue, data.getPassValue()) && !SysUtil.isStrEmpty(data.getPassValue())) {
-            tp = false;
+            passed = false;
         }
-        return KayoUtils.getDrawable(itemName.equals(catValue) ? (tp ? R.drawable.circle_bg_blue_4 : R.drawable.circle_bg_red_4) : R.drawable.circle_bg_grey_4);
+        return KayoUtils.getDrawable(itemName.equals(catValue) ? (passed ? R.drawable.circle_bg_blue_4 : R.drawable.circle_bg_red_4) : R.drawable.circle_bg_grey_4);
     }
 
     @Override
