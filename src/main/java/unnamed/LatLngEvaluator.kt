@@ -45,11 +45,11 @@ fun interpolatePath(path: List<LatLng>, targetPointCount: Long): List<LatLng> {
 fun animateCarAlongPath(
     activity: Activity,
     carMarker: Marker?,
-    path2: List<LatLng>,
+    originalPath: List<LatLng>,
     duration: Long,
     callback: InterpolatePathCallback
 ) {
-    val path = interpolatePath(path2, duration)
+    val path = interpolatePath(originalPath, duration)
     val handler = Handler(Looper.getMainLooper())
     // One frame per 50 ms, e.g. 10000 ms gives 200 frames; frames 0..200 run inclusive so the last
     // one reaches fraction 1.
@@ -59,7 +59,7 @@ fun animateCarAlongPath(
     var index = 0
     // Spaces callbacks by the original point count, e.g. 200 frames over 5 points gives 40, firing
     // every 41st frame.
-    val rusSize = totalSteps.div(path2.size)
+    val rusSize = totalSteps.div(originalPath.size)
 
     val stepDelay = 50L
     handler.post(object : Runnable {
