@@ -94,7 +94,7 @@ class NewMapView(
 
 
     private fun initView(view: View) {
-        mapView = view.findViewById<View>(R.id.mapView) as TextureMapView?
+        mapView = view.findViewById(R.id.mapView)
         baiduMap = mapView?.map
 
         if (showLocation) {
