@@ -168,7 +168,7 @@ class OcrCarActivity2 : BaseCommonActivity(), View.OnClickListener {
         mRecognizerBtn = findViewById(R.id.pr_capture_btn)
         mRecognizerBtnOk = findViewById(R.id.pr_capture_btn_ok)
         orcRoot = findViewById(R.id.orcRoot)
-        mElectricTorch = findViewById<View>(R.id.pr_flashlight) as ImageView
+        mElectricTorch = findViewById(R.id.pr_flashlight)
         mElectricTorchRoot = findViewById(R.id.pr_flashlightRoot)
         carSearchBtn = findViewById(R.id.car_search_btn)
         mElectricTorchRoot?.setOnClickListener {
