@@ -14,14 +14,14 @@ class HomeIssueReportList(context: Context, private val onCallback: RecycleIssue
 
     override fun initData(root: View) {
      // The wrapper lets onCallback be null; item clicks are then dropped.
-     val   o = object :RecycleIssueReportNewAdapter.OnCallback{
+     val   itemCallback = object :RecycleIssueReportNewAdapter.OnCallback{
             override fun onNextClick(data: HomeData.Question) {
                 onCallback?.onNextClick(data)
             }
         }
          // The adapter works on the card's datas list; the empty-state and load-more hooks do
          // nothing, and no footer is shown.
-         adapter =     object : RecycleIssueReportNewAdapter(context, datas, o) {
+         adapter =     object : RecycleIssueReportNewAdapter(context, datas, itemCallback) {
             override fun adapterSetNoData() {
 
             }
