@@ -123,10 +123,10 @@ public class PluginShared extends PluginBase {
                 result.success(SharedUtils.getTicketRecivingStartListData());
                 break;
             case "setTicketRecivingStartListData":
-                Object data1 = call.argument("data");
+                Object listData = call.argument("data");
                 // Non-String data is ignored, but the call is still answered with "".
-                if (data1 instanceof String)
-                    SharedUtils.setTicketRecivingStartListData((String) data1);
+                if (listData instanceof String)
+                    SharedUtils.setTicketRecivingStartListData((String) listData);
                 result.success("");
                 break;
             case "userCarNum":
