@@ -360,14 +360,14 @@ public class PluginShared extends PluginBase {
             case "gotoWFSG": {
                 // A String argument from Flutter is Serializable, and a null argument passes the
                 // cast unchanged.
-                Serializable resultString2 = (Serializable) call.argument("carNum");
-                ARouterIntent.startActivity("/tfblue_home_mvc/CommonFragmentActivity", resultString2, TFBAuthEnum.WJ_WFSG.getType() + "");
+                Serializable carNum = (Serializable) call.argument("carNum");
+                ARouterIntent.startActivity("/tfblue_home_mvc/CommonFragmentActivity", carNum, TFBAuthEnum.WJ_WFSG.getType() + "");
                 flutterResult = result;
             }
             break;
             case "gotoAlarmOrVideoList": {
-                String resultString2 = (String) call.argument("data");
-                AlarmOrVideo alarmOrVideoOpenParamsDTO = GsonUtils.jsonToBean(resultString2, AlarmOrVideo.class);
+                String dataJson = (String) call.argument("data");
+                AlarmOrVideo alarmOrVideoOpenParamsDTO = GsonUtils.jsonToBean(dataJson, AlarmOrVideo.class);
                 // Type 0 opens the video inspection list and sends no reply. Any type other than 0
                 // to 3 opens the flow list with businessId 0 and an empty title.
                 if (alarmOrVideoOpenParamsDTO.getType() == 0) {
@@ -396,8 +396,8 @@ public class PluginShared extends PluginBase {
             }
             break;
             case "gotoOverseeSentSingle": {
-                String resultString2 = (String) call.argument("data");  // 获取参数
-                UrbanSitePendingInstance.UrbanSitePendingInstance2 pendingInstance2 = GsonUtils.jsonToBean(resultString2, UrbanSitePendingInstance.UrbanSitePendingInstance2.class);
+                String dataJson = (String) call.argument("data");  // 获取参数
+                UrbanSitePendingInstance.UrbanSitePendingInstance2 pendingInstance2 = GsonUtils.jsonToBean(dataJson, UrbanSitePendingInstance.UrbanSitePendingInstance2.class);
                 UrbanSitePendingInstance pendingInstance = new UrbanSitePendingInstance();
                 pendingInstance.setArea_id(pendingInstance2.getAreaId());
                 pendingInstance.setArea_name(pendingInstance2.getAreaName());
