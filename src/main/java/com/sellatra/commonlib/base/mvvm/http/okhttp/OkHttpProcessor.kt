@@ -166,7 +166,7 @@ class OkHttpProcessor : IHttpprocessor {
                                         object : TypeToken<RetData<Any>>() {}.type
                                     )
                                 if (retErrData != null && retErrData.msg != null) {
-                                    msg = retErrData.msg as String
+                                    msg = retErrData.msg
                                 }
                                 detailFail(callback, msg, dialogMsg)
                             } catch (es: Exception) {
