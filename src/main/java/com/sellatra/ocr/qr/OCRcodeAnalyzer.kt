@@ -54,9 +54,9 @@ class OCRcodeAnalyzer(
 
         try {
             if (!stopScan) {
-                val plateBytes: Bitmap? = CameraPreviews.getCarBitmap(prRoot, toBitmap(image))
+                val plateBitmap: Bitmap? = CameraPreviews.getCarBitmap(prRoot, toBitmap(image))
                 val bitmap =
-                    CameraPreviews.rotateBitmap(plateBytes)
+                    CameraPreviews.rotateBitmap(plateBitmap)
 
                 val info: PlateInfo? = OcrCarActivity2.simpleRecog(bitmap, 8)
 
