@@ -73,19 +73,19 @@ class MapViewFactory extends PlatformViewFactory {
             // onCreate ==> MapView#onCreate
             this.put(BaiduMapsPluginKt.getMapHeader() + "onCreate", (args, result) -> {
                 @SuppressWarnings("CodeBlock2Expr")
-                android.os.Bundle var1 = (android.os.Bundle) BaiduMapsPluginKt.getHEAP().get(
+                android.os.Bundle bundle = (android.os.Bundle) BaiduMapsPluginKt.getHEAP().get(
                         (int) ((Map) args).get("var1")
                 );
                 int refId = (int) ((Map) args).get("refId");
                 MapView _me = (com.baidu.mapapi.map.MapView) BaiduMapsPluginKt.getHEAP().get(refId);
 
                 if (BaiduMapsPluginKt.getEnableLog()) {
-                    Log.d("fluttify-java", "fluttify-java: MapView@" + refId + "::onCreate(" + var1 + ")");
+                    Log.d("fluttify-java", "fluttify-java: MapView@" + refId + "::onCreate(" + bundle + ")");
                 }
 
                 try {
                     // Uses the factory's Activity rather than a context supplied by the caller.
-                    _me.onCreate(MapViewFactory.this.activity, var1);
+                    _me.onCreate(MapViewFactory.this.activity, bundle);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     if (BaiduMapsPluginKt.getEnableLog()) {
@@ -182,18 +182,18 @@ class MapViewFactory extends PlatformViewFactory {
             // onSaveInstanceState ==> MapView#onSaveInstanceState
             this.put(BaiduMapsPluginKt.getMapHeader() + "onSaveInstanceState", (args, result) -> {
                 @SuppressWarnings("CodeBlock2Expr")
-                android.os.Bundle var1 = (android.os.Bundle) BaiduMapsPluginKt.getHEAP().get(
+                android.os.Bundle bundle = (android.os.Bundle) BaiduMapsPluginKt.getHEAP().get(
                         (int) ((Map) args).get("var1")
                 );
                 int refId = (int) ((Map) args).get("refId");
                 MapView _me = (com.baidu.mapapi.map.MapView) BaiduMapsPluginKt.getHEAP().get(refId);
 
                 if (BaiduMapsPluginKt.getEnableLog()) {
-                    Log.d("fluttify-java", "fluttify-java: MapView@" + refId + "::onSaveInstanceState(" + var1 + ")");
+                    Log.d("fluttify-java", "fluttify-java: MapView@" + refId + "::onSaveInstanceState(" + bundle + ")");
                 }
 
                 try {
-                    _me.onSaveInstanceState(var1);
+                    _me.onSaveInstanceState(bundle);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     if (BaiduMapsPluginKt.getEnableLog()) {
@@ -210,16 +210,16 @@ class MapViewFactory extends PlatformViewFactory {
             this.put(BaiduMapsPluginKt.getMapHeader() + "setVisibility", (args, result) -> {
                 // Passed straight to View#setVisibility, so it should be VISIBLE 0, INVISIBLE 4 or
                 // GONE 8.
-                int var1 = (int) ((Map) args).get("var1");
+                int visibility = (int) ((Map) args).get("var1");
                 int refId = (int) ((Map) args).get("refId");
                 MapView _me = (com.baidu.mapapi.map.MapView) BaiduMapsPluginKt.getHEAP().get(refId);
 
                 if (BaiduMapsPluginKt.getEnableLog()) {
-                    Log.d("fluttify-java", "fluttify-java: MapView@" + refId + "::setVisibility(" + var1 + ")");
+                    Log.d("fluttify-java", "fluttify-java: MapView@" + refId + "::setVisibility(" + visibility + ")");
                 }
 
                 try {
-                    _me.setVisibility(var1);
+                    _me.setVisibility(visibility);
                 } catch (Throwable e) {
                     e.printStackTrace();
                     if (BaiduMapsPluginKt.getEnableLog()) {
@@ -261,16 +261,16 @@ class MapViewFactory extends PlatformViewFactory {
 
     @SuppressWarnings("ConstantConditions")
     @Override
-    public PlatformView create(Context context, int i, Object o) {
+    public PlatformView create(Context context, int viewId, Object creationParams) {
         // var2 in the creation params is the HEAP key of a BaiduMapOptions registered earlier over
         // the channel.
         final com.baidu.mapapi.map.MapView view = new com.baidu.mapapi.map.MapView(
                 this.activity,
-                (com.baidu.mapapi.map.BaiduMapOptions) BaiduMapsPluginKt.getHEAP().get((int) ((Map) o).get("var2"))
+                (com.baidu.mapapi.map.BaiduMapOptions) BaiduMapsPluginKt.getHEAP().get((int) ((Map) creationParams).get("var2"))
         );
         // Stored under the platform view id, so callers pass that id as refId to the handlers
         // above.
-        BaiduMapsPluginKt.getHEAP().put(i, view);
+        BaiduMapsPluginKt.getHEAP().put(viewId, view);
 
         return new PlatformView() {
             @Override
@@ -280,7 +280,7 @@ class MapViewFactory extends PlatformViewFactory {
 
             @Override
             public void dispose() {
-                BaiduMapsPluginKt.getHEAP().remove(i);
+                BaiduMapsPluginKt.getHEAP().remove(viewId);
                 view.onDestroy();
             }
         };
