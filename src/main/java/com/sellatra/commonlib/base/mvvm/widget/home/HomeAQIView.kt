@@ -219,14 +219,14 @@ class HomeAQIView : CardView {
             //自己定义 变量,取值不一定 会出现 所以 得定义默认的
 
             //判断 是否是空气数据
-            val top_ = (top?:"").toString().uppercase(Locale.ROOT)
+            val topText = (top?:"").toString().uppercase(Locale.ROOT)
             // Treated as air data when top is null or its upper-cased string form contains AQI,
             // 优良天数, PM1 or PM2.
-            val flag_ =
-                (top_.contains("AQI")
-                        || top_.contains("优良天数")//有 的 left 数据是底下的 优良天数
-                        || top_.contains("PM1")//有 的 left 数据是底下的 PM1 PM2 打头
-                        || top_.contains("PM2")//有 的 left 数据是底下的 PM1 PM2 打头
+            val isAirData =
+                (topText.contains("AQI")
+                        || topText.contains("优良天数")//有 的 left 数据是底下的 优良天数
+                        || topText.contains("PM1")//有 的 left 数据是底下的 PM1 PM2 打头
+                        || topText.contains("PM2")//有 的 left 数据是底下的 PM1 PM2 打头
                         || it.top == null)
 
 
@@ -236,14 +236,14 @@ class HomeAQIView : CardView {
             val titleLeft: String = left?.name ?: "AQI："
             val msgLeft: String = left?.value ?: "0"
             // Non-air data passes -1, so setAqiIcon leaves the badge untouched.
-            val aqiIn: Int = if (flag_) SysUtil.stringToInt(left?.value ) else -1
+            val aqiIn: Int = if (isAirData) SysUtil.stringToInt(left?.value ) else -1
 
             val titleRight: String = right?.name ?: "PM10："
             val msgRight: String = right?.value ?: "0"
 
 
             //UI绑定
-            this.showRightBtn(if (flag_ || haveNum) true else false)
+            this.showRightBtn(if (isAirData || haveNum) true else false)
             // Order matters: setLeftView runs next and decides the badge again from the left title
             // and value.
             this.setAqiIcon(aqiIn)
