@@ -634,12 +634,9 @@ open class VideoPatrolActivity : BaseActivity() {
         val path = Environment.getExternalStorageDirectory().toString() + "/TFBlue/video/" + fileName
         val id = fileName.replace(".flv", "")
         val params = arrayListOf<KeyValue>()
-        val param0 = KeyValue("id", id)
-        params.add(param0)
-        val param1 = KeyValue("length", length)
-        params.add(param1)
-        val param2 = KeyValue("video", File(path))
-        params.add((param2))
+        params.add(KeyValue("id", id))
+        params.add(KeyValue("length", length))
+        params.add(KeyValue("video", File(path)))
         val uploadEntity = MultipartBody(params, "UTF-8")
         val postParams = RequestParams(url)
         postParams.requestBody = uploadEntity
