@@ -321,8 +321,8 @@ open class VideoPatrolActivity : BaseActivity() {
         BaseViewUtils.transparentStatusBar(this)
         // Speech prompts guide the patrol, so the music stream is set to its maximum volume.
         val audioManager = getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        val currentVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0)
+        val maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 0)
         adapter = GvCheckItemAdapter(this, data)
         gvPatrol.adapter = adapter
         if (FileUtil.hasPermission()) {
@@ -343,8 +343,8 @@ open class VideoPatrolActivity : BaseActivity() {
                                 // The stored length is keyed by the file name without ".flv",
                                 // which matches the chatId key written when an upload is
                                 // postponed.
-                                val fileName1 = fileName.replace(".flv", "")
-                                val length = SharedUtils.getValue(fileName1, 0) as Int
+                                val lengthKey = fileName.replace(".flv", "")
+                                val length = SharedUtils.getValue(lengthKey, 0) as Int
                                 upLoadFlv(fileName, length)
                             } else {
                                 ToastUtils.showOnceLong(activity, "当前没有网络，请网络恢复后重试")
