@@ -472,8 +472,7 @@ open class VideoPatrolActivity : BaseActivity() {
     }
 
     private fun getTextUrl(): String {
-        val url = KayoUtils.getHostRtmp()
-        return url
+        return KayoUtils.getHostRtmp()
     }
 
     private fun showGrid(isFinish: Boolean) {
