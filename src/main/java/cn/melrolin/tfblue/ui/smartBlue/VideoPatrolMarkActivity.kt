@@ -265,8 +265,8 @@ class VideoPatrolMarkActivity : BaseActivity() {
      * and the one-second counter restarts from there.
      */
     private val onSeekBarChangeListener = object : SeekBar.OnSeekBarChangeListener {
-        override fun onProgressChanged(seekBar: SeekBar, progress: Int, b: Boolean) {
-            if (!b) return
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            if (!fromUser) return
             FloatingPlayer.getInstance().kSYTextureView.seekTo(progress * 1000L, true)
             time = progress.toDouble()
             startTimer()
@@ -383,8 +383,8 @@ class VideoPatrolMarkActivity : BaseActivity() {
                     adapter.notifyDataSetChanged()
 
                     // Every returned item starts unmarked, so each must be marked in this session.
-                    for (time1 in recordTime.record_time) {
-                        time1!!.check_pass = -1
+                    for (item in recordTime.record_time) {
+                        item!!.check_pass = -1
                     }
 
                     if (!SysUtil.isListEmpty(recordTime.record_time)) {
@@ -392,13 +392,13 @@ class VideoPatrolMarkActivity : BaseActivity() {
                         adapter.notifyDataSetChanged()
 
                         // Every item was just set to -1, so this always leaves isAllMark false.
-                        var b = true
+                        var allMarked = true
                         for (time in recordTime.record_time) {
-                            if (b && time!!.check_pass == -1) {
-                                b = false
+                            if (allMarked && time!!.check_pass == -1) {
+                                allMarked = false
                             }
                         }
-                        isAllMark = b
+                        isAllMark = allMarked
                     }
                     llOption.visibility = if (SysUtil.isListEmpty(data)) View.GONE else View.VISIBLE
                 }
@@ -840,15 +840,15 @@ class VideoPatrolMarkActivity : BaseActivity() {
         markList.add(CheckConfigEntity(markId, markTitle, GlobalUtil.depCopy(markImageList), markCheckPass,
                 markNotReason))
 
-        var b = true
+        var allMarked = true
         for (time in data) {
-            if (b && time.check_pass == -1) {
-                b = false
+            if (allMarked && time.check_pass == -1) {
+                allMarked = false
             }
         }
 
 
-        isAllMark = b
+        isAllMark = allMarked
 
         FloatingPlayer.getInstance().kSYTextureView.start()
 
