@@ -57,8 +57,6 @@ import com.ksyun.media.player.IMediaPlayer
 import java.io.File
 import java.io.IOException
 
-import kotlin.jvm.internal.Ref
-
 import kotlinx.android.synthetic.main.activity_video_patrol_mark.*
 
 import org.xutils.common.Callback
@@ -784,7 +782,7 @@ class VideoPatrolMarkActivity : BaseActivity() {
         // The shots are kept on the item so showDesc can show them again once it is marked.
         data[checkedItem].imgList.addAll(dataShot)
 
-        val i = Ref.IntRef()
+        var uploadedCount = 0
         val size = dataShot.size
 
         DialogUtils.showProgressDialog(activity, "图片上传中")
@@ -794,12 +792,12 @@ class VideoPatrolMarkActivity : BaseActivity() {
 
                 }.type)
                 for (datum in ret.data) {
-                    i.element++
+                    uploadedCount++
                     markImageList.add(datum.url)
                 }
                 // markChange runs only once the count of returned URLs equals the number of shots
                 // sent.
-                if (i.element == size) {
+                if (uploadedCount == size) {
                     hideDialog()
                     markChange()
                 }
