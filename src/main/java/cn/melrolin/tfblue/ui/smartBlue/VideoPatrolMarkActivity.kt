@@ -301,8 +301,7 @@ class VideoPatrolMarkActivity : BaseActivity() {
             val length = FloatingPlayer.getInstance().kSYTextureView.duration.toInt() / 1000
             sbHor.max = length
             sbHor1.max = length
-            var time = ""
-            time = if (length < 60) {
+            val time = if (length < 60) {
                 "00:" + NumberUtil.reserveDecimal(length.toDouble(), "00")
             } else {
                 NumberUtil.reserveDecimal(length / 60.toDouble(), "00") + ":" +NumberUtil.reserveDecimal(length % 60.toDouble(), "00")
@@ -407,10 +406,9 @@ class VideoPatrolMarkActivity : BaseActivity() {
                 if (null != retData.data) {
                     try {
 
-                        val data = retData.data
                         // A non-numeric id throws, and the catch below leaves the screen open
                         // without a toast.
-                        flowId = data.toInt()
+                        flowId = retData.data.toInt()
 
                         FileUtils.deleteFile(File(FileUtils.getCacheDirPath1()))
 
