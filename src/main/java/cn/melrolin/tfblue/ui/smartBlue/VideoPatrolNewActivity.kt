@@ -3,9 +3,17 @@ package cn.melrolin.tfblue.ui.smartBlue
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
+
+import cn.melrolin.tfblue.util.ToastUtils
+import cn.melrolin.tfblue.util.dialog.DialogUtils
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.sellatra.commonlib.util.DLog
+import com.sellatra.commonlib.util.SharedUtils
+import com.sellatra.commonlib.util.net_monitor.NetStateReceiver
 import com.sellatra.commonlib.widget.dialog.PatrolOptionsDialog
+import com.ksyun.media.streamer.logstats.StatsLogReport
 
 /**
  * Video patrol of a site, road or greenbelt (route /tfblue_blue_mvc/blue_record): the live
@@ -50,5 +58,48 @@ class VideoPatrolNewActivity : VideoPatrolActivity() {
 
     fun upLoadFlv(fileName: String, length: Int, fileName2: String) {
         upLoadFlv(fileName, length)
+    }
+
+    /**
+     * Handles the prompt about an unuploaded patrol video. OK uploads only when a network is
+     * available; cancel continues via checkGetUUID.
+     */
+    internal class UploadPromptListener(
+            private val fileName: String,
+            private val activity: VideoPatrolNewActivity
+    ) :
+            DialogUtils.DialogOKCancelListener {
+
+        override fun positive() {
+            if (NetStateReceiver.isNetworkAvailable())
+            {
+                // Example: "a.mp4" becomes "a", the SharedUtils key whose stored Int defaults to 0.
+                val fileName2 = fileName.replace(".mp4", "")
+                activity.upLoadFlv(
+                    fileName,
+                    SharedUtils.getValue(fileName2, 0) as Int,
+                    fileName2
+                )
+            }
+            else
+            {
+                ToastUtils.showOnceLong(activity.activity, "当前没有网络，请网络恢复后重试")
+            }
+        }
+
+        override fun negative() {
+            ToastUtils.showOnceShort("您有巡检视频未上传，请到已巡检中进行上传！")
+            activity.checkGetUUID()
+        }
+    }
+
+    /**
+     * Copies each streamer stats log line to both Logcat and DLog, with no other handling.
+     */
+    internal class OnLogEventListener : StatsLogReport.OnLogEventListener {
+        override fun onLogEvent(singleLogContent: StringBuilder) {
+            Log.i("VideoPatrolNewActivity", "***onLogEvent : $singleLogContent")
+            DLog.i("金山推流OnLogEventListener，，，","$singleLogContent  ")
+        }
     }
 }
