@@ -438,11 +438,11 @@ public class SiteFormFragment extends BaseFragment implements SwipeRefreshLayout
         DateTimePickDialogTools2 date = new DateTimePickDialogTools2(activity, startTime, endTime);
         date.dateTimePicKDialog(null, new DateTimePickDialogTools2.onDateClickListener() {
             @Override
-            public void ok(String startTime, String stringTime, String endTime, String endStringTime, String startSendTime, String endSendTime) {
+            public void ok(String startTime, String startDate, String startWeek, String endTime, String endDate, String endWeek) {
                 // Only the first start string and the end string from the six-value callback are
                 // kept; setDateTime() then relabels, updates the tabs and reloads.
                 SiteFormFragment.this.startTime = startTime;
-                SiteFormFragment.this.endTime = endStringTime;
+                SiteFormFragment.this.endTime = endTime;
                 setDateTime();
             }
 
