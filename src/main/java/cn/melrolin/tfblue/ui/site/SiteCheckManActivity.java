@@ -612,12 +612,12 @@ public class SiteCheckManActivity extends BaseActivity implements View.OnClickLi
     private void pickDate() {
         new DateTimePickDialogTools2(activity, startTime, endTime).dateTimePicKDialog(null, new DateTimePickDialogTools2.onDateClickListener() {
             @Override
-            public void ok(String startTime1, String startTime2) {
+            public void ok(String startTime1, String endTime2) {
 
             }
 
             @Override
-            public void ok(String startTime1, String startTime2, String endTime1, String endTime2, String when, String state) {
+            public void ok(String startTime1, String startDate, String startWeek, String endTime2, String endDate, String endWeek) {
                 Timestamp mStartTime = TimeUtils.StringToTimestamp(startTime1);
                 String endTime22 = endTime2;
                 if (!SysUtil.isStrEmpty(endTime22)) {
