@@ -307,7 +307,7 @@ public class PayActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
             }
 
             @Override
-            public void ok(String year, String month, String monthParamer, String day, String hour, String minute) {
+            public void ok(String startTime, String startDate, String startWeek, String endTime, String endDate, String endWeek) {
 
             }
         });
