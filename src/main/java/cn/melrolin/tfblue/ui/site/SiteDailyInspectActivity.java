@@ -527,25 +527,25 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
     }
 
     // data types: 1/2 input, 3 spinner, 4 time, 5 image, 10 deal
-    public String getFLowListItemValue(String type , int i1 , int i2  ){
-        // i1 is the root index and i2 the position within that root's list for the given type. An
+    public String getFLowListItemValue(String type , int rootIndex , int position  ){
+        // position counts within that root's list for the given type. An
         // index outside the list throws IndexOutOfBoundsException. An unlisted type returns "".
-        FlowViewRoot flowViewRoot = flowViewRootList.get ( i1 );
+        FlowViewRoot flowViewRoot = flowViewRootList.get ( rootIndex );
         String data = "";
         if( SysUtil.equals( type , 1) || SysUtil.equals( type , 2 ) ){
-            FlowViewInput flowViewInput = flowViewRoot.getFlowViewInputList().get ( i2 );
+            FlowViewInput flowViewInput = flowViewRoot.getFlowViewInputList().get ( position );
             data = flowViewInput.getInput().getText().toString().trim();
         }else if(  SysUtil.equals( type , 3 ) ){
-            FlowViewSpinner flowViewSpinner = flowViewRoot.getFlowViewSpinnerList().get ( i2 );
+            FlowViewSpinner flowViewSpinner = flowViewRoot.getFlowViewSpinnerList().get ( position );
             data = flowViewSpinner.getSpinnerResult();
         }else if(  SysUtil.equals( type , 4 ) ){
-            FlowViewTime flowViewTime = flowViewRoot.getFlowViewTimeList().get ( i2 );
+            FlowViewTime flowViewTime = flowViewRoot.getFlowViewTimeList().get ( position );
             data = flowViewTime.getTime();
         }else if(  SysUtil.equals( type , 5) ){
-            FlowViewImg flowViewImg = flowViewRoot.getFlowViewImgList().get ( i2 );
+            FlowViewImg flowViewImg = flowViewRoot.getFlowViewImgList().get ( position );
             data =  getUrl( flowViewImg.getDatas() );
         }else if(  SysUtil.equals( type , 10) ){
-            FlowViewDeal flowViewDeal = flowViewRoot.getFlowViewDealList().get ( i2 );
+            FlowViewDeal flowViewDeal = flowViewRoot.getFlowViewDealList().get ( position );
             data =  flowViewDeal.getDealResult();
         }
         return data;
