@@ -79,11 +79,11 @@ public class SiteDailyHIstoryActivity extends BaseActivity implements SwipeRefre
         if (event == 41) {
             hideDialog();
 
-            RetData event1 = (RetData) obj;
+            RetData retData = (RetData) obj;
 
-            if (event1 != null) {
+            if (retData != null) {
                 // A null list is ignored. An empty page is still handed to dealMoreData.
-                List<CheckDaily> data = (List) event1.getData();
+                List<CheckDaily> data = (List) retData.getData();
                 if (data != null) {
                     if (SysUtil.isListEmpty(data)) {
                         data = new ArrayList<>();
