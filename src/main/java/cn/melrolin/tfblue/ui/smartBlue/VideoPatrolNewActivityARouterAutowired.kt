@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.sellatra.commonlib.widget.dialog.PatrolOptionsDialog
 
 /**
- * Same pattern: Int extras fall back to the field's current value, and optionsEnum is set to null
- * when its extra is absent.
+ * Int extras fall back to the field's current value, and optionsEnum is set to null when its
+ * extra is absent.
  */
 public class `VideoPatrolNewActivity$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
