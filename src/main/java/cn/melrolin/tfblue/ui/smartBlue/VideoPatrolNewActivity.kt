@@ -56,7 +56,7 @@ class VideoPatrolNewActivity : VideoPatrolActivity() {
         checkStart()
     }
 
-    fun upLoadFlv(fileName: String, length: Int, fileName2: String) {
+    fun upLoadFlv(fileName: String, length: Int, lengthKey: String) {
         upLoadFlv(fileName, length)
     }
 
@@ -74,11 +74,11 @@ class VideoPatrolNewActivity : VideoPatrolActivity() {
             if (NetStateReceiver.isNetworkAvailable())
             {
                 // Example: "a.mp4" becomes "a", the SharedUtils key whose stored Int defaults to 0.
-                val fileName2 = fileName.replace(".mp4", "")
+                val lengthKey = fileName.replace(".mp4", "")
                 activity.upLoadFlv(
                     fileName,
-                    SharedUtils.getValue(fileName2, 0) as Int,
-                    fileName2
+                    SharedUtils.getValue(lengthKey, 0) as Int,
+                    lengthKey
                 )
             }
             else
