@@ -194,8 +194,8 @@ class MeetingSmartBlueActivity : BaseActivity() {
                 // Message 100 carries the AutoCheck result; its error text is read under the
                 // object's lock.
                 if (msg.what == 100) {
-                    val autoCheck: AutoCheck = (msg.obj) as AutoCheck
-                    synchronized((autoCheck)) {
+                    val autoCheck: AutoCheck = msg.obj as AutoCheck
+                    synchronized(autoCheck) {
                         autoCheck.obtainErrorMessage()
                     }
                 }
