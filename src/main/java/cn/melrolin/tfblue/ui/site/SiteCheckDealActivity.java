@@ -309,13 +309,13 @@ public class SiteCheckDealActivity extends BaseActivity implements View.OnClickL
                 int posImg = 0;
                 int posDeal = 0;
                 for (CheckDailyListItemItem it2 : item) {
-                    CheckDailyUploadData.CheckDailyUploadDataItem it3 = new CheckDailyUploadData.CheckDailyUploadDataItem();
+                    CheckDailyUploadData.CheckDailyUploadDataItem uploadItem = new CheckDailyUploadData.CheckDailyUploadDataItem();
                     // parseInt throws NumberFormatException on a non-numeric data_type, which
                     // aborts the whole submission.
-                    it3.setType(Integer.parseInt(it2.getData_type()));
-                    it3.setName(it2.getName());
-                    it3.setId(it2.getId());
-                    it3.setList_id(it2.getList_id());
+                    uploadItem.setType(Integer.parseInt(it2.getData_type()));
+                    uploadItem.setName(it2.getName());
+                    uploadItem.setId(it2.getId());
+                    uploadItem.setList_id(it2.getList_id());
                     String dataType = it2.getData_type();
                     String value = "";
                     if (SysUtil.equals(dataType, 1)
@@ -335,8 +335,8 @@ public class SiteCheckDealActivity extends BaseActivity implements View.OnClickL
                         value = getFLowListItemValue(it2.getData_type(), index, posDeal);
                         posDeal++;
                     }
-                    it3.setValue(value);
-                    itemList.add(it3);
+                    uploadItem.setValue(value);
+                    itemList.add(uploadItem);
                 }
             }
             // A root with no children is still sent, but without an item list.
