@@ -310,11 +310,11 @@ import java.util.List;
                             markerOptions.animateType(MarkerOptions.MarkerAnimateType.grow);
                             marker = (Marker) (mBaiduMap.addOverlay(markerOptions));
 
-                            Bundle arg0 = new Bundle();
+                            Bundle bundle = new Bundle();
                             // The "data" key is read back in onMarkerClick and must stay the same
                             // in both places.
-                            arg0.putSerializable("data", carData);
-                            marker.setExtraInfo(arg0);
+                            bundle.putSerializable("data", carData);
+                            marker.setExtraInfo(bundle);
                         }
                     }
                 }
