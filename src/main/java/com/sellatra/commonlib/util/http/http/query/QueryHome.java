@@ -238,12 +238,12 @@ public class QueryHome {
     /*
      * 运施监管 - 列表 - 车辆
      * */
-    public void getListCar(int status, String area_id, int list_type, int p, final HttpUtil.setOnHttpCallBackListener listener ) {
+    public void getListCar(int list_type, String keyword, int page, int limit, final HttpUtil.setOnHttpCallBackListener listener ) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("list_type", status);
-        map.put("keyword", area_id);
-        map.put("page", list_type);
-        map.put("limit", p);
+        map.put("list_type", list_type);
+        map.put("keyword", keyword);
+        map.put("page", page);
+        map.put("limit", limit);
         map.putAll(OldHttpUtils.formatMap(map));
         HttpUtil.httpPost(24576,map, listener);
     }
@@ -251,12 +251,12 @@ public class QueryHome {
     /*
      * 运施监管 - 列表 - 司机
      * */
-    public void getListDriver(int status, String area_id, int list_type, int p, final HttpUtil.setOnHttpCallBackListener listener ) {
+    public void getListDriver(int list_type, String keyword, int page, int limit, final HttpUtil.setOnHttpCallBackListener listener ) {
         HashMap<String, Object> map = new HashMap<>();
-        map.put("list_type", status);
-        map.put("keyword", area_id);
-        map.put("page", list_type);
-        map.put("limit", p);
+        map.put("list_type", list_type);
+        map.put("keyword", keyword);
+        map.put("page", page);
+        map.put("limit", limit);
         map.putAll(OldHttpUtils.formatMap(map));
         HttpUtil.httpPost(24577,map, listener);
     }
