@@ -274,7 +274,7 @@ public class HttpTools {
             }
 
             @Override
-            public void onLoading(long l, long l1, boolean b) {
+            public void onLoading(long total, long current, boolean isDownloading) {
                 // 这个方法会执行多次
             }
 
@@ -284,9 +284,9 @@ public class HttpTools {
             }
 
             @Override
-            public void onError(Throwable throwable, boolean b) {
+            public void onError(Throwable throwable, boolean isOnCallback) {
                 throwable.printStackTrace();
-                callbackListener.onError(throwable, b);
+                callbackListener.onError(throwable, isOnCallback);
             }
 
             @Override
