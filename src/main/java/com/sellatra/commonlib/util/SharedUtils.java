@@ -610,7 +610,7 @@ public class SharedUtils {
             return;
 
         if (value.getClass() == Double.class)
-            value = (float) ((Double) value).floatValue();
+            value = ((Double) value).floatValue();
 
         SharedPreferences.Editor editor = getConfigSharedPreferences().edit();
 
@@ -646,7 +646,7 @@ public class SharedUtils {
         // different type makes the getter throw ClassCastException. Any other default type returns
         // null.
         if (defValue.getClass() == Double.class) {
-            defValue = (float) ((Double) defValue).floatValue();
+            defValue = ((Double) defValue).floatValue();
         }
 
         SharedPreferences sharedPreferences = getConfigSharedPreferences();
