@@ -265,8 +265,6 @@ object GlobalUtil {
             return 0.0
         }
         // 坐标系的方向和方位角的方向恰好是x y颠倒，并且递增方向相同。
-        val f1 = toPoint.longitude
-        val f2 = fromPoint.longitude
 
         val tangent = (toPoint.latitude - fromPoint.latitude) / (toPoint.longitude - fromPoint.longitude)
         if (tangent == Double.MAX_VALUE) {
