@@ -7,6 +7,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +37,7 @@ public class QueryDustCheck {
         // Any key put after this line would not be part of what formatMap saw, and any key
         // formatMap returns overwrites the caller's value of the same name.
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(40, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_DAILY_COUNT, params, callBackListener);
     }
 
     //获取日常巡检列表-待巡检/已巡检
@@ -62,7 +63,7 @@ public class QueryDustCheck {
         // values.
         params.put("status", status);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(41, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_DAILY_LIST, params, callBackListener);
     }
 
     //首页获取巡检分组列表
@@ -86,7 +87,7 @@ public class QueryDustCheck {
         // status is always put, even as null. qualified is sent without any -1 check.
         params.put("status", status);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(57, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CHECK_HOME_DATAS, params, callBackListener);
     }
 
     //提交日常巡检
@@ -98,7 +99,7 @@ public class QueryDustCheck {
         params.put("link_id", linkId);
         params.put("list", source);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(42, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_DAILY_CHCEK, params, callBackListener);
     }
 
     //新建巡检/检查/培训 -> 点击选择区域负责人   获取巡检负责人 添加工序
@@ -110,7 +111,7 @@ public class QueryDustCheck {
         params.put("department_id", -1 == department_id ? "" : department_id);
         params.put("instance_id", -1 == instance_id ? "" : instance_id);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(43, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_DEPARTMENT, params, callBackListener);
     }
 
     //新建巡检/检查/培训 -> 点击选择巡检负责人   获取巡检负责人 添加工序
@@ -121,7 +122,7 @@ public class QueryDustCheck {
         // The checkUserId argument is sent under the department_id key.
         params.put("department_id", checkUserId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(44, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_USERINSTANCE_DEPARTMENT, params, callBackListener);
     }
 
     //选择环节  列表
@@ -130,7 +131,7 @@ public class QueryDustCheck {
         params.put("department_id", departmentId);
         params.put("departmented_id", departmentedId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4140, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_LINKS_LIST_DAILY_BY_DEPARTMENT, params, callBackListener);
     }
 
     //选择工序 列表
@@ -139,7 +140,7 @@ public class QueryDustCheck {
         params.put("department_id", departmentId);
         params.put("departmented_id", departmentedId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4141, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_ASSIGN_INSTANCES, params, callBackListener);
     }
 
     //指派给巡检人/部门
@@ -152,7 +153,7 @@ public class QueryDustCheck {
         params.put("checked_department_id", checkedDepartmentId);
         params.put("link_id", linkId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(46, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_ASSIGN_PUT, params, callBackListener);
     }
 
     //巡检审核获取审核信息
@@ -160,7 +161,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("check_id", checkId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(47, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CHECK_AUDIT, params, callBackListener);
     }
 
     //巡检审核获取审核处理流程
@@ -168,7 +169,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("check_id", checkId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(48, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_FLOW, params, callBackListener);
     }
 
     //巡检审核-审核审核项目
@@ -177,7 +178,7 @@ public class QueryDustCheck {
         params.put("check_id", checkId);
         params.put("pn_id", pnId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4144, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_FLOW_GET_DEIL, params, callBackListener);
     }
 
     //巡检审核-审核确认/不通过
@@ -187,7 +188,7 @@ public class QueryDustCheck {
         params.put("pn_id", pnId);
         params.put("list", source);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4145, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_FLOW_DO_DEIL, params, callBackListener);
     }
 
     /**************************************************指派功能start***************************************************************/
@@ -196,7 +197,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("check_id", checkId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(49, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CHECK_ASSIGN, params, callBackListener);
     }
 
     //巡检指派
@@ -205,7 +206,7 @@ public class QueryDustCheck {
         params.put("check_id", checkId);
         params.put("list", list);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(50, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_CHECK_ASSIGN, params, callBackListener);
     }
 
     //重新指派
@@ -214,7 +215,7 @@ public class QueryDustCheck {
         params.put("check_id", checkId);
         params.put("list", list);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(67, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_CHECK_RECHECK, params, callBackListener);
     }
 
     //    合格不合格审核确认
@@ -226,7 +227,7 @@ public class QueryDustCheck {
         params.put("qualified", qualified ? 1 : 0);
         params.put("datas", datas);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(51, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_CHECK_AUTH_PUT, params, callBackListener);
     }
 
     //巡检提交整改
@@ -236,7 +237,7 @@ public class QueryDustCheck {
         params.put("description", description);
         params.put("images", images);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(52, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_CHECK_REFORM_PUT, params, callBackListener);
     }
 
     /**************************************************指派功能end  ***************************************************************/
@@ -250,7 +251,7 @@ public class QueryDustCheck {
             params.put("search_instance_id", SysUtil.stringToInt(instanceId));
         }
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(53, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_STATUS_COUNT, params, callBackListener);
     }
 
     public void getAlarmDataList(int page, int pageSize, String status, String token, String instanceId, HttpUtil.setOnHttpCallBackListener callBackListener) {
@@ -269,14 +270,14 @@ public class QueryDustCheck {
             params.put("search_instance_id", SysUtil.stringToInt(instanceId));
         }
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(54, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_GET_DATA, params, callBackListener);
     }
 
     public void getAlarmFlow(int id, HttpUtil.setOnHttpCallBackListener callBackListener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(55, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_GET_ALARM_FLOW, params, callBackListener);
     }
 
     //告警详情-告警审核之获取模板
@@ -284,7 +285,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pn_id", pnId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4152, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_GET_ALARM_FLOW_GET_DEAL, params, callBackListener);
     }
 
     //告警审核
@@ -292,7 +293,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pn_id", pnId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4153, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_CHECK, params, callBackListener);
     }
 
     // 取消
@@ -418,7 +419,7 @@ public class QueryDustCheck {
         // The passPnId argument is sent under the department_id key.
         params.put("department_id", passPnId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4672, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_GET_LINK_OLD, params, callBackListener);
     }
 
     //告警-处理指派
@@ -457,7 +458,7 @@ public class QueryDustCheck {
         params.put("node_id", pnId);
         params.put("list", source);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4154, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_GET_ALARM_FLOW_DO_DEAL, params, callBackListener);
     }
 
     //告警整改
@@ -470,7 +471,7 @@ public class QueryDustCheck {
         }
         params.put("list", source);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(56, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_ALARM_REFORM_PUT, params, callBackListener);
     }
 
     /*------------------------------------固废二期------------------------------------*/
