@@ -4,6 +4,7 @@ import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +24,7 @@ public class QueryDustForm {
         SortedMap<String, Object> map = new TreeMap<>();
         map.put("car_num", car_num);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(5, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CAR_BY_NO, map, httpCallBackListener);
     }
 
     /**
@@ -56,7 +57,7 @@ public class QueryDustForm {
         map.put("confirm", confirm);
         map.put("contract", distrib);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(6, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_NEAR_CAR, map, listener);
     }
 
     //根据车牌获取渣土车列表
@@ -88,7 +89,7 @@ public class QueryDustForm {
         }
         map.put("is_finish", isFinish);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(7, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_FORM_LIST_BY_CAR_NO, map, httpCallBackListener);
     }
 
     //根据车辆获取车辆轨迹
@@ -102,7 +103,7 @@ public class QueryDustForm {
             map.put("end", end);
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(8, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CAR_LINE_BY_CAR_NO, map, httpCallBackListener);
     }
 
     //根据单号获取渣土车单号
@@ -111,7 +112,7 @@ public class QueryDustForm {
         // The form number goes out under the key "uuid".
         map.put("uuid", form_number);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(9, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_FORM_BY_FORM_UUID, map, httpCallBackListener);
     }
 
     //渣土车开始卸土
@@ -139,7 +140,7 @@ public class QueryDustForm {
             map.put("close_image", close_image);
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(10, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_FORM_START, map, httpCallBackListener);
     }
 
     //渣土车卸土完成
@@ -163,7 +164,7 @@ public class QueryDustForm {
             map.put("unload_image", unload_image);
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(11, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_FORM_END, map, httpCallBackListener);
     }
 
     //渣土车支付
@@ -171,7 +172,7 @@ public class QueryDustForm {
         SortedMap<String, Object> map = new TreeMap<>();
         map.put("uuid", uuid);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(12, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_FORM_PAY, map, httpCallBackListener);
     }
 
     //根据车牌获取渣土车单号
@@ -189,7 +190,7 @@ public class QueryDustForm {
         map.put("lng", longitude);
         map.put("car_num", car);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(13, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_FORM_BY_CAR_NO, map, httpCallBackListener);
     }
 
     //获取渣土车新单
@@ -205,7 +206,7 @@ public class QueryDustForm {
         map.put("lng", longitude);
         map.put("car_num", car);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(29, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_FORM_INSERT, map, httpCallBackListener);
     }
 
     //修改方量
@@ -215,7 +216,7 @@ public class QueryDustForm {
         map.put("load", load);
         map.put("reason", modify_reason);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(33, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_FORM_MODIFY_LOAD, map, httpCallBackListener);
     }
 
     //补单，返回车单
@@ -247,7 +248,7 @@ public class QueryDustForm {
         map.put("lng", upload_lng);
         map.put("car_num", car);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(27, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_FORM_MAKE_UP, map, httpCallBackListener);
     }
 
     //查询所有场地单位列表
@@ -257,7 +258,7 @@ public class QueryDustForm {
         map.put("department_id", upload_department_id);
         map.put("instance_id", uplad_instance_id);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(28, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_FORM_MAKE_UP_INSTANCE, map, httpCallBackListener);
     }
 
     //根据车辆信息查询场地单位
@@ -266,7 +267,7 @@ public class QueryDustForm {
         // The car value is sent under the key "uuid".
         map.put("uuid", car);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(31, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_FORM_MAKE_UP_CHECK_INFO, map, httpCallBackListener);
     }
 
     //处理异常单
@@ -279,7 +280,7 @@ public class QueryDustForm {
         map.put("department_id", open_department_id);
         map.put("instance_id", open_instance_id);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(32, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_FORM_DEAL_ERROR, map, httpCallBackListener);
     }
 
     //提交申诉
@@ -291,7 +292,7 @@ public class QueryDustForm {
             map.put("images", image);
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(14, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_APPEAL_BY_FORM_NO, map, httpCallBackListener);
     }
 
     //获取申诉
@@ -299,7 +300,7 @@ public class QueryDustForm {
         SortedMap<String, Object> map = new TreeMap<>();
         map.put("uuid", uuid);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(15, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_APPEAL_BY_FORM_NO, map, httpCallBackListener);
     }
 
     //查询申诉列表
@@ -313,7 +314,7 @@ public class QueryDustForm {
             map.put("page", page);
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(16, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_APPEAL_LIST, map, httpCallBackListener);
     }
 
     //获取洗车种类
@@ -321,7 +322,7 @@ public class QueryDustForm {
         // The map starts empty, so only what formatMap returns is sent.
         SortedMap<String, Object> map = new TreeMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(17, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_TRASH_TYPE, map, httpCallBackListener);
     }
 
     //渣土车结算单数据
@@ -346,14 +347,14 @@ public class QueryDustForm {
 
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(18, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_PAY_DATA, map, httpCallBackListener);
     }
 
     //获取月考核,历史方量,车辆分布
     public void getPartInstance(HttpUtil.setOnHttpCallBackListener httpCallBackListener) {
         SortedMap<String, Object> map = new TreeMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(25, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_PART_INSTANCE, map, httpCallBackListener);
     }
 
     //获取指挥部下的用户
@@ -366,7 +367,7 @@ public class QueryDustForm {
             map.put("instance_id", instance_id);
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(34, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_USER_SEARCH, map, httpCallBackListener);
     }
 
     //获取车辆司机
@@ -374,7 +375,7 @@ public class QueryDustForm {
         SortedMap<String, Object> map = new TreeMap<>();
         map.put("car_num", car_num);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(35, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_DRIVER, map, httpCallBackListener);
     }
 
     //获取渣土车单子
@@ -404,7 +405,7 @@ public class QueryDustForm {
         }
         map.put("is_finish", dustType);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(26, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_BOARD, map, httpCallBackListener);
     }
 
     //统计图 - 获取指挥部
@@ -413,7 +414,7 @@ public class QueryDustForm {
         map.put("department_id", department_id);
         map.put("instance_id", instance_id);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(36, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_UPLOAD_PART_INSTANCE, map, httpCallBackListener);
     }
 
     //勤务检查
@@ -427,14 +428,14 @@ public class QueryDustForm {
             map.put("clean_image", photoPathList);
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(37, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_MAN, map, httpCallBackListener);
     }
 
     //检测是否签到
     public void checkManNo(HttpUtil.setOnHttpCallBackListener httpCallBackListener) {
         SortedMap<String, Object> map = new TreeMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(38, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CHECK_MAN_NO, map, httpCallBackListener);
     }
 
 
