@@ -4,6 +4,7 @@ import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.HashMap;
 
@@ -25,7 +26,7 @@ public class QueryDustHome {
         // Entries returned by formatMap are merged into the same map and replace any request field
         // that has the same key.
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(68,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_SITE_HOME_BASE_COUNT,map,lName);
     }
 
 
@@ -47,7 +48,7 @@ public class QueryDustHome {
     public void getUrbanHomeZJCounts(HttpUtil.setOnHttpCallBackListener lName){
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(341,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_HOME_ZJ_COUNTS,map,lName);
     }
 
 
