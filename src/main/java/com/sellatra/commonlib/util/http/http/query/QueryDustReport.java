@@ -7,6 +7,7 @@ import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,7 +149,7 @@ public class QueryDustReport {
         HashMap<String, Object> params = new HashMap<>();
         params.put("area_id", areaId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(59, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_SUPERVISE_AREA, params, callBackListener);
     }
 
     /**
@@ -159,7 +160,7 @@ public class QueryDustReport {
         params.put("area_id", areaId);
         params.putAll(OldHttpUtils.formatMap(params));
         // Same area_id payload as getUrbanSuperviseArea, sent under a different request code.
-        HttpUtil.httpPost(1118523, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_SUPERVISE_AREA2, params, callBackListener);
     }
 
     /**
@@ -173,7 +174,7 @@ public class QueryDustReport {
             params.put("area_id", areaId);
         }
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(60, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_SUPERVISE_PART, params, callBackListener);
     }
 
     /**
@@ -210,7 +211,7 @@ public class QueryDustReport {
             params.put("instance_id", instanceId);
         }
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(69, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_SUPERVISE_USER, params, callBackListener);
     }
 
     /**
@@ -319,7 +320,7 @@ public class QueryDustReport {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(70, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_SUPERVISE_FLOW, params, callBackListener);
     }
 
     /**
@@ -360,7 +361,7 @@ public class QueryDustReport {
     public void getSiteTimeChangeInstanceList(HttpUtil.setOnHttpCallBackListener callBackListener) {
         HashMap<String, Object> params = new HashMap<>();
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(62, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_SITE_TIME_PERIOD_LIST, params, callBackListener);
     }
 
     /**
@@ -374,7 +375,7 @@ public class QueryDustReport {
         // caller.
         params.put("user_id", SharedUtils.getUserId());
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(63, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_UPDATE_SITE_TIME_PERIOD_LIST, params, callBackListener);
     }
 
     /**
@@ -397,7 +398,7 @@ public class QueryDustReport {
         HashMap<String, Object> params = new HashMap<>();
         params.put("area_id", areaId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(12288, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_FLOW_GET_BUSINESS, params, callBackListener);
     }
 
     public void getCount(int areaId, int mainDepartmentId, int mainInstanceId, int departmentId, int positionId, int businessId, HashMap<String, Object> extras, HttpUtil.setOnHttpCallBackListener callBackListener) {
@@ -419,7 +420,7 @@ public class QueryDustReport {
         // HashMap.putAll throw.
         params.putAll(extras);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(12289, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_FLOW_GET_COUNT, params, callBackListener);
     }
 
     public void getList(int areaId, int mainDepartmentId, int mainInstanceId, int departmentId, int positionId, int businessId, ArrayList<Integer> statusList, int page, int limit, HashMap<String, Object> extras, HttpUtil.setOnHttpCallBackListener callBackListener) {
@@ -441,14 +442,14 @@ public class QueryDustReport {
         params.put("status", statusList);
         params.putAll(extras);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(12290, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_FLOW_GET_LIST, params, callBackListener);
     }
 
     public void getDetail(int id, HttpUtil.setOnHttpCallBackListener callBackListener) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(12291, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_FLOW_GET_DETAIL, params, callBackListener);
     }
 
     public void getForm(int id, int businessId, int status, HttpUtil.setOnHttpCallBackListener callBackListener) {
@@ -459,7 +460,7 @@ public class QueryDustReport {
         params.put("main_id", businessId);
         params.put("node_id", status);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(12292, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_FLOW_GET_FORM, params, callBackListener);
     }
 
     public void submitForm(int id, int businessId, int status, String areaName, int departmentId, String departmentName, int positionId, String positionName, String dealName, ArrayList<Object> dataList, HttpUtil.setOnHttpCallBackListener callBackListener) {
@@ -477,7 +478,7 @@ public class QueryDustReport {
         // position.
         params.put("forms", dataList);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(12293, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_FLOW_SUBMIT_FORM, params, callBackListener);
     }
 
     public void getFlowIndex(int id, Object businessId, HttpUtil.setOnHttpCallBackListener callBackListener) {
@@ -486,7 +487,7 @@ public class QueryDustReport {
         params.put("index", id);
         params.put("params", businessId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(12294, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_FLOW_INDEX, params, callBackListener);
     }
 
     public void updateCarImg(int areaId, String nextStr1, String nextStr2, HttpUtil.setOnHttpCallBackListener callBackListener) {
