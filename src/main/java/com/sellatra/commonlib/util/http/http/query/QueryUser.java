@@ -12,6 +12,7 @@ import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
 import com.sellatra.commonlib.util.http.OldUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
@@ -58,7 +59,7 @@ public class QueryUser {
         map.put("time", timeStmaP);
         map.put("signature", KayoUtils.getSmsCodeSignature(tel, timeStmaP));
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(19, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_REGISTER_GET_CODE, map, listener);
     }
 
     /**
@@ -73,7 +74,7 @@ public class QueryUser {
         map.put("phone", tel);
         map.put("code", code);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(23, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_REGISTER_CHECK_CODE, map, listener);
     }
 
     /**
@@ -84,7 +85,7 @@ public class QueryUser {
     public void registerGetArea(final HttpUtil.setOnHttpCallBackListener listener) {
         SortedMap<String, Object> map = new TreeMap<String, Object>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(22, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_REGISTER_AREA, map, listener);
     }
 
     /**
@@ -97,7 +98,7 @@ public class QueryUser {
         SortedMap<String, Object> map = new TreeMap<String, Object>();
         map.put("area_id", areaId);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(20, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_REGISTER_DEPARTMENT_BY_AREA, map, listener);
     }
 
     /**
@@ -114,7 +115,7 @@ public class QueryUser {
         map.putAll(OldHttpUtils.formatMap(map));
 
         HttpManager.Companion.share().setCanQueryData(true);
-        HttpUtil.httpPost(21, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_REGISTER_POSITION_BY_DEPARTMENT, map, listener);
     }
 
 
@@ -150,7 +151,7 @@ public class QueryUser {
         }
         map.putAll(OldHttpUtils.formatMap(map));
         HttpManager.Companion.share().setCanQueryData(true);
-        HttpUtil.httpPost(24, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_REGISTER_REGISTER, map, listener);
     }
 
 
@@ -172,7 +173,7 @@ public class QueryUser {
         }
         map.putAll(OldHttpUtils.formatMap(map));
         HttpManager.Companion.share().setCanQueryData(true);
-        HttpUtil.httpPost(1, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_LOGIN, map, listener);
     }
 
     public void login(String account, String password, String msgCode, String openid, final HttpUtil.setOnHttpCallBackListener listener) {
@@ -198,7 +199,7 @@ public class QueryUser {
 
         map.putAll(OldHttpUtils.formatMap(map));
         HttpManager.Companion.share().setCanQueryData(true);
-        HttpUtil.httpPost(1, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_LOGIN, map, listener);
     }
 
     /**
@@ -216,7 +217,7 @@ public class QueryUser {
         map.put("openId", openId);
         map.putAll(OldHttpUtils.formatMap(map));
         HttpManager.Companion.share().setCanQueryData(true);
-        HttpUtil.httpPost(278, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_BIND_WX, map, listener);
     }
 
     /**
@@ -240,7 +241,7 @@ public class QueryUser {
         map.put("openId", openId);
         map.putAll(OldHttpUtils.formatMap(map));
         HttpManager.Companion.share().setCanQueryData(true);
-        HttpUtil.httpPost(279, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_BIND_WX_ACCOUNT, map, listener);
     }
 
     /**
@@ -251,7 +252,7 @@ public class QueryUser {
     public void getUserInfo(final HttpUtil.setOnHttpCallBackListener listener) {
         SortedMap<String, Object> map = new TreeMap<String, Object>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(277, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_USER_INFO, map, listener);
     }
 
     /**
@@ -263,7 +264,7 @@ public class QueryUser {
         SortedMap<String, Object> map = new TreeMap<String, Object>();
         map.putAll(OldHttpUtils.formatMap(map));
         HttpManager.Companion.share().setCanQueryData(true);
-        HttpUtil.httpPost(273, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_LOGOUT, map, listener);
     }
 
     /**
@@ -275,7 +276,7 @@ public class QueryUser {
         map.put("deviceUuid", pushToken.getDeviceUuid());
         map.put("deviceType", SharedUtils.getDeviceMacType());
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(65663, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_UPLOAD_TOKEN, map, listener);
     }
 
     /**
@@ -305,7 +306,7 @@ public class QueryUser {
             e.printStackTrace();
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(3, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_MODIFY_PWD, map, listener);
     }
 
     /**
@@ -322,7 +323,7 @@ public class QueryUser {
             e.printStackTrace();
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(3, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_MODIFY_PWD, map, listener);
     }
 
     /**
