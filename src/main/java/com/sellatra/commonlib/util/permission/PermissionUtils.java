@@ -75,22 +75,22 @@ public class PermissionUtils {
     public static List<Permission> getPermissions() {
         List<Permission> permissions = new ArrayList<>();
 
-        String permission1 = KayoUtils.getString(R.string.msg_permission_network_state);
-        String permission2 = KayoUtils.getString(R.string.msg_permission_gps_fine);
-        String permission3 = KayoUtils.getString(R.string.msg_permission_gps_coarse);
-        String permission4 = KayoUtils.getString(R.string.msg_permission_read_phone_status);
-        String permission5 = KayoUtils.getString(R.string.msg_permission_read_sd);
-        String permission6 = KayoUtils.getString(R.string.msg_permission_white_sd);
-        String permission7 = KayoUtils.getString(R.string.msg_permission_call_phone);
+        String networkStateMsg = KayoUtils.getString(R.string.msg_permission_network_state);
+        String gpsFineMsg = KayoUtils.getString(R.string.msg_permission_gps_fine);
+        String gpsCoarseMsg = KayoUtils.getString(R.string.msg_permission_gps_coarse);
+        String readPhoneStateMsg = KayoUtils.getString(R.string.msg_permission_read_phone_status);
+        String readSdMsg = KayoUtils.getString(R.string.msg_permission_read_sd);
+        String writeSdMsg = KayoUtils.getString(R.string.msg_permission_white_sd);
+        String callPhoneMsg = KayoUtils.getString(R.string.msg_permission_call_phone);
         // Each permission gets its own request code from 19091 to 19103, so a result can be
         // matched to the permission that asked for it.
-        Permission networkStatPermission = new Permission(Manifest.permission.ACCESS_NETWORK_STATE, 19091, permission1);//网络状态
-        Permission gpsFinePermission = new Permission(Manifest.permission.ACCESS_FINE_LOCATION, 19092, permission2);//GPS
-        Permission gpsCoarsePermission = new Permission(Manifest.permission.ACCESS_COARSE_LOCATION, 19093, permission3);//地址
-        Permission readSDPermission = new Permission(Manifest.permission.READ_EXTERNAL_STORAGE, 19094, permission5);//读取SD卡
-        Permission writeSDPermission = new Permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 19095, permission6);//写入SD卡
-        Permission callPhonePermission = new Permission(Manifest.permission.CALL_PHONE, 19096, permission7);//电话
-        Permission readPhoneStatePermission = new Permission(Manifest.permission.READ_PHONE_STATE, 19099, permission4);//电话
+        Permission networkStatPermission = new Permission(Manifest.permission.ACCESS_NETWORK_STATE, 19091, networkStateMsg);//网络状态
+        Permission gpsFinePermission = new Permission(Manifest.permission.ACCESS_FINE_LOCATION, 19092, gpsFineMsg);//GPS
+        Permission gpsCoarsePermission = new Permission(Manifest.permission.ACCESS_COARSE_LOCATION, 19093, gpsCoarseMsg);//地址
+        Permission readSDPermission = new Permission(Manifest.permission.READ_EXTERNAL_STORAGE, 19094, readSdMsg);//读取SD卡
+        Permission writeSDPermission = new Permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 19095, writeSdMsg);//写入SD卡
+        Permission callPhonePermission = new Permission(Manifest.permission.CALL_PHONE, 19096, callPhoneMsg);//电话
+        Permission readPhoneStatePermission = new Permission(Manifest.permission.READ_PHONE_STATE, 19099, readPhoneStateMsg);//电话
 
         // These labels are literal strings, not string resources like the ones above.
         Permission cameraPermission = new Permission(Manifest.permission.CAMERA, 19100, "使用相机");//相机
