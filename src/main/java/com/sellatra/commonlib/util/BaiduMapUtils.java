@@ -543,28 +543,28 @@ public class BaiduMapUtils {
      * point count. Example: 5 points with colours [r,g,b] become [r,g,b,b,b], and 2 points become
      * [r,g].
      */
-    public static Overlay addLineWithColor(BaiduMap baiduMap, ArrayList<LatLng> allLatLng, ArrayList<Integer> ictours, int width, int zIndex) {
-        List<Integer> ictours22 = new ArrayList<>();
-        if (allLatLng.size() > ictours.size()) {
-            ictours22.addAll(ictours);
-            int offset = allLatLng.size() - ictours.size();
-            // Padding repeats the last colour. If ictours is empty while there are points, this
+    public static Overlay addLineWithColor(BaiduMap baiduMap, ArrayList<LatLng> allLatLng, ArrayList<Integer> colors, int width, int zIndex) {
+        List<Integer> paddedColors = new ArrayList<>();
+        if (allLatLng.size() > colors.size()) {
+            paddedColors.addAll(colors);
+            int offset = allLatLng.size() - colors.size();
+            // Padding repeats the last colour. If colors is empty while there are points, this
             // get throws.
-            int valueNumber = ictours.get(ictours.size() - 1);
+            int valueNumber = colors.get(colors.size() - 1);
             for (int i = 0; i < offset; i++) {
-                ictours22.add(valueNumber);
+                paddedColors.add(valueNumber);
             }
-        } else if (allLatLng.size() < ictours.size()) {
-            // subList is a view of the caller's list, but it is copied into ictours22 straight
+        } else if (allLatLng.size() < colors.size()) {
+            // subList is a view of the caller's list, but it is copied into paddedColors straight
             // away.
-            ictours22.addAll(ictours.subList(0, allLatLng.size()));
+            paddedColors.addAll(colors.subList(0, allLatLng.size()));
         } else {
-            ictours22.addAll(ictours);
+            paddedColors.addAll(colors);
         }
 
         OverlayOptions mOverlayOptions = new PolylineOptions()
                 .points(allLatLng)
-                .colorsValues(ictours22)
+                .colorsValues(paddedColors)
                 .zIndex(zIndex)
                 .width(width);
         return baiduMap.addOverlay(mOverlayOptions);
