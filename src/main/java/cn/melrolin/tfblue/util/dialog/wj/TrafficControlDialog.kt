@@ -31,19 +31,19 @@ class TrafficControlDialog(
     }
 
     private fun initDialog() {
-        val inflater = View.inflate(ctx, R.layout.dialog_traffic_control, null)
-        val tvCancel = inflater.findViewById<TextView>(R.id.tvCancel)
-        val rvList = inflater.findViewById<RecyclerView>(R.id.rvList)
+        val view = View.inflate(ctx, R.layout.dialog_traffic_control, null)
+        val tvCancel = view.findViewById<TextView>(R.id.tvCancel)
+        val rvList = view.findViewById<RecyclerView>(R.id.rvList)
         // Screen width minus a 28dp margin, half the screen height
-        val params1 = ViewGroup.LayoutParams(
+        val params = ViewGroup.LayoutParams(
             DeviceInfo.screenWidth - 28f.dp2px(),
             DeviceInfo.screenHeight / 2
         )
 
-        inflater.setBackgroundResource(R.drawable.circular_ffffff_5)
+        view.setBackgroundResource(R.drawable.circular_ffffff_5)
         // Passing the params here fixes the content size; for example, a 1080px-wide screen at
         // density 3 gives 1080 − 84 = 996px.
-        setContentView(inflater, params1)
+        setContentView(view, params)
 
 
         // Taps outside are ignored, so the cancel button is the on-screen way to close.
