@@ -26,6 +26,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.BaseViewUtils
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.WjDataUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.popwindow.PopWindowManager
@@ -48,7 +49,7 @@ class DriverIllegalLedgerActivity : BaseActivity() {
     public override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         // Only this request id fills the list and the driver header. Other ids still fall through
         // to hideDialog.
-        if (what == 204801) {
+        if (what == PlatformDefine.MSG_WJ_GPS_ILLEGAL_LEDGER) {
             val data = (obj as RetData<*>).data as IllegalLedgerBean?
             if (data != null) {
                 adapter.dealMoreData(data.lists.data)
