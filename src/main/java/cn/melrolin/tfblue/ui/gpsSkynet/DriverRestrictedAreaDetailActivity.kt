@@ -20,6 +20,7 @@ import cn.melrolin.tfblue.util.dialog.DialogUtils
 import com.sellatra.commonlib.bean.gpsSkynet.RestrictedAreaDetailBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.WjDataUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -92,7 +93,7 @@ class DriverRestrictedAreaDetailActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         // Only the reply with what 204802 fills the views; any other reply just hides the dialog.
-        if (what == 204802) {
+        if (what == PlatformDefine.MSG_WJ_GPS_RESTRICTED_AREA_DETAIL) {
             val body = (obj as RetData<RestrictedAreaDetailBean>).data
             if (body != null) {
                 val schedulingBean = body.restrictedAreaInfo
