@@ -37,6 +37,7 @@ import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
 import com.sellatra.commonlib.util.WjDataUtils
 import com.sellatra.commonlib.util.files.ShareFileUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.dialog.MProgressDialog
@@ -65,7 +66,7 @@ class IllegalLedgerActivity : BaseActivity(){
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when(what){
-            126->{
+            PlatformDefine.MSG_GET_BLUE_CHECK_AREA->{
                 // Response to getBLueCheckArea. The local table is cleared before inserting, so a
                 // null or empty list leaves it empty. cityList is then re-read from the database.
                 val ret= obj as RetData<List<BlueSisterArea>>
@@ -89,7 +90,7 @@ class IllegalLedgerActivity : BaseActivity(){
                 IntentUtils.startActivityFroResult(activity,GridSelectActivity::class.java,999,cityList as Serializable,"区(市)县")
             }
 
-            204801->{
+            PlatformDefine.MSG_WJ_GPS_ILLEGAL_LEDGER->{
                 val ret = obj as RetData<IllegalLedgerBean>
                 ret.data?.run {
                     // The page's rows are handed to the adapter, and the chart and totals are
@@ -256,7 +257,7 @@ class IllegalLedgerActivity : BaseActivity(){
             DialogUtils.hideProgressDialog(activity)
             // Only response id 204803 with ret 0 counts as success. Anything else shows the
             // failure toast.
-            if (204803 == what && 0 == ret) {
+            if (PlatformDefine.MSG_WJ_GPS_ILLEGAL_LEDGER_EXPORT == what && 0 == ret) {
                 val retData = obj as RetData<*>
                 retData.data?.run {
                     // This local data shadows the field, so the export uses the server rows, not
