@@ -57,6 +57,7 @@ import com.sellatra.commonlib.util.ToastUtils
 import com.sellatra.commonlib.util.WjDataUtils
 import com.sellatra.commonlib.util.auth.AuthUtils
 import com.sellatra.commonlib.util.files.ShareFileUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.bean.RetListData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
@@ -158,7 +159,7 @@ class NewIllegalLedgerActivity : BaseActivity() {
      * rows, 204805 board statistics. hideDialog and setNoData run after every code.
      */
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
-        if (what == 126) { //获取城市区域
+        if (what == PlatformDefine.MSG_GET_BLUE_CHECK_AREA) { //获取城市区域
             val retData: RetData<List<BlueSisterArea>> =
                 obj as RetData<List<BlueSisterArea>>
             val list : List<BlueSisterArea> = retData.data
@@ -181,7 +182,7 @@ class NewIllegalLedgerActivity : BaseActivity() {
                 GridSelectActivity::class.java, 999,
                 cityList as Serializable, "区(市)县"
             )
-        } else if (what == 204801) { // 违规台账
+        } else if (what == PlatformDefine.MSG_WJ_GPS_ILLEGAL_LEDGER) { // 违规台账
             val data: IllegalLedgerBean? = (obj as RetData<IllegalLedgerBean>).data
             if (data != null) {
                 total = data.lists.total
@@ -227,7 +228,7 @@ class NewIllegalLedgerActivity : BaseActivity() {
                         View.GONE
                 }
             }
-        } else if (what == 204804) {
+        } else if (what == PlatformDefine.MSG_NEW_WJ_GPS_ILLEGAL_LEDGER) {
             val data: IllegalLedgerBean = (obj as RetData<IllegalLedgerBean>).data
             // A response without page info falls back to 2000.
             totalSharedData = data.page?.total ?: 2000
@@ -249,7 +250,7 @@ class NewIllegalLedgerActivity : BaseActivity() {
 
             // Reset here so the following page loads fill the list again.
             shareFile = false
-        }  else if (what == 204805) { // 违规台账
+        }  else if (what == PlatformDefine.MSG_WJ_GPS_ILLEGAL_LEDGER_STATISTICAL) { // 违规台账
             val data: IllegalLedgerStatisticalBean? = (obj as RetData<IllegalLedgerStatisticalBean>).data
             // A null response or totalNum counts as 0, and the checks below skip a null data.
             total = data?.totalNum ?: 0
@@ -415,7 +416,7 @@ class NewIllegalLedgerActivity : BaseActivity() {
      * list, counts and chart keep their previous contents.
      */
     override fun httpCallBackListenerError(what: Int, ret: Int, obj: Any?) {
-        if (what == 204804) {
+        if (what == PlatformDefine.MSG_NEW_WJ_GPS_ILLEGAL_LEDGER) {
             shareFile = false
         }
         hideDialog()
@@ -739,7 +740,7 @@ class NewIllegalLedgerActivity : BaseActivity() {
         { what, ret, obj ->
             DialogUtils.hideProgressDialog(activity)
 
-            if (204804 == what && ret == 0)  {
+            if (PlatformDefine.MSG_NEW_WJ_GPS_ILLEGAL_LEDGER == what && ret == 0)  {
                 val data = (obj as RetData<ArrayList<IllegalLedgerBean.Data>>).data
                 if (data != null) {
                     shareFileDefault(data)
