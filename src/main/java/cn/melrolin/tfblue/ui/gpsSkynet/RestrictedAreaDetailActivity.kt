@@ -33,6 +33,7 @@ import com.sellatra.commonlib.bean.common.IBuryingPointData
 import com.sellatra.commonlib.bean.gpsSkynet.RestrictedAreaDetailBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.KayoUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.util.http.bean.RetData
 
@@ -253,7 +254,7 @@ class RestrictedAreaDetailActivity : BaseActivity() {
         when (what) {
             // This is the request code for the area-detail query. Other codes only fall through to
             // the cleanup below.
-            204802 -> {
+            PlatformDefine.MSG_WJ_GPS_RESTRICTED_AREA_DETAIL -> {
                 (retObj as RetData<RestrictedAreaDetailBean>).data?.let { bean ->
                     adapter.dealMoreData(bean.lists.data)
                     findViewById<TextView>(R.id.tvTotal).text = "违规数量：${bean.lists.total}辆"
