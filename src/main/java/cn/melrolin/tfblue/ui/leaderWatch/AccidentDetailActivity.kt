@@ -18,6 +18,7 @@ import com.sellatra.commonlib.bean.urban.leader.TransportRankBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -54,7 +55,7 @@ class AccidentDetailActivity : BaseActivity() {
         when(what) {
             // Only responses tagged 4101 reach updateUI. Any other tag still hides the dialog and
             // refreshes the empty view.
-            4101 -> {
+            PlatformDefine.MSG_GET_DUST_TRANSPORT_RANK -> {
                 val retData = obj as RetData<TransportRankBean>
                 retData.data?.let {
                     updateUI(it.data as TransportRankBean.Data)
