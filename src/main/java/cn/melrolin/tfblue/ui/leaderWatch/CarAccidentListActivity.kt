@@ -19,6 +19,7 @@ import com.sellatra.commonlib.bean.urban.leader.IllegalListBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.BaseViewUtils
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -50,7 +51,7 @@ class CarAccidentListActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when(what) {
-            4102 -> {
+            PlatformDefine.MSG_GET_DUST_ILLEGAL_LIST -> {
                 // The old rows are cleared before parsing. A response with null or empty data then
                 // leaves an empty list and shows noData instead of stale rows.
                 data.clear()
