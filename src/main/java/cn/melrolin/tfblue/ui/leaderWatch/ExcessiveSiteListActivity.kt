@@ -27,6 +27,7 @@ import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.WjDataUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -54,7 +55,7 @@ class ExcessiveSiteListActivity : BaseActivity() {
         when (what) {
             // Only this result code fills the list. Any other code still closes the dialog and
             // refreshes the empty view below.
-            4104 -> {
+            PlatformDefine.MSG_GET_DUST_ALARM_AREA_LIST -> {
                 val bean = (obj as RetData<*>).data
                 if (null != bean)
                     updateUI(bean as AlarmAreaListBean)
