@@ -19,6 +19,7 @@ import com.sellatra.commonlib.bean.urban.leader.AccidentListBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.BaseViewUtils
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -32,7 +33,7 @@ class TrafficAccidentActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            4103 -> {
+            PlatformDefine.MSG_GET_DUST_ACCIDENT_LIST -> {
                 // The list is cleared on every result before data is checked, so a null or empty
                 // response leaves it empty and shows the empty view. Each response replaces the
                 // whole list.
