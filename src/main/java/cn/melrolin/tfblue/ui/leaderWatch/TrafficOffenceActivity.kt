@@ -20,6 +20,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -47,7 +48,7 @@ class TrafficOffenceActivity : BaseActivity() {
         when (what) {
             // The list is cleared before the null check, so a reply with no data leaves an empty
             // list and setNoData shows the empty view.
-            4100 -> {
+            PlatformDefine.MSG_GET_DUST_ILLEGAL_RANK -> {
                 this.data.clear()
                 adapter?.notifyDataSetChanged()
                 val castData = obj as RetData<IllegalRankBean>
