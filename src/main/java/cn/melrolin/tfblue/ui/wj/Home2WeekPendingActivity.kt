@@ -17,6 +17,7 @@ import cn.melrolin.tfblue.util.dialog.DialogUtils
 import com.sellatra.commonlib.bean.common.IBuryingPointData
 import com.sellatra.commonlib.bean.wj.WeekPendingBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -38,7 +39,7 @@ class Home2WeekPendingActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            129 -> {
+            PlatformDefine.MSG_GET_WEEK_PENDING -> {
                 val data = obj as RetData<ArrayList<WeekPendingBean>>
                 if (data.data != null) {
                     this.data.addAll(data.data)
