@@ -24,6 +24,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.DLog
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.ToastUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -48,7 +49,7 @@ class Home3WeekPendingActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            133 -> {
+            PlatformDefine.MSG_GET_WEEK2_PENDING -> {
                 val data = obj as RetData<Week2PendingBean>
             }
             else -> {
