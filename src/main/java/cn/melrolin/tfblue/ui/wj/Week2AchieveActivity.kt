@@ -24,6 +24,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.DLog
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.ToastUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -58,7 +59,7 @@ class Week2AchieveActivity : BaseActivity() {
         when (what) {
             // Only request codes 131 and 134 append to the adapter. Any other code just closes the
             // progress dialog.
-            131, 134 -> {
+            PlatformDefine.MSG_GET_HISTORY_ACHIEVE, PlatformDefine.MSG_GET_WEEK2_ACHIEVE -> {
                 val data = obj as RetData<Week2PendingBean>
                 data.data?.let {
                     adapter.dealMoreData(it.data)
