@@ -21,6 +21,7 @@ import com.sellatra.commonlib.bean.common.IBuryingPointData
 import com.sellatra.commonlib.bean.wj.WeekAchieveBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -49,7 +50,7 @@ class WeekAchieveActivity : BaseActivity() {
         when (what) {
             // Codes 130 and 131 both carry a list of WeekAchieveBean and are appended the same
             // way.
-            130, 131 -> {
+            PlatformDefine.MSG_GET_WEEK_ACHIEVE, PlatformDefine.MSG_GET_HISTORY_ACHIEVE -> {
                 val data = obj as RetData<java.util.ArrayList<WeekAchieveBean>>
                 data.data?.let {
                     adapter.dealMoreData(it)
