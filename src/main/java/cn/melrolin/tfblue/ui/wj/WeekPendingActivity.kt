@@ -14,6 +14,7 @@ import cn.melrolin.tfblue.util.dialog.DialogUtils
 import com.sellatra.commonlib.bean.common.IBuryingPointData
 import com.sellatra.commonlib.bean.wj.WeekPendingBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -36,7 +37,7 @@ class WeekPendingActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         // Only responses tagged 129 fill the list; other tags just close the dialog below.
-        if (129 == what) {
+        if (PlatformDefine.MSG_GET_WEEK_PENDING == what) {
             // This local shadows the field, so the list being filled is reached through this.data.
             val data = obj as RetData<ArrayList<WeekPendingBean>>
             if (null != data.data) {
