@@ -63,6 +63,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.socket.SocketManager;
@@ -339,21 +340,21 @@ public class WjHomeFragment extends BaseFragment implements SwipeRefreshLayout.O
         // 196608 carries the whole home payload and is the only code handled with allData true;
         // the other payload codes refresh single cards. hideDialog runs for every code, including
         // codes not listed here.
-        if (what == 196608) {
+        if (what == PlatformDefine.MSG_WJ_GET_HOME_DATA2) {
             // 获取首页所有的数据
             RetData<WjHomeData2> retData = (RetData<WjHomeData2>) obj;
             dealData(retData, true);
-        } else if (what == 196609) {
+        } else if (what == PlatformDefine.MSG_WJ_GET_HOME_DATA2_YSTJ) {
             RetData<WjHomeData2> retData = (RetData<WjHomeData2>) obj;
             dealData(retData, false);
-        } else if (what == 196610) {
+        } else if (what == PlatformDefine.MSG_WJ_GET_HOME_DATA2_JCKTJ) {
             RetData<WjHomeData2> retData = (RetData<WjHomeData2>) obj;
             dealData(retData, false);
-        } else if (what == 196611) {
+        } else if (what == PlatformDefine.MSG_WJ_GET_HOME_DATA2_JRCSXH) {
             // Shows the success toast, then reloads the full home data.
             ToastUtils.showOnceLong(activity, "在线消号成功");
             queryBaseData();
-        } else if (what == 196612 || what == 196613 || what == 196614) {
+        } else if (what == PlatformDefine.MSG_WJ_GET_HOME_DATA2_XYF || what == PlatformDefine.MSG_WJ_GET_HOME_DATA2_GPS_OVER_SPEED || what == PlatformDefine.MSG_WJ_GET_HOME_DATA2_GPS_ONLINE) {
             RetData<WjHomeData2> retData = (RetData<WjHomeData2>) obj;
             dealData(retData, false);
         }
