@@ -24,6 +24,7 @@ import com.sellatra.commonlib.util.BaseViewUtils
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.WjDataUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -51,7 +52,7 @@ class CreditPointsActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         // Only responses tagged 200724 update the page, but the dialog closes for every tag.
-        if (200724 == what) {
+        if (PlatformDefine.MSG_CREDIT_POINTS == what) {
             val creditPonitsBeanRetData = obj as RetData<CreditPonitsBean>
 
             if (null != creditPonitsBeanRetData.data) {
