@@ -26,6 +26,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.NumberUtil
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -72,7 +73,7 @@ class CreditRankingActivity : BaseActivity() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         // Only the ranking request's id is parsed, but the progress dialog is hidden for any
         // callback.
-        if (what == 200727) {
+        if (what == PlatformDefine.MSG_CREDIT_RANKING) {
             val retData = obj as RetData<CreditRankingBean>
             retData.data?.let {
                 val listTemp = ArrayList<CreditRankingBean.Self>()
