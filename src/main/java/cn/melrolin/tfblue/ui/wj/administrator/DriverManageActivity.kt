@@ -22,6 +22,7 @@ import com.sellatra.commonlib.bean.wj.DriverManageBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.IntentUtils
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -54,7 +55,7 @@ class DriverManageActivity : BaseActivity() {
     }
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
-        if (what == 200707) {
+        if (what == PlatformDefine.MSG_DRIVER_MANAGE) {
             val retData = obj as RetData<DriverManageBean>
             retData.data?.let {
                 adapter.dealMoreData(it.data)
