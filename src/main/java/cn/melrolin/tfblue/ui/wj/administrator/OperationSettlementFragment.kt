@@ -29,6 +29,7 @@ import com.sellatra.commonlib.util.BaseViewUtils
 import com.sellatra.commonlib.util.NumberUtil
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -62,9 +63,9 @@ class OperationSettlementFragment : BaseFragment() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
             // All three codes return the same bean shape and are handled alike.
-            200712,
-            200713,
-            200720 -> {
+            PlatformDefine.MSG_SETTLEMENT_SITE,
+            PlatformDefine.MSG_SETTLEMENT_CAR,
+            PlatformDefine.MSG_SETTLEMENT_DRIVER -> {
                 val retData = obj as RetData<OperationSettlementBean>
                 if (null != retData.data) {
                     adapter.dealMoreData(retData.data!!.info)
