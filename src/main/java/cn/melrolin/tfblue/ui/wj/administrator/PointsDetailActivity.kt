@@ -25,6 +25,7 @@ import com.sellatra.commonlib.bean.wj.PointsDetailCountBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -121,7 +122,7 @@ class PointsDetailActivity : BaseActivity() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
             //环卫模块-事故类型统计总条数
-            200725 -> {
+            PlatformDefine.MSG_POINTS_DETAIL_COUNT -> {
                 (obj as RetData<PointsDetailCountBean>).data?.let { data ->
                     findViewById<RadioButton>(R.id.rbAll).setText("全部 ${data.allCount}")
                 }
@@ -131,7 +132,7 @@ class PointsDetailActivity : BaseActivity() {
                 }
             }
             //环卫模块-查询扣分明细列表
-            200726 -> {
+            PlatformDefine.MSG_POINTS_DETAIL -> {
                 obj as RetData<PointsDetailBean>
                 obj.data?.let {
                     val data = it.data
