@@ -17,6 +17,7 @@ import com.sellatra.commonlib.bean.wj.form.DriverForm;
 import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.FileUtils;
 import com.sellatra.commonlib.util.IntentUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.http.http.query.QueryUpload;
@@ -150,7 +151,7 @@ public class AutographActivity extends BaseActivity{
     public void httpCallBackListener(int requestType, int keyData, Object note) {
         // Only this request type completes the page. It shows the server's message, then returns
         // the URL.
-        if(655400 == requestType){
+        if(PlatformDefine.MSG_WJ_DRIVER_AUTOGRAPH == requestType){
             RetData retDataBaseEntity = (RetData) note;
             ToastUtils.showOnceLong(activity,retDataBaseEntity.getMsg());
             result();
