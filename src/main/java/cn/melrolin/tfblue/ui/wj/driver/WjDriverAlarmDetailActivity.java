@@ -40,6 +40,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.BaiduMapUtil;
@@ -120,7 +121,7 @@ public class WjDriverAlarmDetailActivity extends BaseActivity {
 
         // Only the alarm-detail response (655367) is handled; any other id leaves the dialog as it
         // is.
-        if (what == 655367) {
+        if (what == PlatformDefine.MSG_WJ_DO_FORM_ALARM_DETAIL) {
             DriverFormAlarmDetail data = (DriverFormAlarmDetail) ((RetData) object).getData();
             carInfoLineList.clear();
             carInfoLineListList.clear();
