@@ -25,6 +25,7 @@ import com.sellatra.commonlib.enums.wj.WjFormStatusEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -160,7 +161,7 @@ public class WjDriverAppealActivity extends BaseActivity implements SwipeRefresh
     public void httpCallBackListener(int what, int isFromCache, Object object) {
         // Only the appeal-list response (655365) is handled; both the success and error callbacks
         // close the dialog opened in queryData.
-        if (what == 655365) {
+        if (what == PlatformDefine.MSG_WJ_DO_FORM_APPEAL_LIST) {
             RetData retData = (RetData) object;
             if (null != retData) {
                 DriverFormAppealHttpData httpData = (DriverFormAppealHttpData) retData.getData();
