@@ -56,6 +56,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.NoDataView;
@@ -190,7 +191,7 @@ public class WjDriverCarMapActivity extends BaseActivity implements
     @Override
     public void httpCallBackListener(int id, int status, Object object) {
         // Only response id 4476 is handled; every other id is ignored.
-        if (id == 4476) {
+        if (id == PlatformDefine.MSG_WJ_GET_DRIVER_CAR_MAP_LIST_MAP) {
             //获取到数据后刷新列表，并在地图上画点
             carDataList.clear();
             theCarDataList.clear();
