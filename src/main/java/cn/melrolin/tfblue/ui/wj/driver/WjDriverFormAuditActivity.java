@@ -43,6 +43,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
 import com.sellatra.commonlib.util.files.ShareFileUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.bean.RetListData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
@@ -347,7 +348,7 @@ public class WjDriverFormAuditActivity extends BaseActivity implements SwipeRefr
 
         // Responses are told apart only by action id. Any other id skips all branches and just
         // hides the dialog.
-        if (actionId == 196617) {
+        if (actionId == PlatformDefine.MSG_WJ_GET_FORM_AUDIT_LIST) {
             // 联单列表
             RetData<RetListData<List<DriverFormAudit>>> dataRetList = (RetData<RetListData<List<DriverFormAudit>>>) obj;
             if (dataRetList != null && dataRetList.getData() != null) {
@@ -356,7 +357,7 @@ public class WjDriverFormAuditActivity extends BaseActivity implements SwipeRefr
 
                 numView.setText("共" + WjDataUtils.formatString(dataRetList.getData().getTotal(), "单 / ") + dataRetList.getData().getVolumn_count());
             }
-        } else if (actionId == 196623) {
+        } else if (actionId == PlatformDefine.MSG_WJ_GET_FORM_AUDIT_PART) {
             // 部门列表
             RetData<List<IdName>> retData = (RetData<List<IdName>>) obj;
             boolean showPop = !SysUtil.isListEmpty(partList);
@@ -368,7 +369,7 @@ public class WjDriverFormAuditActivity extends BaseActivity implements SwipeRefr
             if (showPop) {
                 showPartPop();
             }
-        } else if (actionId == 196624) {
+        } else if (actionId == PlatformDefine.MSG_WJ_GET_FORM_AUDIT_INSTANCE) {
             // 起点/终点列表
             RetData<List<IdName>> retData = (RetData<List<IdName>>) obj;
             // The target list is chosen by instanceQueryStart and cleared first, so an empty
