@@ -23,6 +23,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.NoDataView;
@@ -142,12 +143,12 @@ public class WjDriverFormAuditDetailActivity extends BaseActivity implements Swi
 
         // Code 196618 carries a DriverFormAuditDetail, and its evidence list goes to the adapter.
         // A null response or null data leaves the list as it was.
-        if (what == 196618) {
+        if (what == PlatformDefine.MSG_WJ_GET_FORM_AUDIT_DETAIL) {
             RetData retData = (RetData) objreturn;
             if(retData != null && retData.getData() != null) {
                 adapter.dealMoreData(((DriverFormAuditDetail) retData.getData()).getEvidence());
             }
-        } else if (what == 196619) {
+        } else if (what == PlatformDefine.MSG_WJ_GET_FORM_AUDIT_DETAIL_DEAL) {
             RetData retData = (RetData) objreturn;
             if(retData != null && retData.getData() != null) {
                 ToastUtils.showOnceLong(activity, WjDataUtils.getData((String) retData.getData(), "审核成功！"));
