@@ -67,6 +67,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.http.http.query.QueryUpload;
@@ -565,7 +566,7 @@ public class WjDriverFormDetailActivity extends BaseActivity {
 
     @Override
     public void httpCallBackListener(int whatApi, int action, Object data) {
-        if( whatApi == 655362 ){
+        if( whatApi == PlatformDefine.MSG_WJ_GET_FORM_DETAIL ){
             RetData retData = (RetData)data;
             DriverFormDetail formDetail = (DriverFormDetail)retData.getData();
 
@@ -652,7 +653,7 @@ public class WjDriverFormDetailActivity extends BaseActivity {
                 }
             }
 
-        }else if( whatApi == 655363 ){
+        }else if( whatApi == PlatformDefine.MSG_WJ_DO_FORM_APPEAL ){
             RetData retData = (RetData)data;
             // Message fallback order: the server message, then the data string, then "申诉成功".
             String msg = retData.getMsg();
@@ -670,7 +671,7 @@ public class WjDriverFormDetailActivity extends BaseActivity {
             queryFormDetail();
             setResult(RESULT_OK);
 
-        }else if( whatApi == 655364 ){
+        }else if( whatApi == PlatformDefine.MSG_WJ_DO_FORM_APPEAL_DEAL ){
             RetData retData = (RetData)data;
             // Uses the server message, or "处理成功" when it is empty, then reloads like the appeal
             // branch.
