@@ -26,6 +26,7 @@ import com.sellatra.commonlib.util.DLog;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -267,7 +268,7 @@ public class WjDriverFormOrcActivity extends BaseActivity implements KeyService.
         switch (what) {
             // Code 655368 carries a DriverFormEndInfo that fills the labels. count takes getVolumn
             // directly, without the getData default used for the other fields.
-            case 655368:
+            case PlatformDefine.MSG_WJ_GET_FORM_END_INFO:
                 hideDialog();
                 retData = (RetData) objreturn;
                 if (retData != null) {
@@ -283,7 +284,7 @@ public class WjDriverFormOrcActivity extends BaseActivity implements KeyService.
                 }
                 break;
             // Code 655369 answers doFormEnd: it shows the server message and closes the page.
-            case 655369:
+            case PlatformDefine.MSG_WJ_DO_FORM_END:
                 retData = (RetData) objreturn;
                 ToastUtils.showOnceLong(activity, retData.getMsg());
                 hideDialog();
