@@ -20,6 +20,7 @@ import com.sellatra.commonlib.bean.wj.form.DriverOverSpeed;
 import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.bean.RetListData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
@@ -98,12 +99,12 @@ public class WjDriverOverSpeedActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void httpCallBackListener(int what, int state, Object response) {
-        if (what == 196620) {
+        if (what == PlatformDefine.MSG_WJ_GET_HOME_DATA2_JRCSXH_LIST) {
             RetData ret = (RetData) response;
             if (null != ret && null != ret.getData()) {
                 adapter.dealMoreData((List) ((RetListData) ret.getData()).getData());
             }
-        } else if (what == 196611) {
+        } else if (what == PlatformDefine.MSG_WJ_GET_HOME_DATA2_JRCSXH) {
             ToastUtils.showOnceLong(activity, "在线消号成功");
             adapter.queryDataList(true);
         }
