@@ -25,6 +25,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.FullToolbarView;
@@ -107,7 +108,7 @@ public class WjDriverWfsgDetailActivity extends BaseActivity {
 
     @Override
     public void httpCallBackListener(int httpWhat, int what, Object obj) {
-        if (httpWhat == 655399) {
+        if (httpWhat == PlatformDefine.MSG_WJ_DRIVER_WFSG_LIST_DETAIL) {
             RetData data = (RetData) obj;
             if (null != data) {
                 // The response is assumed to be a list of IdName groups. Old rows are removed
