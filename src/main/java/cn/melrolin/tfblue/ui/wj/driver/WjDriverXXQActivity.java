@@ -22,6 +22,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.bean.RetListData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
@@ -123,7 +124,7 @@ public class WjDriverXXQActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void httpCallBackListener(int what, int state, Object response) {
         switch (what) {
-            case 196615:{
+            case PlatformDefine.MSG_WJ_GET_GPS_XXQ_LIST:{
                 RetData ret = (RetData) response;
                 if (null != ret && null != ret.getData()) {
                     // The server total becomes the count on the selected tab, and the other tabs
