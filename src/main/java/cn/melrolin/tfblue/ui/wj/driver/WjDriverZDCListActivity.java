@@ -19,6 +19,7 @@ import com.sellatra.commonlib.bean.wj.form.DriverZDC;
 import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.bean.RetListData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
@@ -126,7 +127,7 @@ public class WjDriverZDCListActivity extends BaseActivity implements SwipeRefres
     @Override
     public void httpCallBackListener(int what, int state, Object response) {
         switch (what) {
-            case 196622:{
+            case PlatformDefine.MSG_WJ_GET_DRIVER_ZDC_LIST:{
                 RetData ret = (RetData) response;
                 // The response is passed to the adapter without updating any count.
                 if (null != ret && null != ret.getData()) {
