@@ -38,6 +38,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.BaiduMapUtil;
@@ -157,7 +158,7 @@ public class WjGpsXsqDetailActivity
     @Override
     public void httpCallBackListener(int what, int requestCode, Object obj) {
         // response of getGpsXSQDetail
-        if (what == 196616) {
+        if (what == PlatformDefine.MSG_WJ_GET_GPS_XXQ_LIST_DETAIL) {
             RetData cb = (RetData) obj;
             if (cb != null && cb.getData() != null) {
                 final DriverXXQDetail.InfoBean model = ((DriverXXQDetail) cb.getData()).getInfo();
