@@ -42,6 +42,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -409,7 +410,7 @@ public class WjDriverAlarmFragment extends BaseFragment implements SwipeRefreshL
     @Override
     public void httpCallBackListener(int what, int arg1, Object obj) {
         switch (what) {
-            case 0xa0006:
+            case PlatformDefine.MSG_WJ_DO_FORM_ALARM_LIST:
                 RetData retData = (RetData) obj;
                 if (retData != null) {
                     WjDiverFormAlarmHttpData data = (WjDiverFormAlarmHttpData) retData.getData();
