@@ -35,6 +35,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.bean.RetListData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
@@ -295,7 +296,7 @@ public class WjDriverCarManagerFragment extends BaseFragment implements SwipeRef
     @Override
     public void httpCallBackListener(int requestCode, int httpCode, Object object) {
         // request code of the driver car manager list query
-        if (requestCode == 4479) {
+        if (requestCode == PlatformDefine.MSG_WJ_GET_DRIVER_CAR_MANAGER_LIST) {
             // A null response or null data skips the list and badge update, but the empty view and
             // the dialog are still handled.
             RetData response = (RetData) object;
