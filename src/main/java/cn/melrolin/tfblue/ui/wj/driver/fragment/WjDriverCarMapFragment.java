@@ -38,6 +38,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.adapter.RecycleBaseAdapter;
@@ -284,7 +285,7 @@ public class WjDriverCarMapFragment extends BaseFragment implements SwipeRefresh
     public void httpCallBackListener(int requestCode, int responseCode, Object objData) {
         switch (requestCode) {
             // driver car list
-            case 4475:
+            case PlatformDefine.MSG_WJ_GET_DRIVER_CAR_MAP_LIST_LIST:
                 RetData retData = (RetData) objData;
                 // A null response or null payload skips the list update, but the placeholder
                 // refresh and dialog close below still run.
