@@ -54,6 +54,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.adapter.RecycleBaseAdapter;
@@ -481,7 +482,7 @@ public class WjDriverFormFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void httpCallBackListener(int whatApi, int requestCode, Object rspData) {
         // form list response
-        if (whatApi == 655361) {
+        if (whatApi == PlatformDefine.MSG_WJ_GET_FORM_LIST) {
             // Totals are shown only when both the response and its data are present. setNoData and
             // hideDialog still run either way, so the dialog always closes.
             RetData retData = (RetData) rspData;
@@ -499,7 +500,7 @@ public class WjDriverFormFragment extends BaseFragment implements SwipeRefreshLa
             setNoData();
             hideDialog(true);
         // instance list response, fills the filter spinners
-        } else if (whatApi == 655385) {
+        } else if (whatApi == PlatformDefine.MSG_WJ_GET_INSTANCE_LIST) {
             RetData retData = (RetData) rspData;
             List<WjInstance> wjInstanceList = (List<WjInstance>) retData.getData();
 
