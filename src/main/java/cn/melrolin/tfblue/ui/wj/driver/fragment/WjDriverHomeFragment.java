@@ -54,6 +54,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.LocationUtil;
@@ -428,18 +429,18 @@ public class WjDriverHomeFragment extends BaseFragment implements
         // Responses are routed by interface number. 85, 341 and 89 are received with no effect. 96
         // and 655387 share the exposed-station handling, and every unlisted number goes to
         // dealHomeData.
-        if (interfaceNo == 66) {
+        if (interfaceNo == PlatformDefine.MSG_GET_URBAN_SUPERVISE_LIST) {
             RetData result = (RetData) data;
             hideDialog();
-        } else if (interfaceNo == 85) {
+        } else if (interfaceNo == PlatformDefine.MSG_GET_URBAN_HOME_COUNTS) {
             //此接口无需处理
-        } else if (interfaceNo == 341) {
+        } else if (interfaceNo == PlatformDefine.MSG_GET_URBAN_HOME_ZJ_COUNTS) {
             RetData result = (RetData) data;
-        } else if (interfaceNo == 89) {
+        } else if (interfaceNo == PlatformDefine.MSG_GET_URBAN_LITE_HOME_COUNTS) {
             RetData result = (RetData) data;
-        } else if (interfaceNo == 96) {
+        } else if (interfaceNo == PlatformDefine.MSG_GET_EXPOSURE_STATION_LIST) {
             dealExposureList(data);
-        } else if (interfaceNo == 655386) {
+        } else if (interfaceNo == PlatformDefine.MSG_WJ_GET_CAR_NUM_LIST) {
             // The plate list is rebuilt from scratch. Ids are list positions, and the entry equal
             // to the stored number is prechecked. A null or empty list leaves it empty, so
             // setCarNum shows the "没有可用的车牌号码" toast.
@@ -456,7 +457,7 @@ public class WjDriverHomeFragment extends BaseFragment implements
                     carNumList.add(idName);
                 }
             }
-        } else if (interfaceNo == 655387) {
+        } else if (interfaceNo == PlatformDefine.MSG_WJ_DO_DRIVER_SIGN) {
             dealExposureList(data);
         } else {
             dealHomeData(activity, interfaceNo, requestCode, data);
@@ -806,7 +807,7 @@ public class WjDriverHomeFragment extends BaseFragment implements
      */
     private void dealHomeData(Activity activity, int interfaceNo, int code, Object data) {
         //home
-        if (interfaceNo == 655371) {
+        if (interfaceNo == PlatformDefine.MSG_WJ_GET_HOME_DATA) {
             RetData result = (RetData) data;
             wjHomeData = (WjHomeData) result.getData();
             setHomeTop();
@@ -821,56 +822,56 @@ public class WjDriverHomeFragment extends BaseFragment implements
             setHomeOut();
         }
         //申诉
-        else if (interfaceNo == 655377) {
+        else if (interfaceNo == PlatformDefine.MSG_WJ_GET_HOME_APPLY_COUNT) {
             RetData result = (RetData) data;
             List<WjHomeApplyCount> countList = (List<WjHomeApplyCount>) result.getData();
             wjHomeData.setApply_count(countList);
             setHomeApply();
         }
         //运输情况 入
-        else if (interfaceNo == 655378) {
+        else if (interfaceNo == PlatformDefine.MSG_WJ_GET_HOME_IN) {
             RetData result = (RetData) data;
             List<WjHomeInOut> inList = (List<WjHomeInOut>) result.getData();
             wjHomeData.setIn(inList);
             setHomeIn();
         }
         //运输情况 出
-        else if (interfaceNo == 655379) {
+        else if (interfaceNo == PlatformDefine.MSG_WJ_GET_HOME_OUT) {
             RetData result = (RetData) data;
             List<WjHomeInOut> outList = (List<WjHomeInOut>) result.getData();
             wjHomeData.setOut(outList);
             setHomeOut();
         }
         //合同计划
-        else if (interfaceNo == 655380) {
+        else if (interfaceNo == PlatformDefine.MSG_WJ_GET_HOME_PLAN_COUNT) {
             RetData result = (RetData) data;
             WjHomePlanCount htCount = (WjHomePlanCount) result.getData();
             wjHomeData.setPlan_count(htCount);
             setHomeHT();
         }
         //违法事故
-        else if (interfaceNo == 655381) {
+        else if (interfaceNo == PlatformDefine.MSG_WJ_GET_HOME_ILLEGAL) {
             RetData result = (RetData) data;
             WjHomeIllegal illegal = (WjHomeIllegal) result.getData();
             wjHomeData.setIllegal(illegal);
             setHomeIllegal();
         }
         //告警
-        else if (interfaceNo == 655382) {
+        else if (interfaceNo == PlatformDefine.MSG_WJ_GET_HOME_ALARM) {
             RetData result = (RetData) data;
             List<WjHomeAlarm> alarmList = (List<WjHomeAlarm>) result.getData();
             wjHomeData.setAlarm(alarmList);
             setHomeAlarm();
         }
         //电子联单
-        else if (interfaceNo == 655383) {
+        else if (interfaceNo == PlatformDefine.MSG_WJ_GET_HOME_TICKETS) {
             RetData result = (RetData) data;
             WjHomeTicket ticket = (WjHomeTicket) result.getData();
             wjHomeData.setTickets(ticket);
             setHomeTicket();
         }
         //转移计划
-        else if (interfaceNo == 655376) {
+        else if (interfaceNo == PlatformDefine.MSG_WJ_GET_HOME_TRANS_AUDIT) {
             RetData result = (RetData) data;
             WjHomeAudit homeAudit = (WjHomeAudit) result.getData();
             wjHomeData.setAudit(homeAudit);
