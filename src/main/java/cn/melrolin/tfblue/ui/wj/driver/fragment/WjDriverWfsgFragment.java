@@ -39,6 +39,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.FullToolbarView;
@@ -366,7 +367,7 @@ public class WjDriverWfsgFragment extends BaseFragment implements
     public void httpCallBackListener(int i1, int i2, Object object) {
         // Only callbacks tagged 655398 are handled. setNoData still runs when the payload is null,
         // so the placeholder always matches the list.
-        if (i1 == 655398) {
+        if (i1 == PlatformDefine.MSG_WJ_DRIVER_WFSG_LIST) {
             RetData retData = (RetData) object;
             if (retData != null) {
                 DriverWfsg driverWfsg = (DriverWfsg) retData.getData();
