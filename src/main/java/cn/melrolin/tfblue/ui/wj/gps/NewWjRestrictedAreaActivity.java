@@ -59,6 +59,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.BaiduMapUtil;
@@ -623,7 +624,7 @@ public class NewWjRestrictedAreaActivity extends BaseActivity implements View.On
     public void httpCallBackListener(int requestCode, int page, Object o) {
         // 200960 is the area list, 200964 one area's detail, and 200963 the restricted-area list.
         // Every path ends in hideDialog.
-        if (requestCode == 200960) {
+        if (requestCode == PlatformDefine.MSG_WJ_GPS_GET_AREA) {
             RetData<List<BlueSisterArea>> retData = (RetData) o;
 
             String userAreaId = SharedUtils.getUserAreaId();
@@ -661,10 +662,10 @@ public class NewWjRestrictedAreaActivity extends BaseActivity implements View.On
                 hideDialog();
             }
             shouldShowAreaDialog = false;
-        } else if (requestCode == 200964) {
+        } else if (requestCode == PlatformDefine.MSG_NEW_WJ_GPS_GET_RESTRICTED_AREA_ITEM) {
             RestrictAreaDetail bean = ((RetData<RestrictAreaDetail>) o).getData();
             showLimitDialog(bean);
-        } else if (requestCode == 200963) {
+        } else if (requestCode == PlatformDefine.MSG_NEW_WJ_GPS_GET_RESTRICTED_AREA) {
             RestrictedArea data = ((RetData<RestrictedArea>) o).getData();
             viewSearch.setVisibility(View.GONE);
             if (data != null) {
