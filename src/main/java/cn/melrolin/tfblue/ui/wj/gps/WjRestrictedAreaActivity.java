@@ -46,6 +46,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.BaiduMapUtil;
@@ -319,7 +320,7 @@ public class WjRestrictedAreaActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void httpCallBackListener(int requestCode, int server, Object paramName) {
-        if (requestCode == 200960) {
+        if (requestCode == PlatformDefine.MSG_WJ_GPS_GET_AREA) {
             RetData retData = (RetData) paramName;
             String myAreaId = SharedUtils.getUserAreaId();
             areaList.clear();
@@ -361,7 +362,7 @@ public class WjRestrictedAreaActivity extends BaseActivity implements View.OnCli
             // The flag is reset on every response, so only the tap that triggered the query opens
             // the grid.
             shouldShowAreaDialog = false;
-        } else if (requestCode == 200961) {
+        } else if (requestCode == PlatformDefine.MSG_WJ_GPS_GET_RESTRICTED_AREA) {
             RetData retData = (RetData) paramName;
             RestrictedArea restrictedArea = (RestrictedArea) retData.getData();
             if (null != restrictedArea) {
