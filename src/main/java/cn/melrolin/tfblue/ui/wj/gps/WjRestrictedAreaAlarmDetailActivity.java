@@ -39,6 +39,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.BaiduMapUtil;
@@ -219,7 +220,7 @@ public class WjRestrictedAreaAlarmDetailActivity extends BaseActivity {
 
     @Override
     public void httpCallBackListener(int type, int method, Object t) {
-        if (type == 200962) {
+        if (type == PlatformDefine.MSG_WJ_GPS_GET_RESTRICTED_ILLEGAL_DETAIL) {
             RetData retData = (RetData) t;
             if (retData != null && retData.getData() != null) {
                 RestrictedAreaIllegalDetail restrictedAreaIllegalDetail = (RestrictedAreaIllegalDetail) retData.getData();
@@ -277,7 +278,7 @@ public class WjRestrictedAreaAlarmDetailActivity extends BaseActivity {
                     doDarwPolyLine(latlngs);
                 }
             }
-        } else if (type == 200965) {
+        } else if (type == PlatformDefine.MSG_NEW_WJ_GPS_GET_RESTRICTED_ILLEGAL_DETAIL) {
             // The field is reused here to collect polygon and track points for fitting the view.
             // It is cleared first so each response starts from an empty list.
             latlngs.clear();
