@@ -39,6 +39,7 @@ import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.WjDataUtils
 import com.sellatra.commonlib.util.extension.dp2px
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.util.socket.SocketManager
@@ -83,7 +84,7 @@ class BasicInformationActivity : BaseActivity() {
      */
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            200728 -> {
+            PlatformDefine.MSG_ALERT_NAME -> {
                 var retData = obj as RetData<Boolean>
                 // A null or false result shows nothing. Only true refetches the user info, so the
                 // new name comes back from the server.
@@ -93,7 +94,7 @@ class BasicInformationActivity : BaseActivity() {
                 }
             }
             // user info query
-            277 -> {
+            PlatformDefine.MSG_USER_INFO -> {
                 // updateUI reads the name from SharedUtils, not from the response, so it has to
                 // run after the login data is saved.
                 WjDataUtils.saveLoginData(obj as RetData<LoginData>, null)
