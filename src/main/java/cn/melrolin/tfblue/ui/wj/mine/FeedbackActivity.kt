@@ -21,6 +21,7 @@ import cn.melrolin.tfblue.util.dialog.DialogUtils
 
 import com.sellatra.commonlib.bean.common.IBuryingPointData
 import com.sellatra.commonlib.enums.TFBAuthEnum
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -41,7 +42,7 @@ class FeedbackActivity: BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when(what) {
-            200704 -> {
+            PlatformDefine.MSG_FEEDBACK -> {
                 var retData = obj as RetData<String>
                 ToastUtils.showOnceShort("已收到您的反馈")
                 finish()
