@@ -37,6 +37,7 @@ import com.sellatra.commonlib.util.HttpTools
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.extension.dp2px
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.util.image.luban.Luban
@@ -72,7 +73,7 @@ class IdentityAuthenticationActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            200708 -> {
+            PlatformDefine.MSG_IDENTITY -> {
                 // The data is a list of groups, and each group renders as one card. Its first row
                 // gets a top margin and its last row hides the divider. Types other than 1, 4 and
                 // 5 are skipped.
@@ -97,7 +98,7 @@ class IdentityAuthenticationActivity : BaseActivity() {
                     }
                 }
             }
-            200709 -> {
+            PlatformDefine.MSG_UPDATE_IDENTITY -> {
                 val retData = obj as RetData<Boolean>
                 val bool = retData.data
                 if (bool) {
