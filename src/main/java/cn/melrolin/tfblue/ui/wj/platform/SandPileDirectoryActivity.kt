@@ -16,6 +16,7 @@ import com.sellatra.commonlib.bean.common.IBuryingPointData
 import com.sellatra.commonlib.bean.wj.SandPileDirectoryBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -41,13 +42,13 @@ class SandPileDirectoryActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            200705 -> {
+            PlatformDefine.MSG_SAND_PILE -> {
                 val data = obj as RetData<SandPileDirectoryBean>
                 if (data.data != null) {
                     adapter.dealMoreData(data.data.data)
                 }
             }
-            200706 -> {
+            PlatformDefine.MSG_SAND_PILE_CAR_LIST -> {
                 val data = obj as RetData<ArrayList<SandPileDirectoryBean.DataInfo.CarList>>
                 if (data.data != null) {
                     // The local data above shadows the field, so this.data is used to reach the
