@@ -26,6 +26,7 @@ import com.sellatra.commonlib.bean.common.IdName
 import com.sellatra.commonlib.bean.wj.SandPileDirectoryBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.bean.RetListData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
@@ -101,7 +102,7 @@ class SandPileDirectoryActivity2 : BaseActivity() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when(what) {
             // 获取砂石场目录结果
-            1249281 -> {
+            PlatformDefine.MSG_SAND_PILE2 -> {
                 val retData = obj as RetData<SandPileDirectoryBean>
                 if (retData.data != null) {
                     adapter.dealMoreData(retData.data!!.data)
@@ -114,7 +115,7 @@ class SandPileDirectoryActivity2 : BaseActivity() {
                 }
             }
             // 获取车列表结果
-            1249282 -> {
+            PlatformDefine.MSG_SAND_PILE_CAR_LIST2 -> {
                 var retData = obj as RetData<ArrayList<SandPileDirectoryBean.DataInfo.CarList>>
                 if (retData.data != null) {
                     // Writes the car list into the row saved by the most recent getCarList call,
