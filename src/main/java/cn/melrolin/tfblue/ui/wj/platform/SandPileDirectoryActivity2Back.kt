@@ -26,6 +26,7 @@ import com.sellatra.commonlib.bean.common.IdName
 import com.sellatra.commonlib.bean.wj.SandPileDirectoryBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.bean.RetListData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
@@ -144,7 +145,7 @@ class SandPileDirectoryActivity2Back : BaseActivity() {
         when (what) {
             // Reply carrying a SandPileDirectoryBean: hands the page rows to the adapter and
             // refreshes the totals line.
-            1249281 -> {
+            PlatformDefine.MSG_SAND_PILE2 -> {
                 val data = obj as RetData<SandPileDirectoryBean>
                 if (data.data != null) {
                     adapter.dealMoreData(data.data?.data)
@@ -155,7 +156,7 @@ class SandPileDirectoryActivity2Back : BaseActivity() {
                 }
 
             }
-            1249282 -> {
+            PlatformDefine.MSG_SAND_PILE_CAR_LIST2 -> {
                 val data = obj as RetData<ArrayList<SandPileDirectoryBean.DataInfo.CarList>>
                 if (data.data != null) {
                     // position holds the row index from the latest getCarList call, so with
