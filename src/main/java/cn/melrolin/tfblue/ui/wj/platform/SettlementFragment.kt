@@ -28,6 +28,7 @@ import com.sellatra.commonlib.util.BaseViewUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.WjDataUtils
 import com.sellatra.commonlib.util.files.ShareFileUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.popwindow.PopWindowManager
@@ -61,7 +62,7 @@ class SettlementFragment: BaseFragment() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when(what){
             // Plans are appended to planList without clearing it, and earlier entries stay.
-            200721 -> {
+            PlatformDefine.MSG_SETTLEMENT_PLAN -> {
                 val data = obj as RetData<ArrayList<SettlementPlanBean>>
                 data.data?.let { beans ->
                     beans.forEach { bean ->
@@ -71,7 +72,7 @@ class SettlementFragment: BaseFragment() {
             }
             // The transport result shows the total in green together with the penalty and payable
             // lines.
-            200722 -> {
+            PlatformDefine.MSG_SETTLEMENT_TRANSPORT -> {
                 val data = obj as RetData<SettlementBean>
                 data.data?.let {
                     adapter.dealMoreData(it.info)
@@ -87,7 +88,7 @@ class SettlementFragment: BaseFragment() {
             }
             // The operation result is a single record, so it is wrapped in a list; only the total
             // line is shown, in blue.
-            200723 -> {
+            PlatformDefine.MSG_SETTLEMENT_OPERATION -> {
                 val data = obj as RetData<SettlementBean.Common>
                 data.data?.let {
                     adapter.dealMoreData(arrayListOf(it))
