@@ -56,6 +56,7 @@ import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -438,25 +439,25 @@ public class WjSIHomeFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void httpCallBackListener(int flag, int httpWhat, Object result) {
         switch (flag) {
-            case 66:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_LIST:
                 RetData httpData_1 = (RetData) result;
                 hideDialog();
                 break;
-            case 85:
+            case PlatformDefine.MSG_GET_URBAN_HOME_COUNTS:
                 break;
-            case 341:
+            case PlatformDefine.MSG_GET_URBAN_HOME_ZJ_COUNTS:
                 RetData httpData_4 = (RetData) result;
                 break;
-            case 89:
+            case PlatformDefine.MSG_GET_URBAN_LITE_HOME_COUNTS:
                 RetData httpData_5 = (RetData) result;
                 break;
-            case 96:
+            case PlatformDefine.MSG_GET_EXPOSURE_STATION_LIST:
                 dealExposureList(result);
                 break;
             // The cached instances are deleted before the reply is read, so a null or empty reply
             // leaves the table empty. The stored rows are what the next onResume reads instead of
             // requesting again.
-            case 655388:
+            case PlatformDefine.MSG_WJ_GET_USER_INSTANCE:
                 RetData httpData_20 = (RetData) result;
                 taskDB.userInfoInstanceTable.delete();
                 if (null != httpData_20) {
@@ -644,7 +645,7 @@ public class WjSIHomeFragment extends BaseFragment implements SwipeRefreshLayout
         // Flag 655371 carries the whole WjHomeData. It replaces wjHomeData outright and redraws
         // every section. Each other flag replaces one field of the current wjHomeData, leaves the
         // rest as it was, and redraws only its own section.
-        if (flag == 655371) {
+        if (flag == PlatformDefine.MSG_WJ_GET_HOME_DATA) {
             RetData httpData = (RetData) result;
             wjHomeData = (WjHomeData) httpData.getData();
             setHomeTop();
@@ -659,42 +660,42 @@ public class WjSIHomeFragment extends BaseFragment implements SwipeRefreshLayout
             setHomeHT();
             setHomeIn();
             setHomeOut();
-        } else if (flag == 655377) {
+        } else if (flag == PlatformDefine.MSG_WJ_GET_HOME_APPLY_COUNT) {
             RetData httpData = (RetData) result;
             List<WjHomeApplyCount> dataList = (List<WjHomeApplyCount>) httpData.getData();
             wjHomeData.setApply_count(dataList);
             setHomeAppeal();
-        } else if (flag == 655378) {
+        } else if (flag == PlatformDefine.MSG_WJ_GET_HOME_IN) {
             RetData httpData = (RetData) result;
             List<WjHomeInOut> dataList = (List<WjHomeInOut>) httpData.getData();
             wjHomeData.setIn(dataList);
             setHomeIn();
-        } else if (flag == 655379) {
+        } else if (flag == PlatformDefine.MSG_WJ_GET_HOME_OUT) {
             RetData httpData = (RetData) result;
             List<WjHomeInOut> dataList = (List<WjHomeInOut>) httpData.getData();
             wjHomeData.setOut(dataList);
             setHomeOut();
-        } else if (flag == 655380) {
+        } else if (flag == PlatformDefine.MSG_WJ_GET_HOME_PLAN_COUNT) {
             RetData httpData = (RetData) result;
             WjHomePlanCount planCount = (WjHomePlanCount) httpData.getData();
             wjHomeData.setPlan_count(planCount);
             setHomeHT();
-        } else if (flag == 655381) {
+        } else if (flag == PlatformDefine.MSG_WJ_GET_HOME_ILLEGAL) {
             RetData httpData = (RetData) result;
             WjHomeIllegal illegal = (WjHomeIllegal) httpData.getData();
             wjHomeData.setIllegal(illegal);
             setHomeIllegal();
-        } else if (flag == 655382) {
+        } else if (flag == PlatformDefine.MSG_WJ_GET_HOME_ALARM) {
             RetData httpData = (RetData) result;
             List<WjHomeAlarm> alarmList = (List<WjHomeAlarm>) httpData.getData();
             wjHomeData.setAlarm(alarmList);
             setHomeAlarm();
-        } else if (flag == 655383) {
+        } else if (flag == PlatformDefine.MSG_WJ_GET_HOME_TICKETS) {
             RetData httpData = (RetData) result;
             WjHomeTicket ticket = (WjHomeTicket) httpData.getData();
             wjHomeData.setTickets(ticket);
             setHomeTicket();
-        } else if (flag == 655376) {
+        } else if (flag == PlatformDefine.MSG_WJ_GET_HOME_TRANS_AUDIT) {
             RetData httpData = (RetData) result;
             WjHomeAudit audit = (WjHomeAudit) httpData.getData();
             wjHomeData.setAudit(audit);
