@@ -43,6 +43,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -311,7 +312,7 @@ public class WjTPFormListActivity extends BaseActivity implements SwipeRefreshLa
     public void httpCallBackListener(int api, int requestId, Object data) {
         // Only responses for this api code are handled, and only they close the progress dialog. A
         // null RetData or null payload still closes it, with no change to the list.
-        if (api == 655361) {
+        if (api == PlatformDefine.MSG_WJ_GET_FORM_LIST) {
             RetData retData = (RetData) data;
             if (retData != null) {
                 DriverFormData data1 = (DriverFormData) retData.getData();
