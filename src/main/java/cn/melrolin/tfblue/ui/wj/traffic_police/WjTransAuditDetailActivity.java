@@ -38,6 +38,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.FullToolbarView;
@@ -155,9 +156,9 @@ public class WjTransAuditDetailActivity extends BaseActivity {
     @Override
     public void httpCallBackListener(int responseCode, int requestCode, Object returnObj) {
         // Both codes are treated the same. Any other code only hides the progress dialog.
-        if (responseCode == 655393) {
+        if (responseCode == PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_DETAIL_SS) {
             setData((RetData<WjTPTransAuditDetail>) returnObj);
-        } else if (responseCode == 655394) {
+        } else if (responseCode == PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_DETAIL_ST) {
             setData((RetData<WjTPTransAuditDetail>) returnObj);
         }
         hideDialog();
