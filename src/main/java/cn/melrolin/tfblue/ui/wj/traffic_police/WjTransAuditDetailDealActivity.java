@@ -22,6 +22,7 @@ import com.sellatra.commonlib.util.BaseViewUtils;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -116,9 +117,9 @@ public class WjTransAuditDetailDealActivity extends BaseActivity {
     public void httpCallBackListener(int type, int position, Object object) {
         // Both reply types close the page the same way. The progress dialog is hidden after every
         // reply type, including unhandled ones.
-        if (type == 655396) {
+        if (type == PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_DETAIL_DEAL_SS) {
             goBack(object);
-        } else if (type == 655397) {
+        } else if (type == PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_DETAIL_DEAL_ST) {
             goBack(object);
         }
         hideDialog();
