@@ -27,6 +27,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -84,7 +85,7 @@ public class WjTransAuditTempDetailActivity extends BaseActivity {
 
     @Override
     public void httpCallBackListener(int type, int position, Object object) {
-        if (type == 655395) {
+        if (type == PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_DETAIL_TEMP) {
             RetData retData = (RetData) object;
             if (retData != null && retData.getData() != null) {
                 // Old rows are cleared first, so a repeated reply replaces the content instead of
