@@ -51,6 +51,7 @@ import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -280,15 +281,15 @@ public class WjTPHomeFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void httpCallBackListener(int requestCode, int resultCode, Object obj) {
-        if (requestCode == 66) {
+        if (requestCode == PlatformDefine.MSG_GET_URBAN_SUPERVISE_LIST) {
             RetData retData = (RetData) obj;
             hideDialog();
-        } else if (requestCode == 85) {
-        } else if (requestCode == 341) {
+        } else if (requestCode == PlatformDefine.MSG_GET_URBAN_HOME_COUNTS) {
+        } else if (requestCode == PlatformDefine.MSG_GET_URBAN_HOME_ZJ_COUNTS) {
             RetData retData = (RetData) obj;
-        } else if (requestCode == 89) {
+        } else if (requestCode == PlatformDefine.MSG_GET_URBAN_LITE_HOME_COUNTS) {
             RetData retData = (RetData) obj;
-        } else if (requestCode == 96) {
+        } else if (requestCode == PlatformDefine.MSG_GET_EXPOSURE_STATION_LIST) {
             dealExposureList(obj);
         } else {
             dealHomeData(activity, requestCode, resultCode, obj);
@@ -453,7 +454,7 @@ public class WjTPHomeFragment extends BaseFragment implements SwipeRefreshLayout
      * dialog is hidden for every code, matched or not.
      */
     private void dealHomeData(Activity activity, int requestCode, int resultCode, Object obj) {
-        if (requestCode == 655371) {
+        if (requestCode == PlatformDefine.MSG_WJ_GET_HOME_DATA) {
             RetData retData = (RetData) obj;
             wjHomeData = (WjHomeData) retData.getData();
 
@@ -467,42 +468,42 @@ public class WjTPHomeFragment extends BaseFragment implements SwipeRefreshLayout
             setHomeHT();
             setHomeIn();
             setHomeOut();
-        } else if (requestCode == 655377) {
+        } else if (requestCode == PlatformDefine.MSG_WJ_GET_HOME_APPLY_COUNT) {
             RetData retData = (RetData) obj;
             List<WjHomeApplyCount> apply_count = (List<WjHomeApplyCount>) retData.getData();
             wjHomeData.setApply_count(apply_count);
             setHomeAppeal();
-        } else if (requestCode == 655378) {
+        } else if (requestCode == PlatformDefine.MSG_WJ_GET_HOME_IN) {
             RetData retData = (RetData) obj;
             List<WjHomeInOut> in = (List<WjHomeInOut>) retData.getData();
             wjHomeData.setIn(in);
             setHomeIn();
-        } else if (requestCode == 655379) {
+        } else if (requestCode == PlatformDefine.MSG_WJ_GET_HOME_OUT) {
             RetData retData = (RetData) obj;
             List<WjHomeInOut> out = (List<WjHomeInOut>) retData.getData();
             wjHomeData.setOut(out);
             setHomeOut();
-        } else if (requestCode == 655380) {
+        } else if (requestCode == PlatformDefine.MSG_WJ_GET_HOME_PLAN_COUNT) {
             RetData retData = (RetData) obj;
             WjHomePlanCount plan_count = (WjHomePlanCount) retData.getData();
             wjHomeData.setPlan_count(plan_count);
             setHomeHT();
-        } else if (requestCode == 655381) {
+        } else if (requestCode == PlatformDefine.MSG_WJ_GET_HOME_ILLEGAL) {
             RetData retData = (RetData) obj;
             WjHomeIllegal illegal = (WjHomeIllegal) retData.getData();
             wjHomeData.setIllegal(illegal);
             setHomeIllegal();
-        } else if (requestCode == 655382) {
+        } else if (requestCode == PlatformDefine.MSG_WJ_GET_HOME_ALARM) {
             RetData retData = (RetData) obj;
             List<WjHomeAlarm> alarmList = (List<WjHomeAlarm>) retData.getData();
             wjHomeData.setAlarm(alarmList);
             setHomeAlarm();
-        } else if (requestCode == 655383) {
+        } else if (requestCode == PlatformDefine.MSG_WJ_GET_HOME_TICKETS) {
             RetData retData = (RetData) obj;
             WjHomeTicket ticket = (WjHomeTicket) retData.getData();
             wjHomeData.setTickets(ticket);
             setHomeTicket();
-        } else if (requestCode == 655376) {
+        } else if (requestCode == PlatformDefine.MSG_WJ_GET_HOME_TRANS_AUDIT) {
             RetData retData = (RetData) obj;
             WjHomeAudit audit = (WjHomeAudit) retData.getData();
             wjHomeData.setAudit(audit);
