@@ -45,6 +45,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -411,7 +412,7 @@ public class WjTPTransLineListFragment extends BaseFragment
     public void httpCallBackListener(int what, int flag, Object obj) {
         int num = 0;
 
-        if (what == 655390) {
+        if (what == PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_SS) {
             RetData tData = (RetData) obj;
             WjTPTransAuditData data = (WjTPTransAuditData) tData.getData();
 
@@ -424,7 +425,7 @@ public class WjTPTransLineListFragment extends BaseFragment
             numView.setText("共" + num + "个申报");
             transAuditAdapter.dealMoreData(dataList);
 
-        } else if (what == 655391) {
+        } else if (what == PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_ST) {
             RetData tData = (RetData) obj;
             WjTPTransAuditData data = (WjTPTransAuditData) tData.getData();
 
@@ -436,7 +437,7 @@ public class WjTPTransLineListFragment extends BaseFragment
             numView.setText("共" + num + "个申报");
             transAuditAdapter.dealMoreData(dataList);
 
-        } else if (what == 655392) {
+        } else if (what == PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_TEMP) {
             // 运输临时列表
             RetData tData = (RetData) obj;
             WjTPTransAuditData data = (WjTPTransAuditData) tData.getData();
