@@ -77,9 +77,9 @@ class PointsDetailActivity : BaseActivity() {
         super.setupView()
         findViewById<TextView>(R.id.tvTitle).text = titleStr
         // Relies on "yyyy-MM-dd..." text: characters 5–9 such as "03-07" become "03.07".
-        val str1 = times[0].substring(5, 10).replace("-", ".")
-        val str2 = times[1].substring(5, 10).replace("-", ".")
-        findViewById<TextView>(R.id.tvTime).text = "$str1-$str2"
+        val startLabel = times[0].substring(5, 10).replace("-", ".")
+        val endLabel = times[1].substring(5, 10).replace("-", ".")
+        findViewById<TextView>(R.id.tvTime).text = "$startLabel-$endLabel"
 
         adapter = object : PointsDetailAdapter(this, data) {
             override fun queryDataList() {
@@ -195,9 +195,9 @@ class PointsDetailActivity : BaseActivity() {
                 times[1] = endTime1!!
 
                 // Same "MM.dd" label as setupView, built from the picked values.
-                val str1 = times[0].substring(5, 10).replace("-", ".")
-                val str2 = times[1].substring(5, 10).replace("-", ".")
-                findViewById<TextView>(R.id.tvTime).text = "$str1-$str2"
+                val startLabel = times[0].substring(5, 10).replace("-", ".")
+                val endLabel = times[1].substring(5, 10).replace("-", ".")
+                findViewById<TextView>(R.id.tvTime).text = "$startLabel-$endLabel"
                 adapter.queryDataList(true)
             }
 
