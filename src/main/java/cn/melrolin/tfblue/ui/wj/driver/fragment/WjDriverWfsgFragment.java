@@ -364,10 +364,10 @@ public class WjDriverWfsgFragment extends BaseFragment implements
     }
 
     @Override
-    public void httpCallBackListener(int i1, int i2, Object object) {
+    public void httpCallBackListener(int what, int ret, Object object) {
         // Only callbacks tagged 655398 are handled. setNoData still runs when the payload is null,
         // so the placeholder always matches the list.
-        if (i1 == PlatformDefine.MSG_WJ_DRIVER_WFSG_LIST) {
+        if (what == PlatformDefine.MSG_WJ_DRIVER_WFSG_LIST) {
             RetData retData = (RetData) object;
             if (retData != null) {
                 DriverWfsg driverWfsg = (DriverWfsg) retData.getData();
@@ -387,7 +387,7 @@ public class WjDriverWfsgFragment extends BaseFragment implements
     }
 
     @Override
-    public void httpCallBackListenerError(int i1, int i2, Object object) {
+    public void httpCallBackListenerError(int what, int ret, Object object) {
         hideDialog(false);
     }
 
