@@ -160,13 +160,13 @@ class RestrictedAreaSearchViewModel : RefreshViewLiteModel<RestrictedArea.Data>(
             // starts with the input. Example: input "ga" keeps "north gate", but input "ate" does
             // not.
             val resultPartialString = inputContent.toString().lowercase()
-            val lst1 = lstAllHistory
-            val count = lst1.size
+            val allHistory = lstAllHistory
+            val count = allHistory.size
             val showData = ArrayList<SearchData>(count)
             var entity: SearchData
             var hisString: String
             for (i in 0 until count) {
-                entity = lst1[i]
+                entity = allHistory[i]
                 hisString = entity.content?:""
                 val hisStringLower = hisString.lowercase()
                 if (hisStringLower.contains(resultPartialString)) {
@@ -198,26 +198,26 @@ class RestrictedAreaSearchViewModel : RefreshViewLiteModel<RestrictedArea.Data>(
         // in front, which writes "a,b,,". Only the first equal entry is removed, and the history
         // has no size cap.
         val etHistory = sp.getString(SEARCH_HISTORY, "") ?: ""
-        val lst1 = etHistory.split(",").toMutableList()
-        if (lst1.size > 0) {
-            val count = lst1.size
+        val historyList = etHistory.split(",").toMutableList()
+        if (historyList.size > 0) {
+            val count = historyList.size
             for (i in 0 until count) {
-                if (searchContent == lst1[i]) {
-                    lst1.removeAt(i)
+                if (searchContent == historyList[i]) {
+                    historyList.removeAt(i)
                     break
                 }
             }
             // An empty keyword is not added, but the existing entries are still rewritten.
             if (!SysUtil.isStrEmpty(searchContent)) {
-                lst1.add(0, searchContent)
+                historyList.add(0, searchContent)
             }
         }
-        if (lst1.size > 0) {
+        if (historyList.size > 0) {
             val hisText = StringBuilder()
-            val count = lst1.size
+            val count = historyList.size
             for (i in 0 until count) {
                 //填充数据项
-                hisText.append(lst1[i] + ",")
+                hisText.append(historyList[i] + ",")
             }
             // commit writes before returning, so the readSearchHistory that follows sees the new
             // value.
