@@ -309,7 +309,7 @@ class IllegalLedgerActivity : BaseActivity(){
         list.add(IdName("禁行区"))
         list.add(IdName("限速区"))
 
-        PopWindowManager.showPopListView(activity, tvType as View,list) { bean ->
+        PopWindowManager.showPopListView(activity, tvType,list) { bean ->
             tvType.text = bean.name
             // The value is chosen by matching the label text. A label change here must be matched
             // in this when.
