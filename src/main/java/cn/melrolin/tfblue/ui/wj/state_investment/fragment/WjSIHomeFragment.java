@@ -458,10 +458,10 @@ public class WjSIHomeFragment extends BaseFragment implements SwipeRefreshLayout
             // leaves the table empty. The stored rows are what the next onResume reads instead of
             // requesting again.
             case PlatformDefine.MSG_WJ_GET_USER_INSTANCE:
-                RetData httpData_20 = (RetData) result;
+                RetData retData = (RetData) result;
                 taskDB.userInfoInstanceTable.delete();
-                if (null != httpData_20) {
-                    instanceList = (List<UserInfoInstance>) httpData_20.getData();
+                if (null != retData) {
+                    instanceList = (List<UserInfoInstance>) retData.getData();
                     if (!SysUtil.isListEmpty(instanceList)) {
                         for (UserInfoInstance userInfoInstance : instanceList) {
                             taskDB.userInfoInstanceTable.insert(userInfoInstance);
