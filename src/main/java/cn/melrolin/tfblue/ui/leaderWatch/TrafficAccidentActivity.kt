@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Message
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 
 import cn.melrolin.tfblue.R
@@ -69,9 +70,9 @@ class TrafficAccidentActivity : BaseActivity() {
 
     /*          初始化view          */
     private fun initView() {
-        // -1 is MATCH_PARENT. The bar is one action bar high and pushed down by the status bar
+        // The bar is one action bar high and pushed down by the status bar
         // height, because the status bar was made transparent above.
-        val params = RelativeLayout.LayoutParams(-1, BaseViewUtils.getActionBarHeight(this))
+        val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, BaseViewUtils.getActionBarHeight(this))
         params.setMargins(0, BaseViewUtils.getStatusBarHeight(this), 0, 0)
         rlBar.layoutParams = params
 
