@@ -80,7 +80,7 @@ class FeedbackActivity: BaseActivity() {
         if(resultCode == Activity.RESULT_OK) {
             when(requestCode) {
                 // feedback type selection
-                171 -> {
+                SelectActivity.SELECT_CODE -> {
                     var str = data!!.getStringExtra("result")
                     findViewById<TextView>(R.id.tvFeedbackType).text = str
                     type = typeArr.indexOf(str) + 1
@@ -112,7 +112,7 @@ class FeedbackActivity: BaseActivity() {
     private val onClickListener = View.OnClickListener {
         when(it.id) {
             R.id.ivBack ->  finish()
-            R.id.tvFeedbackType ->  SelectActivity.startActionForResult(activity, typeArr, 171)
+            R.id.tvFeedbackType ->  SelectActivity.startActionForResult(activity, typeArr, SelectActivity.SELECT_CODE)
             R.id.tvSubmit -> {
                 if(canSubmit()) {
                     submit()

@@ -238,7 +238,7 @@ class IdentityAuthenticationActivity : BaseActivity() {
         val view = LayoutInflater.from(this).inflate(R.layout.item_identity_type4, llLayout, false)
         val textView = view.findViewById<TextView>(R.id.tvLeft)
         // This holds the row being built, and is set to the tapped row when its picker opens. A
-        // 171 result shows its text here, while tempKey decides which map entry receives the value.
+        // SELECT_CODE result shows its text here, while tempKey decides which map entry receives the value.
         tvType4Choose = view.findViewById<TextView>(R.id.tvRight)
         val line = view.findViewById<View>(R.id.line)
         if (isTop) {
@@ -262,11 +262,11 @@ class IdentityAuthenticationActivity : BaseActivity() {
             arrayList.add(value.name)
         }
         tvType4Choose.setOnClickListener {
-            // Request code 171 is shared by all type-4 rows, so the key of the row that opened the
+            // Request code SELECT_CODE is shared by all type-4 rows, so the key of the row that opened the
             // picker is remembered here.
             tempKey = bean.key
             tvType4Choose = it as TextView
-            SelectActivity.startActionForResult(activity, arrayList, 171)
+            SelectActivity.startActionForResult(activity, arrayList, SelectActivity.SELECT_CODE)
         }
         llLayout.addView(view)
     }
@@ -375,7 +375,7 @@ class IdentityAuthenticationActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK)
             when (requestCode) {
-                171 -> {
+                SelectActivity.SELECT_CODE -> {
                     val stringExtra = data!!.getStringExtra("result")
                     tvType4Choose.text = stringExtra
                     updateMap[tempKey] = stringExtra!!
