@@ -39,8 +39,8 @@ public class PushMessageReceiver extends MessageReceiver {
 		DLog.e(REC_TAG, "收到一条推送消息 ： " + cPushMessage.getTitle() + ", content:" + cPushMessage.getContent());
 	}
 	@Override
-	public void onNotificationOpened(Context context, String s, String s1, String extraMap) {
-		DLog.e(REC_TAG, "onNotificationOpened ：  : " + s + " : " + s1 + " : " + extraMap);
+	public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
+		DLog.e(REC_TAG, "onNotificationOpened ：  : " + title + " : " + summary + " : " + extraMap);
 		// Routes through the same pushPage as PushMessageIntentService, so both entry points open
 		// the same pages.
 		PushMessageIntentService.pushPage(context,extraMap);
@@ -52,7 +52,7 @@ public class PushMessageReceiver extends MessageReceiver {
 	}
 
 	@Override
-	protected void onNotificationClickedWithNoAction(Context context, String s, String s1, String s2) {
-		DLog.e(REC_TAG, "onNotificationClickedWithNoAction ：  : " + s + " : " + s1 + " : " + s2);
+	protected void onNotificationClickedWithNoAction(Context context, String title, String summary, String extraMap) {
+		DLog.e(REC_TAG, "onNotificationClickedWithNoAction ：  : " + title + " : " + summary + " : " + extraMap);
 	}
 }
