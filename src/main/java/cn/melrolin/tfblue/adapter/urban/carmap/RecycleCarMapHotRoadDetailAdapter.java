@@ -64,7 +64,7 @@ public class RecycleCarMapHotRoadDetailAdapter extends RecycleBaseAdapter<Object
      * for the single road on a hot-search row, or -1 when the whole row is tapped.
      */
     public interface onItemClick {
-        void onCLick(int pos1, int pos2, Object o21);
+        void onCLick(int pos1, int pos2, Object data);
 
     }
 
