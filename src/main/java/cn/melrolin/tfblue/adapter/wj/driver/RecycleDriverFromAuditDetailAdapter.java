@@ -38,8 +38,8 @@ public abstract class RecycleDriverFromAuditDetailAdapter extends RecycleBaseAda
         super(context, beans);
     }
 
-    public RecycleDriverFromAuditDetailAdapter(Context context, List<DriverFormAuditDetail.EvidenceBean> beans, String str) {
-        super(context, beans, str);
+    public RecycleDriverFromAuditDetailAdapter(Context context, List<DriverFormAuditDetail.EvidenceBean> beans, String type) {
+        super(context, beans, type);
     }
 
     @Override

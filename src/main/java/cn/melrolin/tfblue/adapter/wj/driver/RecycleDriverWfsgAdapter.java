@@ -41,8 +41,8 @@ public abstract class RecycleDriverWfsgAdapter extends RecycleBaseAdapter<Driver
         super(context, beans);
     }
 
-    public RecycleDriverWfsgAdapter(Context context, List<DriverWfsg.DataBean> beans, String str) {
-        super(context, beans, str);
+    public RecycleDriverWfsgAdapter(Context context, List<DriverWfsg.DataBean> beans, String type) {
+        super(context, beans, type);
     }
 
     @Override

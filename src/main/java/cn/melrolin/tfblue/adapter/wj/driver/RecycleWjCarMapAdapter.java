@@ -37,8 +37,8 @@ public class RecycleWjCarMapAdapter extends RecycleBaseAdapter<WjCarMapData> {
         super(context, beans);
     }
 
-    public RecycleWjCarMapAdapter(Context context, List<WjCarMapData> beans, String str) {
-        super(context, beans, str);
+    public RecycleWjCarMapAdapter(Context context, List<WjCarMapData> beans, String type) {
+        super(context, beans, type);
     }
 
     @Override

@@ -37,8 +37,8 @@ public class RecycleWjDriverPlanAdapter extends RecycleBaseAdapter<WjDriverPlan.
         super(context, beans);
     }
 
-    public RecycleWjDriverPlanAdapter(Context context, List<WjDriverPlan.Line.Step> beans, String str) {
-        super(context, beans, str);
+    public RecycleWjDriverPlanAdapter(Context context, List<WjDriverPlan.Line.Step> beans, String type) {
+        super(context, beans, type);
     }
 
 
