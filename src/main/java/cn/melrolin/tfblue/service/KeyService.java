@@ -88,14 +88,14 @@ public class KeyService extends Service implements HttpUtil.setOnHttpCallBackLis
                     || bdLocation.getLocType() == BDLocation.TypeOffLineLocation //离线定位结果
                     || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation //网络定位结果
                     || bdLocation.getLocType() == BDLocation.TypeCacheLocation)) {//缓存定位结果
-                String address2 = bdLocation.getAddrStr();//获取反向地址编码后的具体的地理位置
-                if (!SysUtil.isStrEmpty(address2)) {
-                    address2 = address2.replace("中国", "");
+                String address = bdLocation.getAddrStr();//获取反向地址编码后的具体的地理位置
+                if (!SysUtil.isStrEmpty(address)) {
+                    address = address.replace("中国", "");
                 }
                 locationData.setLatitude(bdLocation.getLatitude());//纬度
                 locationData.setLongitude(bdLocation.getLongitude());//经度
                 locationData.setAltitude(bdLocation.getAltitude());//海拔
-                locationData.setAddress(SysUtil.isStrEmpty(address2) ? "(" + bdLocation.getLatitude() + "," + bdLocation.getLongitude() + ")" : address2);//地址
+                locationData.setAddress(SysUtil.isStrEmpty(address) ? "(" + bdLocation.getLatitude() + "," + bdLocation.getLongitude() + ")" : address);//地址
                 locationData.setOk(true);
                 locationService.unregisterListener(locationListener); //注销掉监听
                 locationService.stop(); //停止定位服务
