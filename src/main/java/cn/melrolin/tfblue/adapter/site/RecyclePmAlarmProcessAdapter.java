@@ -146,9 +146,9 @@ public class RecyclePmAlarmProcessAdapter extends RecycleBaseAdapter<AlarmFlowDa
                                                 // Every piece goes through KayoUtils.getImgAddress,
                                                 // and the viewer receives the results in the order
                                                 // they appear in content.
-                                                String s1 = KayoUtils.getImgAddress(s);
+                                                String imgAddress = KayoUtils.getImgAddress(s);
                                                 ShowImgData data = new ShowImgData();
-                                                data.setUrl(s1);
+                                                data.setUrl(imgAddress);
                                                 list.add(data);
                                             }
                                             FileUtils.showBigImgUrlPath(context, list);
