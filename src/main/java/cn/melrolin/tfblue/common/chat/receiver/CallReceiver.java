@@ -11,8 +11,7 @@ public class CallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // Nothing is handled while the socket session is not logged in.
-        boolean b = SocketManager.share().isLoggedIn();
-        if (!b) {
+        if (!SocketManager.share().isLoggedIn()) {
             return;
         }
         String from = intent.getStringExtra("from");
