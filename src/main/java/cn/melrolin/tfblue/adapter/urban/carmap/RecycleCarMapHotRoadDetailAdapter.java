@@ -171,7 +171,7 @@ public class RecycleCarMapHotRoadDetailAdapter extends RecycleBaseAdapter<Object
                             // the road's index in data.getRoad(), for example 2 for the third
                             // road.
                             int finalIndex = index;
-                            hotView.setOnItemClickListener(index, type, roadData, (position1, o1) -> {
+                            hotView.setOnItemClickListener(index, type, roadData, (roadIndex, road) -> {
                                 onItemClick.onCLick(position, finalIndex, roadData);
                             });
                             localHolder.rootView.addView(hotView);
@@ -207,7 +207,7 @@ public class RecycleCarMapHotRoadDetailAdapter extends RecycleBaseAdapter<Object
                             CarMapRoadHotView hotView = new CarMapRoadHotView(context);
                             int type = R.drawable.color_background_dash_blue_bottom;
                             int finalIndex = index;
-                            hotView.setOnItemClickListener2(index, type, dd, (position1, o1) -> {
+                            hotView.setOnItemClickListener2(index, type, dd, (rangeIndex, range) -> {
                                 onItemClick.onCLick(position, finalIndex, dd);
                             });
                             localHolder.rootView.addView(hotView);
