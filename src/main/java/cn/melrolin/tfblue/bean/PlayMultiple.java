@@ -2,22 +2,22 @@ package cn.melrolin.tfblue.bean;
 
 /**
  * A replay speed choice: the label shown (for example "2.0X") and its value, either the delay
- * between track steps in milliseconds (type) or a speed factor (type1).
+ * between track steps in milliseconds (type) or a speed factor (speed).
  */
 public class PlayMultiple {
 
     private String name;
     private int type;
-    private float type1;
+    private float speed;
 
     public PlayMultiple(String name, int type) {
         this.name = name;
         this.type = type;
     }
 
-    public PlayMultiple(String name, float type1) {
+    public PlayMultiple(String name, float speed) {
         this.name = name;
-        this.type1 = type1;
+        this.speed = speed;
     }
 
     public String getName() {
@@ -28,7 +28,7 @@ public class PlayMultiple {
         return type;
     }
 
-    public float getType1() {
-        return type1;
+    public float getSpeed() {
+        return speed;
     }
 }

@@ -20,7 +20,7 @@ class CarMapLineSpeedClickListener(
         if (activity.Mutiple < wheelPickerData.size) {
             activity.setPlaySpeed()
             val multipleItem = wheelPickerData[activity.Mutiple]
-            activity.carAnimationController.setSpeed(multipleItem.type1)
+            activity.carAnimationController.setSpeed(multipleItem.speed)
         }
     }
 }
