@@ -381,12 +381,12 @@ public abstract class RecycleSiteFormCheckManCatAdapter extends RecycleBaseAdapt
                             Type type = new TypeToken<RetData<List<UploadImgCallbackData>>>() {
                             }.getType();
                             RetData<List<UploadImgCallbackData>> retData = GsonUtils.jsonToBean(OkHttpProcessor.Companion.getResultSBData(result), type);
-                            List<UploadImgCallbackData> data1 = retData.getData();
-                            DLog.e("🌶", data1.toString());
-                            if (!SysUtil.isListEmpty(data1)) {
+                            List<UploadImgCallbackData> data = retData.getData();
+                            DLog.e("🌶", data.toString());
+                            if (!SysUtil.isListEmpty(data)) {
                                 // Only the first returned URL is used. The loop breaks after one
                                 // element.
-                                for (UploadImgCallbackData img : data1) {
+                                for (UploadImgCallbackData img : data) {
                                     videoEntityTemp.fileUrl = img.getUrl();
                                     break;
                                 }
