@@ -109,7 +109,7 @@ public class ChatVideoActivity extends BaseActivity {
   private int mCurrentBps;
   TextView name, phone;
   private CheckItemAdpter itemAdpter;
-  private List<CheckItem> checkItemList1 = new ArrayList<>();
+  private List<CheckItem> checkItemList = new ArrayList<>();
 
   private NullEffect mNullEffect;
   private GrayEffect mGrayEffect;
@@ -179,14 +179,14 @@ public class ChatVideoActivity extends BaseActivity {
 
     BaseViewUtils.transparentStatusBar(activity);
 
-    itemAdpter = new CheckItemAdpter(activity, checkItemList1);
+    itemAdpter = new CheckItemAdpter(activity, checkItemList);
     gridView.setAdapter(itemAdpter);
     gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       // Each selection opens a new recording segment: an already checked item gets another Record
       // on its existing RecordTime, and a first-time item gets a new RecordTime holding one
       // Record. The segment end stays 0 until btnNext closes it.
       @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        CheckItem checkItem = checkItemList1.get(position);
+        CheckItem checkItem = checkItemList.get(position);
         boolean checked = checkItem.isChecked();
         if (checked) {
           //已检查过的项目，追加一段录制时间
@@ -602,17 +602,17 @@ public class ChatVideoActivity extends BaseActivity {
 
     mRecordBtn.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View v) {
-        if (checkItemList1 != null) {
+        if (checkItemList != null) {
           Speaker.share().speakerStop();
           Speaker.share().speak("您现在正在终止巡检");
 
           boolean ok = true;
           int count = 0;
           String msg = "";
-          for (CheckItem checkItem : checkItemList1) {
+          for (CheckItem checkItem : checkItemList) {
             if (!checkItem.isChecked()) {
               ok = false;
-              msg += checkItem.getTitle() + (count >= (checkItemList1.size() - 1) ? "。" : "、");
+              msg += checkItem.getTitle() + (count >= (checkItemList.size() - 1) ? "。" : "、");
               count++;
             }
           }
@@ -795,8 +795,8 @@ public class ChatVideoActivity extends BaseActivity {
     CameraConfiguration.Builder cameraBuilder = new CameraConfiguration.Builder();
     cameraBuilder.setOrientation(CameraConfiguration.Orientation.PORTRAIT)
         .setFacing(CameraConfiguration.Facing.BACK);
-    CameraConfiguration configuration1 = cameraBuilder.build();
-    mLFLiveView.setCameraConfiguration(configuration1);
+    CameraConfiguration cameraConfiguration = cameraBuilder.build();
+    mLFLiveView.setCameraConfiguration(cameraConfiguration);
 
     VideoConfiguration.Builder videoBuilder = new VideoConfiguration.Builder();
     // 360x640 portrait must match the sizes given to packer and mRtmpSender below. The 102..1024
@@ -808,8 +808,8 @@ public class ChatVideoActivity extends BaseActivity {
 
     Bitmap watemark = BitmapFactory.decodeResource(getResources(),
         KayoUtils.isTFBlue()?R.mipmap.watermark:R.drawable.ic_main_logo2);
-    Watermark watermark1 = new Watermark(watemark, 78, 32, 4, 8, 8);
-    mLFLiveView.setWatermark(watermark1);
+    Watermark watermark = new Watermark(watemark, 78, 32, 4, 8, 8);
+    mLFLiveView.setWatermark(watermark);
 
     mLFLiveView.setCameraOpenListener(new CameraListener() {
       @Override public void onOpenSuccess() {
@@ -914,14 +914,14 @@ public class ChatVideoActivity extends BaseActivity {
     // The list is cleared at once but refilled only after 1 s, together with the spoken flow, so
     // the items appear as the announcement starts.
     subRoot.setVisibility(View.VISIBLE);
-    checkItemList1.clear();
+    checkItemList.clear();
     itemAdpter.notifyDataSetChanged();
 
     speakerFirstRun = new Runnable() {
       @Override public void run() {
         speaker.speak(CheckFlow.getContent());
         //更新UI
-        checkItemList1.addAll(list);
+        checkItemList.addAll(list);
         itemAdpter.notifyDataSetChanged();
         //显示巡检项
         dealGV(true);
