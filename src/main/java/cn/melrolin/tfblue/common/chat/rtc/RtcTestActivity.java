@@ -41,7 +41,7 @@ public class RtcTestActivity extends BaseActivity {
 
         mInput = (EditText)findViewById(R.id.mInput);
         callIn = (Button) findViewById(R.id.callIn);
-        speaker1 = (Button) findViewById(R.id.speaker);
+        speaker = (Button) findViewById(R.id.speaker);
 
         callIn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class RtcTestActivity extends BaseActivity {
             }
         });
 
-        speaker1.setOnClickListener(new View.OnClickListener() {
+        speaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String text = mInput.getText().toString();
@@ -68,7 +68,7 @@ public class RtcTestActivity extends BaseActivity {
     }
 
     private Button callIn;
-    private Button speaker1;
+    private Button speaker;
     protected EditText mInput;
 
     @Override
