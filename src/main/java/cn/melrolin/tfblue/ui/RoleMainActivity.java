@@ -112,10 +112,10 @@ public abstract class RoleMainActivity extends BaseActivity {
     }
 
     @Override
-    public void httpCallBackListener(int requestType, int keyData, Object note) {
+    public void httpCallBackListener(int what, int ret, Object obj) {
     }
 
     @Override
-    public void httpCallBackListenerError(int requestType, int keyData, Object note) {
+    public void httpCallBackListenerError(int what, int ret, Object obj) {
     }
 }

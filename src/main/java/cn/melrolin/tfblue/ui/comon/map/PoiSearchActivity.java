@@ -138,10 +138,10 @@ public class PoiSearchActivity extends BaseActivity {
     }
 
     @Override
-    public void httpCallBackListener(int requestType, int keyData, Object note) {
+    public void httpCallBackListener(int what, int ret, Object obj) {
     }
 
     @Override
-    public void httpCallBackListenerError(int requestType, int keyData, Object note) {
+    public void httpCallBackListenerError(int what, int ret, Object obj) {
     }
 }

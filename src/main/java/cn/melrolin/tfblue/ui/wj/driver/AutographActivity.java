@@ -148,18 +148,18 @@ public class AutographActivity extends BaseActivity{
     }
 
     @Override
-    public void httpCallBackListener(int requestType, int keyData, Object note) {
+    public void httpCallBackListener(int what, int ret, Object obj) {
         // Only this request type completes the page. It shows the server's message, then returns
         // the URL.
-        if(PlatformDefine.MSG_WJ_DRIVER_AUTOGRAPH == requestType){
-            RetData retDataBaseEntity = (RetData) note;
+        if(PlatformDefine.MSG_WJ_DRIVER_AUTOGRAPH == what){
+            RetData retDataBaseEntity = (RetData) obj;
             ToastUtils.showOnceLong(activity,retDataBaseEntity.getMsg());
             result();
         }
     }
 
     @Override
-    public void httpCallBackListenerError(int requestType, int keyData, Object note) {
+    public void httpCallBackListenerError(int what, int ret, Object obj) {
         // On error only the dialog is hidden, and the page stays open so OK can be tapped again.
         hideDialog();
     }

@@ -74,10 +74,10 @@ public class WjDriverOrcCreateActivity extends BaseActivity {
     }
 
     @Override
-    public void httpCallBackListener(int requestType, int keyData, Object note) {
+    public void httpCallBackListener(int what, int ret, Object obj) {
     }
 
     @Override
-    public void httpCallBackListenerError(int requestType, int keyData, Object note) {
+    public void httpCallBackListenerError(int what, int ret, Object obj) {
     }
 }
