@@ -43,6 +43,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.BaiduMapUtil;
@@ -147,7 +148,7 @@ public class CarInfoLiteActivity extends BaseActivity implements RecycleFormAdap
     @Override
     public void httpCallBackListener(int action, int msgType, Object obj) {
         switch (action) {
-            case 5:
+            case PlatformDefine.MSG_GET_CAR_BY_NO:
                 // Clear the extra driver and permit rows first so a repeated reply replaces them
                 // instead of adding more.
                 driverRootMore.removeAllViews();
@@ -241,7 +242,7 @@ public class CarInfoLiteActivity extends BaseActivity implements RecycleFormAdap
                 formAdapter.notifyDataSetChanged();
                 formNoData.setVisibility(SysUtil.isListEmpty(formDataList) ? View.VISIBLE : View.GONE);
                 break;
-            case 8:
+            case PlatformDefine.MSG_GET_CAR_LINE_BY_CAR_NO:
                 // This reply carries track points only. An empty or null reply still clears and
                 // recenters the map.
                 carInfoLineList.clear();
