@@ -28,6 +28,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -138,7 +139,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void httpCallBackListener(int action, int code, Object data) {
         switch (action) {
-            case 1: {//登录
+            case PlatformDefine.MSG_LOGIN: {//登录
                 // The next query is sent only after the login data has been saved through the onOK
                 // callback, because queryBaseData reads the role through KayoUtils.
                 WjDataUtils.saveLoginData((RetData) data, new WjDataUtils.onLoginDataOK() {
@@ -149,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 });
                 break;
             }
-            case 126: {//查询城区信息
+            case PlatformDefine.MSG_GET_BLUE_CHECK_AREA: {//查询城区信息
                 List<BlueSisterArea> areaS = ((RetData<List<BlueSisterArea>>) data).getData();
                 // The table is cleared before inserting, so a null or empty response leaves it
                 // empty rather than holding the previous user's rows.
@@ -168,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 else loginGoHome();
                 break;
             }
-            case 655384: {//可回收类型
+            case PlatformDefine.MSG_WJ_GET_TRASH_TYPE: {//可回收类型
                 RetData<List<TrashType>> trashTypes = (RetData<List<TrashType>>) data;
                 // The table is cleared even when the response is null, for the same reason as the
                 // area table.
@@ -185,7 +186,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 loginGoHome();
                 break;
             }
-            case 655388: {//用户实例
+            case PlatformDefine.MSG_WJ_GET_USER_INSTANCE: {//用户实例
                 RetData<List<UserInfoInstance>> retData = (RetData<List<UserInfoInstance>>) data;
                 taskDB.userInfoInstanceTable.delete();
                 if (retData != null) {
