@@ -55,6 +55,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -330,7 +331,7 @@ public class MapActivity extends BaseActivity implements SensorEventListener, Vi
     @Override
     public void httpCallBackListener(int flag, int level, Object obj) {
         switch (flag) {
-            case 6:
+            case PlatformDefine.MSG_GET_NEAR_CAR:
                 DialogUtils.hideProgressDialog(activity);
                 // drawCircle clears every overlay, including the previous markers, before adding
                 // the circle. It must run before the markers are added below, or it would erase
