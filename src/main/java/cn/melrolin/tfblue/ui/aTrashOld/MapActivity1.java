@@ -51,6 +51,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -278,7 +279,7 @@ import java.util.List;
     @Override
     public void httpCallBackListener(int requestCode, int update, Object o) {
         switch (requestCode) {
-            case 6:
+            case PlatformDefine.MSG_GET_NEAR_CAR:
 
                 DialogUtils.hideProgressDialog(activity);
                 // drawCircle calls mBaiduMap.clear(), which also removes the previous car markers.
