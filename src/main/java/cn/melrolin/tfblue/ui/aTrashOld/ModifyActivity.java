@@ -19,6 +19,7 @@ import com.sellatra.commonlib.bean.user.LoginedUser;
 import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
 /**
@@ -75,7 +76,7 @@ public class ModifyActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void httpCallBackListener(int what, int arg1, Object obj) {
         // 3: password modification request succeeded
-        if (what == 3) {
+        if (what == PlatformDefine.MSG_MODIFY_PWD) {
             DialogUtils.hideProgressDialog(activity);
             ToastUtils.showLong("修改密码成功");
 
