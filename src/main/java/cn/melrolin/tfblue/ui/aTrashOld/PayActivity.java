@@ -28,6 +28,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.DLog;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -141,7 +142,7 @@ public class PayActivity extends BaseActivity implements SwipeRefreshLayout.OnRe
     @Override
     public void httpCallBackListener(int what, int arg1, Object obj) {
         // 18: pay data query result
-        if (what == 18) {
+        if (what == PlatformDefine.MSG_GET_PAY_DATA) {
             DialogUtils.hideProgressDialog(activity);
 
             moneyPendingList.clear();
