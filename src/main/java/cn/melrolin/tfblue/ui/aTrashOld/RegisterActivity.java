@@ -19,6 +19,7 @@ import com.sellatra.commonlib.bean.old.register.RegisterAreaData;
 import com.sellatra.commonlib.bean.user.UserInfo;
 import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -123,10 +124,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void httpCallBackListener(int what, int ret, Object obj) {
         switch (what) {
-            case 19: //验证码
+            case PlatformDefine.MSG_REGISTER_GET_CODE: //验证码
                 ToastUtils.showOnceLong(activity, "验证码已发送");
                 break;
-            case 22: { //地区
+            case PlatformDefine.MSG_REGISTER_AREA: { //地区
                 List<RegisterAreaData> list = ((RetData<List<RegisterAreaData>>) obj).getData();
                 areas.clear();
                 if (!SysUtil.isListEmpty(list)) {
@@ -134,7 +135,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             }
-            case 24: { //注册
+            case PlatformDefine.MSG_REGISTER_REGISTER: { //注册
                 DialogUtils.hideProgressDialog(activity);
                 ToastUtils.showOnceLong(activity, "注册成功");
                 UserInfo userInfo = new UserInfo();
