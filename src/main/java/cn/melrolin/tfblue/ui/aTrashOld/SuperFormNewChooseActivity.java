@@ -35,6 +35,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.adapter.RecycleBaseAdapter;
@@ -220,7 +221,7 @@ public class SuperFormNewChooseActivity
     {
         switch (taskId)
         {
-            case 25://部门列表
+            case PlatformDefine.MSG_GET_PART_INSTANCE://部门列表
                 DialogUtils.hideProgressDialog(activity);
                 // The list is cleared before the response is checked, so a null or empty response
                 // leaves the department dialog with no items.
@@ -235,7 +236,7 @@ public class SuperFormNewChooseActivity
                     }
                 }
                 break;
-            case 36://提示返回信息并关闭界面
+            case PlatformDefine.MSG_UPLOAD_PART_INSTANCE://提示返回信息并关闭界面
 
                 DialogUtils.hideProgressDialog(activity);
                 RetData retData1 = (RetData) object;
