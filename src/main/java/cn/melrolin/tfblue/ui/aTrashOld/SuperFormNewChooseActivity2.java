@@ -32,6 +32,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.adapter.RecycleBaseAdapter;
@@ -212,7 +213,7 @@ public class SuperFormNewChooseActivity2 extends BaseActivity implements View.On
     @Override
     public void httpCallBackListener(int whatHttp, int arg1, Object obj) {
         switch (whatHttp) {
-            case 25:
+            case PlatformDefine.MSG_GET_PART_INSTANCE:
                 DialogUtils.hideProgressDialog(activity);
                 // Cleared before the null and empty checks, so an empty or missing response leaves
                 // no stale departments.
