@@ -37,6 +37,7 @@ import com.sellatra.commonlib.util.GsonUtils;
 import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -105,10 +106,10 @@ public class SiteAlarmDealActivity extends BaseActivity implements View.OnClickL
 
         // 4152 carries the item list that builds the form. 4154 shows the returned message, if
         // any, then goes back to the alarm list whatever the message says.
-        if (taskKey == 4152) {
+        if (taskKey == PlatformDefine.MSG_GET_ALARM_GET_ALARM_FLOW_GET_DEAL) {
             RetData<List<CheckDailyListItem>> retData = (RetData<List<CheckDailyListItem>>) obj;
             setViewDatas(retData.getData());
-        } else if (taskKey == 4154) {
+        } else if (taskKey == PlatformDefine.MSG_GET_ALARM_GET_ALARM_FLOW_DO_DEAL) {
             RetData<Object> retData = (RetData<Object>) obj;
             if (retData != null) {
                 ToastUtils.showOnceLong(activity, retData.getMsg());
