@@ -25,6 +25,7 @@ import com.sellatra.commonlib.bean.site.check.CheckDaily;
 import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.indicator.FragmentContainerHelper;
@@ -101,7 +102,7 @@ public class SiteAlarmListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void httpCallBackListener(int tag, int action, Object returnData) {
         // 53: alarm status count query
-        if (tag == 53) {
+        if (tag == PlatformDefine.MSG_GET_ALARM_STATUS_COUNT) {
             RetData retData = (RetData) returnData;
             alarmCountToken = (AlarmCountToken) retData.getData();
             // The counts are read in tab order, so the list must hold at least three entries.
