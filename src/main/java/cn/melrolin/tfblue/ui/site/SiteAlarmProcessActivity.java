@@ -27,6 +27,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -176,7 +177,7 @@ public class SiteAlarmProcessActivity extends BaseActivity implements View.OnCli
     @Override
     public void httpCallBackListener(int tag, int action, Object returnData) {
         // 55: alarm flow query
-        if (tag == 55) {
+        if (tag == PlatformDefine.MSG_GET_ALARM_GET_ALARM_FLOW) {
             RetData retData = (RetData) returnData;
             // The list is cleared and refreshed before refilling, so entries from an earlier
             // response vanish even when the new data is empty.
