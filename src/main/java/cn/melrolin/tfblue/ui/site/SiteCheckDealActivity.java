@@ -37,6 +37,7 @@ import com.sellatra.commonlib.util.GsonUtils;
 import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -97,12 +98,12 @@ public class SiteCheckDealActivity extends BaseActivity implements View.OnClickL
     public void httpCallBackListener(int taskId, int Status, Object response) {
         // Task 4144 builds the form from the returned list. Task 4145 closes the screen with
         // RESULT_OK even when the response is null.
-        if (taskId == 4144) {
+        if (taskId == PlatformDefine.MSG_CHECK_FLOW_GET_DEIL) {
             // The unchecked cast assumes the response is a RetData whose data is a list of
             // CheckDailyListItem.
             List<CheckDailyListItem> data = (List<CheckDailyListItem>) ((RetData) response).getData();
             setViewDatas(data);
-        } else if (taskId == 4145) {
+        } else if (taskId == PlatformDefine.MSG_CHECK_FLOW_DO_DEIL) {
             RetData retData = (RetData) response;
             if (retData != null) {
                 ToastUtils.showOnceLong(activity, retData.getMsg());
