@@ -58,6 +58,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.BaiduMapUtil;
@@ -354,7 +355,7 @@ public class SiteCarInfoActivity extends BaseActivity
     @Override
     public void httpCallBackListener(int flag, int code, Object result) {
         switch (flag) {
-            case 8://请求车辆轨迹
+            case PlatformDefine.MSG_GET_CAR_LINE_BY_CAR_NO://请求车辆轨迹
                 carInfoLineList.clear();
                 mBaiduMap.clear();
                 RetData<List<CarInfoLine>> lineResult = (RetData<List<CarInfoLine>>) result;
@@ -367,7 +368,7 @@ public class SiteCarInfoActivity extends BaseActivity
                 }
                 setMapLineData();
                 break;
-            case 655370://请求车辆信息
+            case PlatformDefine.MSG_WJ_GET_CAR_BY_NO://请求车辆信息
                 DialogUtils.hideProgressDialog(activity);
                 wjCarInfo = null;
                 RetData<WjCarInfo> e = (RetData<WjCarInfo>) result;
@@ -382,7 +383,7 @@ public class SiteCarInfoActivity extends BaseActivity
     @Override
     public void httpCallBackListenerError(int flag, int code, Object result) {
         hideDialog();
-        if (flag == 655370) {
+        if (flag == PlatformDefine.MSG_WJ_GET_CAR_BY_NO) {
             wjCarInfo = null;
             setData();
         }
