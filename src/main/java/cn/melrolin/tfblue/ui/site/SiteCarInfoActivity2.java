@@ -48,6 +48,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.BaiduMapUtil;
@@ -372,7 +373,7 @@ public class SiteCarInfoActivity2 extends BaseActivity implements View.OnClickLi
     public void httpCallBackListener(int requestCode, int position, Object data) {
         switch (requestCode) {
             //车辆信息
-            case 5:
+            case PlatformDefine.MSG_GET_CAR_BY_NO:
                 // Extra driver rows are rebuilt on every response. Without this, searching again
                 // would stack up rows from earlier vehicles.
                 driverRootMore.removeAllViews();
@@ -511,7 +512,7 @@ public class SiteCarInfoActivity2 extends BaseActivity implements View.OnClickLi
                 illegalText.setVisibility(SysUtil.isListEmpty(accidentList) ? View.VISIBLE : View.GONE);
                 break;
             //车辆轨迹
-            case 8:
+            case PlatformDefine.MSG_GET_CAR_LINE_BY_CAR_NO:
                 // Track-only response. It follows the same clear, sort and redraw steps as the
                 // track part of case 5.
                 carInfoLineList.clear();
