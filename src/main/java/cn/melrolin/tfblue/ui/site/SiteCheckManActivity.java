@@ -43,6 +43,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -303,7 +304,7 @@ public class SiteCheckManActivity extends BaseActivity implements View.OnClickLi
         // A non-empty trash type list replaces the local table one row at a time, goes to the
         // adapter, and then loads the check list. An empty list only closes the dialog and leaves
         // the rows unchanged.
-        if (114 == what) {
+        if (PlatformDefine.MSG_GET_CHECK_MAN_TRASH_TYPE == what) {
             RetData retData = (RetData) data;
             trashTypeList = (List<TrashType>) retData.getData();
             if (!SysUtil.isListEmpty(trashTypeList)) {
@@ -317,7 +318,7 @@ public class SiteCheckManActivity extends BaseActivity implements View.OnClickLi
             } else {
                 hideDialog();
             }
-        } else if (112 == what) {
+        } else if (PlatformDefine.MSG_GET_CHECK_MAN_LIST == what) {
             RetData retData = (RetData) data;
             CheckManData checkManData = (CheckManData) retData.getData();
             int failNum = checkManData.getNo_pass_count();
@@ -344,11 +345,11 @@ public class SiteCheckManActivity extends BaseActivity implements View.OnClickLi
             }
             setNoData();
             hideDialog();
-        } else if (113 == what) {
+        } else if (PlatformDefine.MSG_DO_CHECK_MAN_CHECK == what) {
             RetData retData = (RetData) data;
             queryData();
             DialogUtils.hideProgressDialog(activity);
-        } else if (116 == what) {
+        } else if (PlatformDefine.MSG_GET_CHECK_MAN_USER_SIGN_LAST == what) {
             RetData retData = (RetData) data;
             if (retData != null) {
                 UserSignData userSignData = (UserSignData) retData.getData();
@@ -448,7 +449,7 @@ public class SiteCheckManActivity extends BaseActivity implements View.OnClickLi
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (what == 115) {
+                        if (what == PlatformDefine.MSG_DO_CHECK_MAN_USER_SIGN) {
                             if (show) {
                                 if (ret == 0) {
                                     MProgressDialog.showToastLongOk(activity, "签到成功");
