@@ -40,6 +40,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -235,7 +236,7 @@ public class SiteCheckManActivity2 extends BaseActivity implements View.OnClickL
         // A non-empty list replaces the cached trash types in the database and then loads the form
         // list. An empty or missing list keeps the old cache and stops, so the form list is not
         // reloaded.
-        if (114 == httpType){
+        if (PlatformDefine.MSG_GET_CHECK_MAN_TRASH_TYPE == httpType){
             trashTypeList = (List<TrashType>) ((RetData)object).getData();
             if (!SysUtil.isListEmpty(trashTypeList)){
                 taskDB.trashTypeTable.delete();
@@ -247,7 +248,7 @@ public class SiteCheckManActivity2 extends BaseActivity implements View.OnClickL
             }else{
                 hideDialog();
             }
-        }else if (112 == httpType){
+        }else if (PlatformDefine.MSG_GET_CHECK_MAN_LIST == httpType){
             CheckManData data = (CheckManData) ((RetData) object).getData();
             int no_pass_count = data.getNo_pass_count();
             int pass_count = data.getPass_count();
@@ -272,7 +273,7 @@ public class SiteCheckManActivity2 extends BaseActivity implements View.OnClickL
             }
             setNoData();
             hideDialog();
-        }else if (113 == httpType){
+        }else if (PlatformDefine.MSG_DO_CHECK_MAN_CHECK == httpType){
             RetData retData = (RetData) object;
             // After this reply the list for the current tab is fetched again.
             queryData();
@@ -319,7 +320,7 @@ public class SiteCheckManActivity2 extends BaseActivity implements View.OnClickL
                         // Only a manual sign-in from the toolbar shows a result toast and hides
                         // the progress dialog. The automatic sign-in started in onCreate stays
                         // silent.
-                        if (httpType == 115 && isShowTips){
+                        if (httpType == PlatformDefine.MSG_DO_CHECK_MAN_USER_SIGN && isShowTips){
                             if (rspCode ==0){
                                 ToastUtils.showOnceLong(activity,"签到成功");
                             }else{
