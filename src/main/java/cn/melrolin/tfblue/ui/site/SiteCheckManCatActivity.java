@@ -38,6 +38,7 @@ import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -279,7 +280,7 @@ public class SiteCheckManCatActivity extends BaseActivity implements View.OnClic
     public void httpCallBackListener(int note, int state, Object object) {
         // Note 4464 is the check-man list reply. The three tab counters are refreshed from every
         // page, whichever tab is selected.
-        if (4464 == note) {
+        if (PlatformDefine.MSG_GET_CHECK_MAN_LIST_CAT == note) {
             RetData<CheckManData> response = (RetData<CheckManData>) object;
             CheckManData checkManData = response.getData();
 
