@@ -25,6 +25,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -172,7 +173,7 @@ public class SiteCheckProcessActivity extends BaseActivity implements View.OnCli
     @Override
     public void httpCallBackListener(int requestId, int state, Object object) {
         // 48: check flow query
-        if (requestId == 48) {
+        if (requestId == PlatformDefine.MSG_CHECK_FLOW) {
             RetData retData = (RetData) object;
             // The list is cleared before parsing, so an empty or data-less response shows no rows
             // instead of stale ones.
