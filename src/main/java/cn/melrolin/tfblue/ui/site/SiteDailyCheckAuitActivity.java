@@ -25,6 +25,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -76,7 +77,7 @@ public class SiteDailyCheckAuitActivity extends BaseActivity implements View.OnC
     @Override
     public void httpCallBackListener(int requestId, int state, Object object) {
         // 47: audit data query, 51: audit submit
-        if (requestId == 47) {
+        if (requestId == PlatformDefine.MSG_GET_CHECK_AUDIT) {
             // The views are rebuilt on every response. An empty list leaves the screen blank and
             // checkAuthListList empty.
             rootView.removeAllViews();
@@ -149,7 +150,7 @@ public class SiteDailyCheckAuitActivity extends BaseActivity implements View.OnC
                 });
                 rootView.addView(flowViewCheckRoot);
             }
-        } else if (requestId == 51) {
+        } else if (requestId == PlatformDefine.MSG_DO_CHECK_AUTH_PUT) {
             RetData retData = (RetData) object;
             String msg = retData.getMsg();
             ToastUtils.showOnceLong(activity, msg);
