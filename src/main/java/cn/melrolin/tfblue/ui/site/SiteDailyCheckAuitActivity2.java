@@ -23,6 +23,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -82,7 +83,7 @@ public class SiteDailyCheckAuitActivity2 extends BaseActivity implements View.On
 
     @Override
     public void httpCallBackListener(int event, int what, Object obj) {
-        if (event == 47) {
+        if (event == PlatformDefine.MSG_GET_CHECK_AUDIT) {
             RetData retData = (RetData) obj;
             CheckAuthData checkAuthData = (CheckAuthData) retData.getData();
             checkAuthListList.clear();
@@ -143,7 +144,7 @@ public class SiteDailyCheckAuitActivity2 extends BaseActivity implements View.On
                     }
                 }
             }
-        } else if (event == 51) {
+        } else if (event == PlatformDefine.MSG_DO_CHECK_AUTH_PUT) {
             // The submit reply shows the server message, dismisses the progress dialog and closes
             // the screen.
             RetData retData = (RetData) obj;
