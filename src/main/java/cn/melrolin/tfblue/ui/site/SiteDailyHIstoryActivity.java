@@ -19,6 +19,7 @@ import com.sellatra.commonlib.bean.site.check.CheckDaily;
 import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -76,7 +77,7 @@ public class SiteDailyHIstoryActivity extends BaseActivity implements SwipeRefre
 
     @Override
     public void httpCallBackListener(int event, int what, Object obj) {
-        if (event == 41) {
+        if (event == PlatformDefine.MSG_CHECK_DAILY_LIST) {
             hideDialog();
 
             RetData retData = (RetData) obj;
