@@ -45,6 +45,7 @@ import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -226,24 +227,24 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
     @Override
     public void httpCallBackListener(int what, int arg1, Object obj) {
         // Codes 49, 4140 and 4185 all carry a CheckDailyList and go through getInitData.
-        if( what == 49){
+        if( what == PlatformDefine.MSG_GET_CHECK_ASSIGN){
             getInitData( obj );
-        }else if( what == 4140 ){
+        }else if( what == PlatformDefine.MSG_CHECK_LINKS_LIST_DAILY_BY_DEPARTMENT ){
             getInitData( obj );
-        }else if( what == 42 ){
+        }else if( what == PlatformDefine.MSG_CHECK_DAILY_CHCEK ){
             // Codes 42, 50, 56 and 67 all show the server message and close the screen.
             String msg = ((RetData) obj).getMsg();
             ToastUtils.showOnceLong( msg );
             finish();
-        }else if( what == 50 ){
+        }else if( what == PlatformDefine.MSG_DO_CHECK_ASSIGN ){
             String msg = ((RetData) obj).getMsg();
             ToastUtils.showOnceLong( msg );
             finish();
-        }else if( what == 56 ){
+        }else if( what == PlatformDefine.MSG_DO_ALARM_REFORM_PUT ){
             String msg = ((RetData) obj).getMsg();
             ToastUtils.showOnceLong( msg );
             finish();
-        }else if( what == 4153 ){
+        }else if( what == PlatformDefine.MSG_GET_ALARM_CHECK ){
             RetData<List<CheckDailyListItem>> data =  ( RetData<List<CheckDailyListItem>> ) obj;
             List<CheckDailyListItem> list = data.getData();
             // The item list is emptied first. Views are rebuilt only when the response holds a
@@ -256,13 +257,13 @@ public class SiteDailyInspectActivity extends BaseActivity implements View.OnCli
                 setViews();
             }
             hideDialog();
-        }else if( what == 4185 ){
+        }else if( what == PlatformDefine.MSG_GET_SITE_CHECK_DAILY_ITEM_LIST_LINK ){
             getInitData( obj );
-        }else if( what == 67 ){
+        }else if( what == PlatformDefine.MSG_DO_CHECK_RECHECK ){
             String msg = ((RetData) obj).getMsg();
             ToastUtils.showOnceLong( msg );
             finish();
-        } else if( what == 44 ){
+        } else if( what == PlatformDefine.MSG_CHECK_USERINSTANCE_DEPARTMENT ){
             RetData<UserInstanceDepartment> data = ( RetData<UserInstanceDepartment> ) obj;
             partList.clear();
             if( data != null ){
