@@ -44,6 +44,7 @@ import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -222,19 +223,19 @@ public class SiteDailyInspectActivity1 extends BaseActivity implements View.OnCl
     public void httpCallBackListener(int httpTag, int action, Object msg) {
         // Each of these tags is handled the same way: show the server's message and close the
         // screen.
-        if (httpTag == 42) {
+        if (httpTag == PlatformDefine.MSG_CHECK_DAILY_CHCEK) {
             ToastUtils.showOnceLong(((RetData) msg).getMsg());
             finish();
-        } else if (httpTag == 50) {
+        } else if (httpTag == PlatformDefine.MSG_DO_CHECK_ASSIGN) {
             ToastUtils.showOnceLong(((RetData) msg).getMsg());
             finish();
-        } else if (httpTag == 56) {
+        } else if (httpTag == PlatformDefine.MSG_DO_ALARM_REFORM_PUT) {
             ToastUtils.showOnceLong(((RetData) msg).getMsg());
             finish();
-        } else if (httpTag == 67) {
+        } else if (httpTag == PlatformDefine.MSG_DO_CHECK_RECHECK) {
             ToastUtils.showOnceLong(((RetData) msg).getMsg());
             finish();
-        } else if (httpTag == 88) {
+        } else if (httpTag == PlatformDefine.MSG_GET_SITE_CHECK_DAILY_ITEM_LIST) {
             partList.clear();
             RetData retData = (RetData) msg;
             if (retData != null) {
@@ -250,9 +251,9 @@ public class SiteDailyInspectActivity1 extends BaseActivity implements View.OnCl
             }
             partSpinner.getSpinnerView().attachDataSource(partList);
             hideDialog();
-        } else if (httpTag == 4185) {
+        } else if (httpTag == PlatformDefine.MSG_GET_SITE_CHECK_DAILY_ITEM_LIST_LINK) {
             getInitData(msg);
-        } else if (httpTag == 49) {
+        } else if (httpTag == PlatformDefine.MSG_GET_CHECK_ASSIGN) {
             getInitData(msg);
         }
     }
