@@ -37,6 +37,7 @@ import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -207,23 +208,23 @@ public class SiteDailyInspectActivity2 extends BaseActivity implements View.OnCl
     @Override
     public void httpCallBackListener(int requestCode, int responseCode, Object response) {
         // The four submit responses all show the server message and close the screen.
-        if (requestCode == 42) {
+        if (requestCode == PlatformDefine.MSG_CHECK_DAILY_CHCEK) {
             RetData retData = (RetData) response;
             ToastUtils.showOnceLong(retData.getMsg());
             finish();
-        } else if (requestCode == 50) {
+        } else if (requestCode == PlatformDefine.MSG_DO_CHECK_ASSIGN) {
             RetData retData = (RetData) response;
             ToastUtils.showOnceLong(retData.getMsg());
             finish();
-        } else if (requestCode == 56) {
+        } else if (requestCode == PlatformDefine.MSG_DO_ALARM_REFORM_PUT) {
             RetData retData = (RetData) response;
             ToastUtils.showOnceLong(retData.getMsg());
             finish();
-        } else if (requestCode == 67) {
+        } else if (requestCode == PlatformDefine.MSG_DO_CHECK_RECHECK) {
             RetData retData = (RetData) response;
             ToastUtils.showOnceLong(retData.getMsg());
             finish();
-        }  else if (requestCode == 88) {
+        }  else if (requestCode == PlatformDefine.MSG_GET_SITE_CHECK_DAILY_ITEM_LIST) {
             RetData retData = (RetData) response;
             // The list is cleared before the null checks, so an empty response leaves no items.
             // The views are rebuilt only when data is present.
