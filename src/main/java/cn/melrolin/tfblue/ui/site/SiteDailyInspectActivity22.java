@@ -33,6 +33,7 @@ import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -244,16 +245,16 @@ public class SiteDailyInspectActivity22 extends BaseActivity implements View.OnC
      */
     @Override
     public void httpCallBackListener(int what, int flag, Object obj) {
-        if (what == 42) {
+        if (what == PlatformDefine.MSG_CHECK_DAILY_CHCEK) {
             ToastUtils.showOnceLong(((RetData) obj).getMsg());
             finish();
-        } else if (what == 50) {
+        } else if (what == PlatformDefine.MSG_DO_CHECK_ASSIGN) {
             ToastUtils.showOnceLong(((RetData) obj).getMsg());
             finish();
-        } else if (what == 56) {
+        } else if (what == PlatformDefine.MSG_DO_ALARM_REFORM_PUT) {
             ToastUtils.showOnceLong(((RetData) obj).getMsg());
             finish();
-        } else if (what == 67) {
+        } else if (what == PlatformDefine.MSG_DO_CHECK_RECHECK) {
             ToastUtils.showOnceLong(((RetData) obj).getMsg());
             finish();
         }
