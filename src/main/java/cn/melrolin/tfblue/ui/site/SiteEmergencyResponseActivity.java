@@ -27,6 +27,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -249,13 +250,13 @@ public class SiteEmergencyResponseActivity extends BaseActivity
         // Reply 40 carries the counts: index 0 is pending and index 1 is completed, so the list
         // must hold at least two entries. Each count reply then reloads page 1 of the selected
         // tab. This is how resume, pull-to-refresh and tab clicks all refresh the list.
-        if (what == 40) {// 查询检查数量
+        if (what == PlatformDefine.MSG_CHECK_DAILY_COUNT) {// 查询检查数量
             RetData retdata1 = (RetData) obj;
             List<Integer> countList = (List<Integer>) retdata1.getData();
             pendingNum.setText(countList.get(0) + "");
             completeNum.setText(countList.get(1) + "");
             queryCheckList(true);// 重新查询当前标签的列表
-        } else if (what == 41) {
+        } else if (what == PlatformDefine.MSG_CHECK_DAILY_LIST) {
 
             RetData retData1 = (RetData) obj;
             if (retData1 != null) {
