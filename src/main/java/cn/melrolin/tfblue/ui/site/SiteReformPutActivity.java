@@ -27,6 +27,7 @@ import com.sellatra.commonlib.util.GsonUtils;
 import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -132,7 +133,7 @@ public class SiteReformPutActivity extends BaseActivity implements View.OnClickL
     public void httpCallBackListener(int requestCode, int method, Object result) {
         // Only request 52 is handled here; it shows the server message, closes the progress dialog
         // and leaves the screen.
-        if (requestCode == 52) {
+        if (requestCode == PlatformDefine.MSG_DO_CHECK_REFORM_PUT) {
             RetData retData = (RetData) result;
             ToastUtils.showOnceLong(activity, retData.getMsg());
             hideDialog();
