@@ -20,6 +20,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -236,7 +237,7 @@ public class SiteAlarmAssignOldActivity extends BaseActivity {
     public void httpCallBackListener(int requestCode, int method, Object result) {
         // The empty list is attached first so the spinner is cleared even when no results come
         // back. The placeholder at index 0 keeps spinner positions equal to list indexes.
-        if (requestCode == 4416 || requestCode == 4412) {
+        if (requestCode == PlatformDefine.MSG_GET_ALARM_ASSIGN_OLD || requestCode == PlatformDefine.MSG_GET_ALARM_DOUBLE_ASSIGN_OLD) {
             // department lists
             RetData retData = (RetData) result;
             List<IdName> results = (List<IdName>) retData.getData();
@@ -249,7 +250,7 @@ public class SiteAlarmAssignOldActivity extends BaseActivity {
                 partSpinner.getSpinnerView().attachDataSource(partList);
             }
             hideDialog();
-        } else if (requestCode == 4672) {
+        } else if (requestCode == PlatformDefine.MSG_GET_ALARM_GET_LINK_OLD) {
             // links of the selected department
             RetData retData = (RetData) result;
             List<IdName> results = (List<IdName>) retData.getData();
@@ -263,7 +264,7 @@ public class SiteAlarmAssignOldActivity extends BaseActivity {
             hideDialog();
             // Runs after the list is refilled, so the spinner appears only if links were returned.
             setVG();
-        } else if (requestCode == 4417 || requestCode == 4413 || requestCode == 4421) {
+        } else if (requestCode == PlatformDefine.MSG_DO_ALARM_ASSIGN_OLD || requestCode == PlatformDefine.MSG_DO_ALARM_DOUBLE_ASSIGN_OLD || requestCode == PlatformDefine.MSG_DO_ALARM_CLOSE_OLD) {
             // assign, double assign or close submitted
             RetData retData = (RetData) result;
             ToastUtils.showOnceLong(activity, retData.getMsg());
