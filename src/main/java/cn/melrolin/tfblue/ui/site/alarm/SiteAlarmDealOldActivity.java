@@ -41,6 +41,7 @@ import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -139,19 +140,19 @@ public class SiteAlarmDealOldActivity extends BaseActivity implements View.OnCli
     public void httpCallBackListener(int taskId, int position, Object result) {
         // Ids 4409, 4411, 4415, 4419 and 4423 carry a RetData message. Each shows it, returns
         // RESULT_OK to the caller and closes the screen.
-        if (taskId == 4409) {
+        if (taskId == PlatformDefine.MSG_DO_ALARM_CHANGE_OLD) {
             hideDialog();
             RetData retData = (RetData) result;
             ToastUtils.showOnceLong(retData.getMsg());
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (taskId == 4411) {
+        } else if (taskId == PlatformDefine.MSG_DO_ALARM_AUDITION_OLD) {
             hideDialog();
             RetData retData = (RetData) result;
             ToastUtils.showOnceLong(retData.getMsg());
             setResult(Activity.RESULT_OK);
             finish();
-        } else if (taskId == 4410) {
+        } else if (taskId == PlatformDefine.MSG_GET_ALARM_AUDITION_OLD) {
             // Ids 4408, 4410, 4414, 4418 and 4422 carry the item list. The old list is always
             // cleared first. Views are rebuilt only when data is non-null, so null data empties
             // the list but keeps the views already shown.
@@ -165,7 +166,7 @@ public class SiteAlarmDealOldActivity extends BaseActivity implements View.OnCli
                 setViews();
             }
             hideDialog();
-        } else if (taskId == 4408) {
+        } else if (taskId == PlatformDefine.MSG_GET_ALARM_CHANGE_OLD) {
             RetData retData = (RetData) result;
             List<CheckDailyListItem> list = (List<CheckDailyListItem>) retData.getData();
             checkDailyListItemList.clear();
@@ -176,13 +177,13 @@ public class SiteAlarmDealOldActivity extends BaseActivity implements View.OnCli
                 setViews();
             }
             hideDialog();
-        } else if ((taskId == 4415) || (taskId == 4419) || (taskId == 4423)) {
+        } else if ((taskId == PlatformDefine.MSG_DO_ALARM_CHECK_OLD) || (taskId == PlatformDefine.MSG_DO_ALARM_DEAL_OLD) || (taskId == PlatformDefine.MSG_DO_ALARM_CLOSE_NEXT_OLD)) {
             hideDialog();
             RetData retData = (RetData) result;
             ToastUtils.showOnceLong(retData.getMsg());
             setResult(Activity.RESULT_OK);
             finish();
-        } else if ((taskId == 4414) || (taskId == 4418) || (taskId == 4422)) {
+        } else if ((taskId == PlatformDefine.MSG_GET_ALARM_CHECK_OLD) || (taskId == PlatformDefine.MSG_GET_ALARM_DEAL_OLD) || (taskId == PlatformDefine.MSG_GET_ALARM_CLOSE_NEXT_OLD)) {
             RetData retData = (RetData) result;
             List<CheckDailyListItem> list = (List<CheckDailyListItem>) retData.getData();
             checkDailyListItemList.clear();
