@@ -36,6 +36,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.adapter.RecycleBaseAdapter;
@@ -237,7 +238,7 @@ public class SiteAlarmFragment extends Fragment implements HttpUtil.setOnHttpCal
                     // Reply 53 carries the status counts. Its status and token lists are indexed
                     // by this fragment's section number, so that number must be a valid index into
                     // both. The list query for this tab is only sent from here.
-                    if(what == 53){
+                    if(what == PlatformDefine.MSG_GET_ALARM_STATUS_COUNT){
                         RetData retData = (RetData) object;
                         AlarmCountToken data = (AlarmCountToken) retData.getData();
                         int fragmentNum = getArguments().getInt(ARG_SECTION_NUMBER);
@@ -252,7 +253,7 @@ public class SiteAlarmFragment extends Fragment implements HttpUtil.setOnHttpCal
                             siteAlarmListActivity.indicatorNum2.setText(getNumStr(countList.get(1)));
                             siteAlarmListActivity.indicatorNum3.setText(getNumStr(countList.get(2)));
                         }
-                    }else if(what == 54){
+                    }else if(what == PlatformDefine.MSG_GET_ALARM_GET_DATA){
                         RetData retData = (RetData) object;
                         if(retData != null){
                             List<AlarmData> cenSeries = (List<AlarmData>) retData.getData();
