@@ -33,6 +33,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -250,7 +251,7 @@ public class SiteDailyOkNokFragment extends Fragment
                 // Runs on the UI thread because it touches the adapter and views. Any non-zero ret
                 // only closes the spinner and dialog, so the list keeps its previous rows.
                 switch (what) {
-                    case 40: {
+                    case PlatformDefine.MSG_CHECK_DAILY_COUNT: {
                         RetData data1 = (RetData) obj;
                         if (checkDailyCount != null) {
                             checkDailyCount.getStatus();
@@ -259,7 +260,7 @@ public class SiteDailyOkNokFragment extends Fragment
                         }
                         break;
                     }
-                    case 57: {
+                    case PlatformDefine.MSG_GET_CHECK_HOME_DATAS: {
                         RetData data1 = (RetData) obj;
                         // The list is cleared and the adapter notified before the new rows are
                         // checked, so old rows disappear even when the result is null or empty.
