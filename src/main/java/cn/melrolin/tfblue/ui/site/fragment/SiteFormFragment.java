@@ -36,6 +36,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -336,7 +337,7 @@ public class SiteFormFragment extends BaseFragment implements SwipeRefreshLayout
         switch (requestCode) {
             // Request code 7 is the form list query; the dialog is hidden even when the reply or
             // its payload is null, and in that case the old rows stay on screen.
-            case 7: {
+            case PlatformDefine.MSG_GET_FORM_LIST_BY_CAR_NO: {
                 RetData ret = (RetData) data;
                 if (ret != null) {
                     FormTotalData formTotalData = (FormTotalData) ret.getData();
