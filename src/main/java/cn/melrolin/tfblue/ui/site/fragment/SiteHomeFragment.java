@@ -45,6 +45,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.socket.SocketManager;
@@ -270,7 +271,7 @@ public class SiteHomeFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void httpCallBackListener(int httpWhat, int loadingCode, Object data) {
-        if (httpWhat == 128) {
+        if (httpWhat == PlatformDefine.MSG_GET_URBAN_SITE_HOME_DATA) {
             RetData<Object> retData = (RetData<Object>) data;
             if (retData != null) {
                 UrbanSiteHomeData menuRetData = (UrbanSiteHomeData) retData.getData();
@@ -326,7 +327,7 @@ public class SiteHomeFragment extends BaseFragment implements SwipeRefreshLayout
                 }
             }
             hideDialog();
-        } else if (httpWhat == 68) {
+        } else if (httpWhat == PlatformDefine.MSG_GET_SITE_HOME_BASE_COUNT) {
             RetData<HomeBaseCount> retData = (RetData<HomeBaseCount>) data;
             HomeBaseCount baseCount = retData.getData();
             List<HomeBaseCount.Building> buildingList = baseCount.getBuildings();
@@ -359,7 +360,7 @@ public class SiteHomeFragment extends BaseFragment implements SwipeRefreshLayout
             aqiView.setFineDays(10);
             numTextView.setData(DataUtils.getHomeMenuDataBackup(activity, numTextView, baseCount));
             hideDialog();
-        } else if (httpWhat == 96) {
+        } else if (httpWhat == PlatformDefine.MSG_GET_EXPOSURE_STATION_LIST) {
             dealExposureList(data);
             hideDialog();
         }
