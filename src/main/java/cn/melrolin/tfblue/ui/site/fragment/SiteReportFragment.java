@@ -40,6 +40,7 @@ import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.image.picasso.multi_image_selector.MultiImageSelector;
@@ -188,7 +189,7 @@ public class SiteReportFragment extends BaseFragment implements SwipeRefreshLayo
     public void httpCallBackListener(int what, int arg1, Object obj) {
         // Success reply for a request with this fragment as listener. The only such request made
         // here is the report sent from uploadReport.
-        if (what == 8250) {
+        if (what == PlatformDefine.MSG_DO_SITE_QUESTION_REPORT) {
             RetData res = (RetData) obj;
             ToastUtils.showOnceLong(res.getMsg());
             reason.setText("");
