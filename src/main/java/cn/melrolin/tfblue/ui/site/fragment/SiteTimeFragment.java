@@ -38,6 +38,7 @@ import com.sellatra.commonlib.util.BaseViewUtils;
 import com.sellatra.commonlib.util.DialogCommonUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.LocationUtil;
@@ -224,7 +225,7 @@ public class SiteTimeFragment extends BaseFragment implements SwipeRefreshLayout
     public void httpCallBackListener(int whitchClass, int type, Object obj) {
         // Keeps the log entry whose id equals the selected site's id; if several match, the last
         // one wins.
-        if (whitchClass == 62) {  // 获取工地列表
+        if (whitchClass == PlatformDefine.MSG_GET_SITE_TIME_PERIOD_LIST) {  // 获取工地列表
             hideDialog();
             RetData retData = (RetData) obj;
             SiteTimeChangeLog siteTimeChangeLog = (SiteTimeChangeLog) retData.getData();
@@ -277,20 +278,20 @@ public class SiteTimeFragment extends BaseFragment implements SwipeRefreshLayout
                     marqueeView.startWithList(Arrays.asList(str + statusT.status));
                 }
             }
-        } else if (whitchClass == 63) {  // 变更工期
+        } else if (whitchClass == PlatformDefine.MSG_UPDATE_SITE_TIME_PERIOD_LIST) {  // 变更工期
             // Shows the server message, then queries again so the grid moves to the new stage.
             RetData retData = (RetData) obj;
             if (retData != null) {
                 ToastUtils.showOnceLong(activity, retData.getMsg());
                 queryLogList();
             }
-        } else if (whitchClass == 8241) {  // 获取预估方量和预估地址
+        } else if (whitchClass == PlatformDefine.MSG_GET_SITE_TIME_PERIOD_INSTANCE) {  // 获取预估方量和预估地址
             RetData rd = (RetData) obj;
             if (rd != null && rd.data != null) {
                 setAddress(((Instance) rd.data).getAddress());
                 setArea(((Instance) rd.data).getArea());
             }
-        } else if (whitchClass == 8242) {  // 变更预估方量和预估地址
+        } else if (whitchClass == PlatformDefine.MSG_DO_SITE_TIME_PERIOD_INSTANCE) {  // 变更预估方量和预估地址
             // Closes the progress dialog opened by instanceBtn or changeArea. The server text is
             // shown only when it is non-empty.
             DialogUtils.hideProgressDialog(activity);
