@@ -28,6 +28,7 @@ import com.sellatra.commonlib.util.BaseViewUtils;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.adapter.RecycleBaseAdapter;
@@ -131,7 +132,7 @@ public class SiteQuestionReportActivity extends BaseActivity implements RecycleB
 
     @Override
     public void httpCallBackListener(int what, int arg1, Object obj) {
-        if (what == 8251) {
+        if (what == PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_COUNT) {
             RetData<List<Integer>> res = (RetData<List<Integer>>) obj;
             if (res != null) {
                 List<Integer> counts = res.getData();
@@ -143,7 +144,7 @@ public class SiteQuestionReportActivity extends BaseActivity implements RecycleB
                 }
             }
             hideDialog();
-        } else if (what == 8252) {
+        } else if (what == PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_LIST) {
             RetData<List<SiteQuestionReport>> res = (RetData<List<SiteQuestionReport>>) obj;
             if (res != null) {
                 List<SiteQuestionReport> datas = res.getData();
