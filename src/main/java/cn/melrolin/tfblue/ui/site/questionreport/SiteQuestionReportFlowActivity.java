@@ -29,6 +29,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -173,7 +174,7 @@ public class SiteQuestionReportFlowActivity extends BaseActivity implements View
     public void httpCallBackListener(int httpConfig, int httpCode, Object object) {
         switch (httpConfig) {
             // Response to getSiteReportFlow.
-            case 8253:
+            case PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_FLOW:
                 RetData retData = (RetData) object;
                 SiteQuestionFlowData data = retData == null ? null : (SiteQuestionFlowData) retData.getData();
                 if (data == null) {
