@@ -23,6 +23,7 @@ import com.sellatra.commonlib.util.FileUtils;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -110,7 +111,7 @@ public class SiteQuestionReportAssignPartActivity extends BaseActivity implement
         switch (httpConfig) {
             // Detail response: fills the department and type choices and the read-only address,
             // images and description.
-            case 8256:
+            case PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_ASSIGN_PART_DETAIL:
                 RetData retData = (RetData) object;
                 SiteQuestionAssignData data = (SiteQuestionAssignData) retData.getData();
                 SiteQuestionAssignData.Question t = data.getQuestion();
@@ -146,7 +147,7 @@ public class SiteQuestionReportAssignPartActivity extends BaseActivity implement
                 hideDialog();
                 break;
             // The assignment was accepted. Returning OK also makes the flow page close itself.
-            case 8257:
+            case PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_ASSIGN_PART_PUT:
                 ToastUtils.showOnceLong(activity, "操作成功");
                 setResult(RESULT_OK);
                 finish();
