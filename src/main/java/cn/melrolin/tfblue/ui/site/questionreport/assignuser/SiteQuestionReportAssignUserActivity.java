@@ -24,6 +24,7 @@ import com.sellatra.commonlib.util.FileUtils;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -101,7 +102,7 @@ public class SiteQuestionReportAssignUserActivity extends BaseActivity implement
     @Override
     public void httpCallBackListener(int responseType, int dataCode, Object dataObj) {
         // 8254: assign detail loaded, 8255: assignment submitted
-        if (responseType == 8254) {
+        if (responseType == PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_ASSIGN_USER_DETAIL) {
             RetData<SiteQuestionAssignData> retData = (RetData<SiteQuestionAssignData>) dataObj;
 
             SiteQuestionAssignData data = retData.getData();
@@ -127,7 +128,7 @@ public class SiteQuestionReportAssignUserActivity extends BaseActivity implement
 
 
             hideDialog();
-        } else if (responseType == 8255) {
+        } else if (responseType == PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_ASSIGN_USER_PUT) {
             ToastUtils.showOnceLong(activity, "操作成功");
             // RESULT_OK tells the calling screen that the assignment was saved.
             setResult(RESULT_OK);
