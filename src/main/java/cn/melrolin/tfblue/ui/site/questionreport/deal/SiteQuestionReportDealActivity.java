@@ -36,6 +36,7 @@ import com.sellatra.commonlib.util.HttpTools;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -141,7 +142,7 @@ public class SiteQuestionReportDealActivity extends BaseActivity implements View
      */
     @Override
     public void httpCallBackListener(int what, int startId, Object response) {
-        if (what == 8258) {
+        if (what == PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_DEAL_DETAIL) {
             RetData<SiteQuestionAssignData> json = (RetData<SiteQuestionAssignData>) response;
 
             SiteQuestionAssignData jsonData = json.getData();
@@ -254,7 +255,7 @@ public class SiteQuestionReportDealActivity extends BaseActivity implements View
                 }
             }
             hideDialog();
-        } else if (what == 8259) {
+        } else if (what == PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_DEAL_PUT) {
             hideDialog();
             // RESULT_OK tells the caller that the deal was saved.
             setResult(RESULT_OK);
