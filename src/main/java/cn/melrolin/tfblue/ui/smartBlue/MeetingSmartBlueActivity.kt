@@ -29,6 +29,7 @@ import com.sellatra.commonlib.bean.smartBlue.WeatherBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.BaseViewUtils
 import com.sellatra.commonlib.util.GlobalUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -99,7 +100,7 @@ class MeetingSmartBlueActivity : BaseActivity() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         hideDialog()
         when (what) {
-            4115 -> {
+            PlatformDefine.MSG_MEETING_WEATHER -> {
                 val castData = obj as RetData<WeatherBean>
                 // htmlTxt is set and the 5 s loop starts only when both weather and pm_aqi are
                 // present; otherwise tvMsg is never changed.
