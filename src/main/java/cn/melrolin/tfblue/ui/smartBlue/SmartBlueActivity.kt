@@ -39,6 +39,7 @@ import com.sellatra.commonlib.bean.smartBlue.SmartBlueBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.auth.PermissionsUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.util.speaker.Speaker
@@ -347,7 +348,7 @@ class SmartBlueActivity : BaseActivity() {
         hideDialog()
         val bean = obj as RetData<SmartBlueBean>
         when (what) {
-            4112 -> {
+            PlatformDefine.MSG_SMART_BLUE_INDEX -> {
                 bean.data?.let {
                     // Appends without clearing, so each 4112 reply adds its items to those already
                     // shown.
@@ -355,7 +356,7 @@ class SmartBlueActivity : BaseActivity() {
                     homeListAdapter?.notifyDataSetChanged()
                 }
             }
-            4113 -> {
+            PlatformDefine.MSG_SMART_BLUE_PARSE -> {
                 findViewById<TextView>(R.id.tvTitle).text = "${xiaolan()}正在说"
                 // A reply without data only resets the title to waiting.
                 bean.data?.let {
