@@ -36,6 +36,7 @@ import com.sellatra.commonlib.util.BaseViewUtils
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.util.map.LocationUtil
@@ -238,7 +239,7 @@ open class VideoPatrolActivity : BaseActivity() {
         when (what) {
             // The start response: a non-empty data value becomes chatId, which names both the FLV
             // file and the RTMP stream.
-            117 -> {
+            PlatformDefine.MSG_GET_RTC_CHECK_START -> {
                 val retData = (obj as RetData<String>)
                 if (TextUtils.isEmpty(retData.data)) {
                     val hintMsg = when {
@@ -254,7 +255,7 @@ open class VideoPatrolActivity : BaseActivity() {
             }
             // The check item list. The spoken summary reads e.g. "1、A；2、B；。" followed by the
             // prompt to pick an item.
-            8192 -> {
+            PlatformDefine.MSG_VIDEO_POLLING_CHECK_ITEM -> {
                 val retData = (obj as RetData<ArrayList<CheckItem>>)
                 if (retData.data != null) {
                     data.clear()
