@@ -25,6 +25,7 @@ import com.sellatra.commonlib.bean.old.partInstance.Instance
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.util.speaker.Speaker
@@ -245,7 +246,7 @@ class VideoPatrolListActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            120 -> {//实例
+            PlatformDefine.MSG_GET_RTC_GET_USERS_INSTANCES -> {//实例
                 // A null payload still empties dataAll, while the shown list stays as it was until
                 // the next search.
                 dataAll.clear()
