@@ -49,6 +49,7 @@ import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.NumberUtil
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.extension.dp2px
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.dialog.PatrolOptionsDialog
@@ -373,7 +374,7 @@ class VideoPatrolMarkActivity : BaseActivity() {
         when (what) {
             // Replaces data with the returned record times. This happens only for a non-empty
             // list; an empty or null result leaves any preset road or greenbelt item in place.
-            8195 -> {
+            PlatformDefine.MSG_VIDEO_GET_CHECK_TIME2 -> {
                 val recordTime = (obj as RetData<RecordTimeBean>).data
                 if (recordTime != null && recordTime.record_time.size != 0) {
                     data.clear()
@@ -401,7 +402,7 @@ class VideoPatrolMarkActivity : BaseActivity() {
                 }
             }
 
-            8196 -> {
+            PlatformDefine.MSG_VIDEO_PATROL_UPDATE -> {
                 val retData = obj as RetData<String>
                 if (null != retData.data) {
                     try {
