@@ -5,6 +5,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.HashMap;
 
@@ -25,7 +26,7 @@ public class QueryDustLeader {
         // The "经度,纬度" string goes out under the key "field", e.g. "120.15,30.28".
         map.put("field",gps);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4096,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_DUST_LEADER_AQI,map,lName);
     }
 
     /**
@@ -35,7 +36,7 @@ public class QueryDustLeader {
         if (SysUtil.isStrEmpty(SharedUtils.getUserId())) return;
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4097,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_DUST_LEADER_HOME,map,lName);
     }
     /**
      * 办结率查询
@@ -51,7 +52,7 @@ public class QueryDustLeader {
         map.put("start",start);
         map.put("end",end);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4098,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_DUST_LEADER_HOME_CHECK,map,lName);
     }
     /**
      * GPS排行查询
@@ -65,7 +66,7 @@ public class QueryDustLeader {
         map.put("start",start);
         map.put("end",end);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4099,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_DUST_LEADER_HOME_GPS,map,lName);
     }
     /**
      * 违法排行
@@ -79,7 +80,7 @@ public class QueryDustLeader {
         map.put("start",start);
         map.put("end",end);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4100,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_DUST_ILLEGAL_RANK,map,lName);
     }
     /**
      * 货运排行查询
@@ -100,7 +101,7 @@ public class QueryDustLeader {
         // The area parameter is sent under the key "area_id".
         map.put("area_id",area);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4101,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_DUST_TRANSPORT_RANK,map,lName);
     }
 
     /**
@@ -113,7 +114,7 @@ public class QueryDustLeader {
         map.put("start",start);
         map.put("end",end);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4102,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_DUST_ILLEGAL_LIST,map,lName);
     }
 
     /**
@@ -126,7 +127,7 @@ public class QueryDustLeader {
         map.put("start",start);
         map.put("end",end);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4103,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_DUST_ACCIDENT_LIST,map,lName);
     }
 
     /**
@@ -141,7 +142,7 @@ public class QueryDustLeader {
         map.put("page",page);
         map.put("limit",limit);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4104,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_DUST_ALARM_AREA_LIST,map,lName);
     }
 
     /**
@@ -158,7 +159,7 @@ public class QueryDustLeader {
         if (!SysUtil.isStrEmpty(end_time))
             map.put("end_time",TimeUtils.getTimeShortShort(end_time));
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4105,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_DUST_DATA_SUBMIT,map,lName);
     }
 
 }
