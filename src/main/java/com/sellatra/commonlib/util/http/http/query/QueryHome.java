@@ -6,6 +6,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +51,7 @@ public class QueryHome {
         // formatMap sees only the entries present at this point. Its result is merged back, so any
         // key it returns replaces the same key set above.
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(96,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_EXPOSURE_STATION_LIST,map, listener);
     }
 
     /*
@@ -60,7 +61,7 @@ public class QueryHome {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", id);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4193,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_EXPOSURE_SET_RED_COUNT,map, listener);
     }
 
     /*
@@ -80,7 +81,7 @@ public class QueryHome {
         // empty or null list sends no points key.
         if (!SysUtil.isListEmpty(points))  map.put("points", points);
 
-        HttpUtil.httpPost(4473,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CAR_MAP_LIST,map, listener);
     }
 
     /*
@@ -91,7 +92,7 @@ public class QueryHome {
         // status must not be null. An empty list sends no status key.
         if (status.size() != 0) map.put("status", status);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4480,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_URBAN_SITE,map, listener);
     }
 
     /*
@@ -107,7 +108,7 @@ public class QueryHome {
         map.put("car_num", plate_num);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4474,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CAR_MAP_GET_CAR_LINE,map, listener);
     }
 
     /*
@@ -122,7 +123,7 @@ public class QueryHome {
         map.put("limit", limit);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4475,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_DRIVER_CAR_MAP_LIST_LIST,map, listener);
     }
 
     /*
@@ -142,7 +143,7 @@ public class QueryHome {
         map.put("limit", limit);
         map.putAll(OldHttpUtils.formatMap(map));
         map.put("times", times);
-        HttpUtil.httpPost(4479,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_DRIVER_CAR_MANAGER_LIST,map, listener);
     }
 
     /*
@@ -155,7 +156,7 @@ public class QueryHome {
         if (!SysUtil.isStrEmpty(plate_num)) map.put("start", plate_num);
         if (!SysUtil.isStrEmpty(driverName)) map.put("end", driverName);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4476,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_DRIVER_CAR_MAP_LIST_MAP,map, listener);
     }
 
     /*
@@ -170,7 +171,7 @@ public class QueryHome {
         map.put("start", start);
         map.put("end", end);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4477,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CAR_MAP_XN_LIST,map, listener);
     }
 
     /*
@@ -180,7 +181,7 @@ public class QueryHome {
         HashMap<String, Object> map = new HashMap<>();
         map.put("car_num", carNum);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4478,map, listener );
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CAR_LIST_BY_CAR_NO,map, listener );
     }
 
     /*
@@ -191,7 +192,7 @@ public class QueryHome {
         // for an empty map.
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(20481,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_ITEM_COUNT,map, listener);
     }
 
     /*
@@ -200,7 +201,7 @@ public class QueryHome {
     public void getBusyAlarm(final HttpUtil.setOnHttpCallBackListener listener ) {
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(20482,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_BUSY_ALARM,map, listener);
     }
 
     /*
@@ -209,7 +210,7 @@ public class QueryHome {
     public void getPollFail(final HttpUtil.setOnHttpCallBackListener listener ) {
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(20483,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_POLL_FAIL,map, listener);
     }
 
     /*
@@ -218,7 +219,7 @@ public class QueryHome {
     public void getNightWork(final HttpUtil.setOnHttpCallBackListener listener ) {
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(20484,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_NIGHT_WORK,map, listener);
     }
 
     /*
@@ -231,7 +232,7 @@ public class QueryHome {
         map.put("car_type", carType);
         map.put("car_number", carNum);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(1280,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_NIGHT_WORK_DETAIL,map, listener);
     }
 
 
@@ -245,7 +246,7 @@ public class QueryHome {
         map.put("page", page);
         map.put("limit", limit);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(24576,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GRAY_BLACK_LIST_CAR,map, listener);
     }
 
     /*
@@ -258,7 +259,7 @@ public class QueryHome {
         map.put("page", page);
         map.put("limit", limit);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(24577,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GRAY_BLACK_LIST_DRIVER,map, listener);
     }
 
     /*
@@ -272,7 +273,7 @@ public class QueryHome {
         map.put("page", p);
         map.put("limit", limit);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(24578,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GRAY_BLACK_LIST_VERIFY,map, listener);
     }
 
     /*
@@ -283,7 +284,7 @@ public class QueryHome {
         map.put("list_id", id);
         map.put("list_type", list_type);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(24579,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GRAY_BLACK_LIST_DETAIL,map, listener);
     }
 
     /*
@@ -294,7 +295,7 @@ public class QueryHome {
         map.put("transport_id", area_id);
         map.put("car_num", name);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(24580,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GRAY_BLACK_LIST_VERIFY_DRIVER,map, listener);
     }
 
     /*
@@ -305,7 +306,7 @@ public class QueryHome {
         map.put("list_id", auth_instance_id);
         map.put("driver_id", driver_id);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(24581,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GRAY_BLACK_LIST_VERIFY_DETAIL,map, listener);
     }
 
     /*
@@ -316,7 +317,7 @@ public class QueryHome {
         // map stays unchanged.
         HashMap<String, Object> postPara = new HashMap<>(map);
         postPara.putAll(OldHttpUtils.formatMap(postPara));
-        HttpUtil.httpPost(12801,postPara, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SUSPECTED_DISCHARGES,postPara, listener);
     }
 
     /*
@@ -325,6 +326,6 @@ public class QueryHome {
     public void getPrivatelyExcavate( HashMap<String, String> map, final HttpUtil.setOnHttpCallBackListener listener ) {
         HashMap<String, Object> postPara = new HashMap<>(map);
         postPara.putAll(OldHttpUtils.formatMap(postPara));
-        HttpUtil.httpPost(12802,postPara, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_PRIVATELY_EXCAVATE,postPara, listener);
     }
 }
