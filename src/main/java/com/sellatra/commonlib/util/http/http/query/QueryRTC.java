@@ -6,6 +6,7 @@ import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.io.File;
 import java.util.HashMap;
@@ -47,7 +48,7 @@ public class QueryRTC {
         map.put("lng", lng);
         map.put("address", address);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(97,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CALL_POSITION_NAME,map, listener);
     }
 
     /*
@@ -60,7 +61,7 @@ public class QueryRTC {
         HashMap<String, Object> map = new HashMap<>();
         map.put("tel", telNo);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(98,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_QUERY_START,map, listener);
     }
     
     /*
@@ -88,7 +89,7 @@ public class QueryRTC {
         if (!SysUtil.isStrEmpty(finalAddress)) map.put("callee_address", finalAddress);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(117,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_RTC_CHECK_START,map, listener);
     }
 
     /*
@@ -99,7 +100,7 @@ public class QueryRTC {
 
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(70004,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_RTC_CHECK_GET_UUID,map, listener);
     }
     
 
@@ -118,7 +119,7 @@ public class QueryRTC {
         if (-1 != delay) map.put("department_id", delay);
         if (!SysUtil.isStrEmpty(reason)) map.put("delay_time", reason);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(118,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_RTC_CHECK_END,map, listener);
     }
 
     /*
@@ -128,7 +129,7 @@ public class QueryRTC {
         HashMap<String, Object> map = new HashMap<>();
         map.put("instance_id", area_id);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(119,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_RTC_GET_USERS,map, listener);
     }
     
     /*
@@ -142,7 +143,7 @@ public class QueryRTC {
         map.put("area_id", SharedUtils.getUserAreaId());
         map.put("instance_type",area_id);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(120,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_RTC_GET_USERS_INSTANCES,map, listener);
     }
 
     /*
@@ -151,7 +152,7 @@ public class QueryRTC {
     public static void getBLueArea(final HttpUtil.setOnHttpCallBackListener listener) {
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(123,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_BLUE_AREA,map, listener);
     }
 
     /*
@@ -160,7 +161,7 @@ public class QueryRTC {
     public void getBLueCheckArea(final HttpUtil.setOnHttpCallBackListener listener) {
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(126,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_BLUE_CHECK_AREA,map, listener);
     }
 
     /*
@@ -173,7 +174,7 @@ public class QueryRTC {
         if (-1 != page) map.put("page", page);
         if (-1 != limit) map.put("limit", limit);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(124,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_BLUE_CHECKING,map, listener);
     }
 
     /*
@@ -191,7 +192,7 @@ public class QueryRTC {
         if (!SysUtil.isStrEmpty(end_time)) map.put("end_time", end_time);
         if (!SysUtil.isStrEmpty(keyword)) map.put("keyword", keyword);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(125,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_BLUE_CHECKED,map, listener);
     }
 
 
@@ -204,7 +205,7 @@ public class QueryRTC {
         HashMap<String, Object> map = new HashMap<>();
         map.put("id", data);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(8309,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_RTC_CHECK_UNFINISHED,map, listener);
     }
     
     /*
@@ -215,7 +216,7 @@ public class QueryRTC {
         
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4112,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SMART_BLUE_INDEX,map, listener);
     }
 
     /*
@@ -232,7 +233,7 @@ public class QueryRTC {
         map.put("extraParams", props);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4113,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SMART_BLUE_PARSE,map, listener);
     }
     
     /*
@@ -247,7 +248,7 @@ public class QueryRTC {
         map.put("audioText", f_type);
         
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4114,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SMART_BLUE_SEND_WEB,map, listener);
     }
 
     /*
@@ -263,7 +264,7 @@ public class QueryRTC {
         map.put("department_id",area_id);
         
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(8192,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_VIDEO_POLLING_CHECK_ITEM,map, listener);
     }
 
 
@@ -297,7 +298,7 @@ public class QueryRTC {
         if (-1 != reform) map.put("reform", reform);
         
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(8193,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_VIDEO_POLLING_RECORD_TIME,map, listener);
     }
 
     /*
@@ -308,7 +309,7 @@ public class QueryRTC {
         map.put("log_id", dataOrLogId);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(8194,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_VIDEO_GET_CHECK_TIME,map, listener);
     }
 
     /*
@@ -319,7 +320,7 @@ public class QueryRTC {
         map.put("log_id", dataOrLogId);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(8195,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_VIDEO_GET_CHECK_TIME2,map, listener);
     }
 
 
@@ -335,7 +336,7 @@ public class QueryRTC {
         map.put("check_config", reason);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(8196,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_VIDEO_PATROL_UPDATE,map, listener);
     }
     
     /*
@@ -344,7 +345,7 @@ public class QueryRTC {
     public void getWeather( final HttpUtil.setOnHttpCallBackListener listener) {
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4115,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_MEETING_WEATHER,map, listener);
     }
 
 
@@ -359,6 +360,6 @@ public class QueryRTC {
         map.put("audioText", f_type);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(4116,map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_MEETING_SEND_WEB,map, listener);
     }
 }
