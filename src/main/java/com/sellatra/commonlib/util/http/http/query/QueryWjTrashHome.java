@@ -5,6 +5,7 @@ import com.sellatra.commonlib.enums.wj.WjFormStatusEnum;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +33,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_000B, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_DATA, params, listener);
     }
 
     /**
@@ -51,7 +52,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_0010, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_TRANS_AUDIT, params, listener);
     }
 
     public void getHomeApplyCount(HttpUtil.setOnHttpCallBackListener listener) {
@@ -59,7 +60,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_0011, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_APPLY_COUNT, params, listener);
     }
 
     public void getHomeIn(String start, String end, HttpUtil.setOnHttpCallBackListener listener) {
@@ -73,7 +74,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_0012, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_IN, params, listener);
     }
 
     public void getHomeOut(String start, String end, HttpUtil.setOnHttpCallBackListener listener) {
@@ -87,7 +88,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_0013, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_OUT, params, listener);
     }
 
     public void getHomeHTCount(String start, String end, HttpUtil.setOnHttpCallBackListener listener) {
@@ -101,7 +102,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_0014, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_PLAN_COUNT, params, listener);
     }
 
     public void getHomeIllegal(String start, String end, HttpUtil.setOnHttpCallBackListener listener) {
@@ -115,7 +116,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_0015, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_ILLEGAL, params, listener);
     }
 
     public void getHomeAlarm(String start, String end, HttpUtil.setOnHttpCallBackListener listener) {
@@ -129,7 +130,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_0016, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_ALARM, params, listener);
     }
 
     /**
@@ -150,7 +151,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_0017, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_TICKETS, params, listener);
     }
 
     public void getTrashTypes(HttpUtil.setOnHttpCallBackListener listener) {
@@ -158,7 +159,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_0018, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_TRASH_TYPE, params, listener);
     }
 
     public void getInstanceList(HttpUtil.setOnHttpCallBackListener listener) {
@@ -166,7 +167,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_0019, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_INSTANCE_LIST, params, listener);
     }
 
     public void getDriverCarNumList(HttpUtil.setOnHttpCallBackListener listener) {
@@ -174,7 +175,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_001A, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_CAR_NUM_LIST, params, listener);
     }
 
     /**
@@ -211,7 +212,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_001B, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_DO_DRIVER_SIGN, params, listener);
     }
 
 
@@ -220,7 +221,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x0003_0000, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_DATA2, params, listener);
     }
 
     /**
@@ -242,7 +243,7 @@ public class QueryWjTrashHome {
         // preserve that.
         params.put("times", listForSign);// 时间数组
 
-        HttpUtil.httpPost(0x0003_0001, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_DATA2_YSTJ, params, listener);
     }
 
     public void getHomeData2Jcktj(String start, String end, HttpUtil.setOnHttpCallBackListener listener) {
@@ -256,7 +257,7 @@ public class QueryWjTrashHome {
         params.putAll(mapForSign);// 按Key进行正序排列
         params.put("times", listForSign);// 时间数组
 
-        HttpUtil.httpPost(0x0003_0002, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_DATA2_JCKTJ, params, listener);
     }
 
     public void getHomeData2Jrcsxh(String time, HttpUtil.setOnHttpCallBackListener listener) {
@@ -270,7 +271,7 @@ public class QueryWjTrashHome {
         //----业务结束----
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x0003_0003, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_DATA2_JRCSXH, params, listener);
     }
 
     /**
@@ -307,7 +308,7 @@ public class QueryWjTrashHome {
         // As in the TreeMap methods, times stays outside the map that formatMap receives.
         params.put("times", handleTime);// 时间数组
 
-        HttpUtil.httpPost(0x0003_000C, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_DATA2_JRCSXH_LIST, params, listener);
     }
 
     public void getHomeData2Xyf(String start, String end, HttpUtil.setOnHttpCallBackListener listener) {
@@ -321,7 +322,7 @@ public class QueryWjTrashHome {
         params.putAll(mapForSign);// 按Key进行正序排列
         params.put("times", listForSign);// 时间数组
 
-        HttpUtil.httpPost(0x0003_0004, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_HOME_DATA2_XYF, params, listener);
     }
 
     public void getHomeData2GpsOverSpeed(int flag, String start, String end, HttpUtil.setOnHttpCallBackListener listener) {
@@ -337,7 +338,7 @@ public class QueryWjTrashHome {
 
         // A flag of 0 selects request 0x0003_0006; any other value selects 0x0003_0005. The flag
         // itself is not sent.
-        HttpUtil.httpPost(0 == flag ? 0x0003_0006 : 0x0003_0005, params, listener);
+        HttpUtil.httpPost(0 == flag ? PlatformDefine.MSG_WJ_GET_HOME_DATA2_GPS_ONLINE : PlatformDefine.MSG_WJ_GET_HOME_DATA2_GPS_OVER_SPEED, params, listener);
     }
 
     /**
@@ -364,7 +365,7 @@ public class QueryWjTrashHome {
         params.putAll(mapForSign);// 按Key进行正序排列
         params.put("times", listForSign);// 时间数组
 
-        HttpUtil.httpPost(0x0003_0007, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_GPS_XXQ_LIST, params, listener);
     }
 
     public void getGpsXSQDetail(int id, HttpUtil.setOnHttpCallBackListener listener) {
@@ -373,7 +374,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x0003_0008, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_GPS_XXQ_LIST_DETAIL, params, listener);
     }
 
     public void getFormAuditPartList(HttpUtil.setOnHttpCallBackListener listener) {
@@ -381,7 +382,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x0003_000F, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_FORM_AUDIT_PART, params, listener);
     }
 
     public void getFormAuditInstanceList(int partId, HttpUtil.setOnHttpCallBackListener listener) {
@@ -390,7 +391,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x0003_0010, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_FORM_AUDIT_INSTANCE, params, listener);
     }
 
     /**
@@ -431,7 +432,7 @@ public class QueryWjTrashHome {
         params.putAll(mapForSign);// 按Key进行正序排列
         params.put("times", listForSign);// 时间数组
 
-        HttpUtil.httpPost(0x0003_0009, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_FORM_AUDIT_LIST, params, listener);
     }
 
     public void getFormAuditDetail(int id, HttpUtil.setOnHttpCallBackListener listener) {
@@ -440,7 +441,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x0003_000A, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_FORM_AUDIT_DETAIL, params, listener);
     }
 
     public void doFormAuditDetailDeal(int id, boolean pass, HttpUtil.setOnHttpCallBackListener listener) {
@@ -450,7 +451,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x0003_000B, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_FORM_AUDIT_DETAIL_DEAL, params, listener);
     }
 
     public void getDriverZDCList(String startTime, String endTime, String carNum, HttpUtil.setOnHttpCallBackListener listener) {
@@ -465,7 +466,7 @@ public class QueryWjTrashHome {
         params.putAll(mapForSign);// 按Key进行正序排列
         params.put("times", listForSign);// 时间数组
 
-        HttpUtil.httpPost(0x0003_000E, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_DRIVER_ZDC_LIST, params, listener);
     }
 
     //提交反馈
@@ -479,7 +480,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1000, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_FEEDBACK, params, listener);
     }
 
     //获取有权限的渣土场目录信息
@@ -491,7 +492,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1001, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SAND_PILE, params, listener);
     }
 
     // 获取渣土厂在划车辆
@@ -501,7 +502,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1002, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SAND_PILE_CAR_LIST, params, listener);
     }
 
     //获取有权限的渣土场目录信息
@@ -519,7 +520,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0013_1001, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SAND_PILE2, params, listener);
     }
 
     // 获取渣土厂在划车辆
@@ -532,7 +533,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0013_1002, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SAND_PILE_CAR_LIST2, params, listener);
     }
 
     public void getDriverList(String key, int page, int limit, HttpUtil.setOnHttpCallBackListener listener) {
@@ -543,7 +544,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1003, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DRIVER_MANAGE, params, listener);
     }
 
     //车辆所属甲乙丙
@@ -552,7 +553,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1004, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_IDENTITY, params, listener);
     }
 
     //更新车辆所属甲乙丙
@@ -563,7 +564,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1005, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_UPDATE_IDENTITY, params, listener);
     }
 
     //获取车辆列表
@@ -572,7 +573,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1006, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CAR, params, listener);
     }
 
     //车辆签到
@@ -582,7 +583,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1007, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SIGN_CAR, params, listener);
     }
 
     //结算-根据时间获取结算场，车牌
@@ -595,7 +596,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1008, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SETTLEMENT_SITE, params, listener);
     }
 
     //结算-根据时间获取司机或车牌号
@@ -606,7 +607,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1009, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SETTLEMENT_CAR, params, listener);
     }
 
     //结算-根据时间获取司机及车牌号
@@ -617,7 +618,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1010, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SETTLEMENT_DRIVER, params, listener);
     }
 
     //结算-根据时间获取结算方案
@@ -626,7 +627,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1011, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SETTLEMENT_PLAN, params, listener);
     }
 
     //结算-获取运输结算
@@ -637,7 +638,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1012, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SETTLEMENT_TRANSPORT, params, listener);
     }
 
     //结算-运输参数发生变化
@@ -648,7 +649,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1013, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_SETTLEMENT_OPERATION, params, listener);
     }
 
     //信用分-根据日期计算并获取所有车辆的信用分
@@ -662,7 +663,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1014, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CREDIT_POINTS, params, listener);
     }
 
     //信用分-起止时间获取纳入信用分考核事故数
@@ -675,7 +676,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1015, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_POINTS_DETAIL_COUNT, params, listener);
     }
 
     //信用分-获取指定时间段纳入信用分考核事故列表
@@ -692,7 +693,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1016, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_POINTS_DETAIL, params, listener);
     }
 
     //信用分-按季度查询
@@ -707,7 +708,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1017, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_CREDIT_RANKING, params, listener);
     }
 
     //信用分-修改车辆的自增或自减系数名称
@@ -717,7 +718,7 @@ public class QueryWjTrashHome {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);
 
-        HttpUtil.httpPost(0x0003_1018, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_ALERT_NAME, params, listener);
     }
 
 }
