@@ -4,6 +4,7 @@ import com.sellatra.commonlib.bean.wj.WjInstanceUpload;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +53,7 @@ public class QueryWjTrashForm {
             map.put("instance", instances);
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655361, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_FORM_LIST, map, listener);
     }
 
     /**
@@ -66,7 +67,7 @@ public class QueryWjTrashForm {
         if (-1 != id)
             map.put("id", id);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655362, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_FORM_DETAIL, map, listener);
     }
 
     /**
@@ -84,7 +85,7 @@ public class QueryWjTrashForm {
         map.put("reason", remark);
         map.put("photo", photo);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655363, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_DO_FORM_APPEAL, map, listener);
     }
 
 
@@ -102,7 +103,7 @@ public class QueryWjTrashForm {
         map.put("status", status);
         map.put("audit_advice", remark);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655364, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_DO_FORM_APPEAL_DEAL, map, listener);
     }
 
     /**
@@ -122,7 +123,7 @@ public class QueryWjTrashForm {
             map.put("limit", limit);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655365, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_DO_FORM_APPEAL_LIST, map, listener);
     }
 
     /**
@@ -145,7 +146,7 @@ public class QueryWjTrashForm {
         if (!SysUtil.isStrEmpty(keyword))
             map.put("keyword", keyword);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655366, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_DO_FORM_ALARM_LIST, map, listener);
     }
 
     /**
@@ -159,7 +160,7 @@ public class QueryWjTrashForm {
         map.put("id", formDetailId);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655367, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_DO_FORM_ALARM_DETAIL, map, listener);
     }
 
     /**
@@ -173,7 +174,7 @@ public class QueryWjTrashForm {
         map.put("car_num", carNum);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655368, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_FORM_END_INFO, map, listener);
     }
 
     /**
@@ -193,7 +194,7 @@ public class QueryWjTrashForm {
             map.put("department_id", departmentId);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655369, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_DO_FORM_END, map, listener);
     }
 
     /**
@@ -205,7 +206,7 @@ public class QueryWjTrashForm {
         SortedMap<String, Object> map = new TreeMap<String, Object>();
         map.put("car_num", carNum);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655370, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_CAR_BY_NO, map, listener);
     }
 
     /**
@@ -231,7 +232,7 @@ public class QueryWjTrashForm {
         if (!SysUtil.isStrEmpty(keyword))
             map.put("keyword", keyword);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655398, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_DRIVER_WFSG_LIST, map, listener);
     }
 
     /**
@@ -246,7 +247,7 @@ public class QueryWjTrashForm {
         map.put("id", id);
         map.put("status", status);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655399, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_DRIVER_WFSG_LIST_DETAIL, map, listener);
     }
 
     /**
@@ -259,7 +260,7 @@ public class QueryWjTrashForm {
         map.put("id", id);
         map.put("sign_image", sign);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655400, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_DRIVER_AUTOGRAPH, map, listener);
     }
 
 
