@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public class QueryWjTrashGps {
         // added first. Entries it returns replace any of the same name, because putAll overwrites
         // existing keys.
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(200960, map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GPS_GET_AREA, map, callBackPost);
     }
     /**
      * 获取限制区域
@@ -46,7 +47,7 @@ public class QueryWjTrashGps {
             map.put("keyword", keyword);
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(200961,  map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GPS_GET_RESTRICTED_AREA,  map, callBackPost);
     }
     /**
      * 获取限制区域
@@ -62,7 +63,7 @@ public class QueryWjTrashGps {
         // request.
         map.put("keyword", TextUtils.isEmpty(keyword) ? "" : keyword);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(200963,  map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_NEW_WJ_GPS_GET_RESTRICTED_AREA,  map, callBackPost);
     }
 
     /**
@@ -78,7 +79,7 @@ public class QueryWjTrashGps {
         map.put("fenceType", fenceType);
         map.put("needAlarmNum", needAlarmNum);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(200964,  map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_NEW_WJ_GPS_GET_RESTRICTED_AREA_ITEM,  map, callBackPost);
     }
 
     /**
@@ -89,7 +90,7 @@ public class QueryWjTrashGps {
         // The argument is sent under the key "inout_info_id", not under a restricted-area key.
         map.put("inout_info_id", restricted_area_id);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(200962,  map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GPS_GET_RESTRICTED_ILLEGAL_DETAIL,  map, callBackPost);
     }
 
     /**
@@ -103,7 +104,7 @@ public class QueryWjTrashGps {
         // The int id is sent under the camel-case key "inoutId" used by the newer requests.
         map.put("inoutId", inout_info_id);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(200965,  map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_NEW_WJ_GPS_GET_RESTRICTED_ILLEGAL_DETAIL,  map, callBackPost);
     }
 
     /**
@@ -125,7 +126,7 @@ public class QueryWjTrashGps {
         map.put("page", page);
         map.put("limit", limit);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(204801, map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GPS_ILLEGAL_LEDGER, map, callBackPost);
     }
 
     /**
@@ -142,7 +143,7 @@ public class QueryWjTrashGps {
         map.put("fenceType", 0);
         map.put("times", times);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(204805, map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GPS_ILLEGAL_LEDGER_STATISTICAL, map, callBackPost);
     }
     /**
      * 获取违规台账统计数据
@@ -159,7 +160,7 @@ public class QueryWjTrashGps {
         map.put("fenceType", fenceType);
         map.put("times", times);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(204805, map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GPS_ILLEGAL_LEDGER_STATISTICAL, map, callBackPost);
     }
     /**
      * 获取所有违规台账
@@ -190,7 +191,7 @@ public class QueryWjTrashGps {
         map.put("page", page);
         map.put("limit", limit);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(204804,  map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_NEW_WJ_GPS_ILLEGAL_LEDGER,  map, callBackPost);
     }
 
     /**
@@ -207,7 +208,7 @@ public class QueryWjTrashGps {
         map.put("page", page);
         map.put("limit", limit);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(204804,  map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_NEW_WJ_GPS_ILLEGAL_LEDGER,  map, callBackPost);
     }
     /**
      * 获取所有违规台账详情Export
@@ -230,7 +231,7 @@ public class QueryWjTrashGps {
             map.put("limit", limit);
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(204803, map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GPS_ILLEGAL_LEDGER_EXPORT, map, callBackPost);
     }
 
     /**
@@ -248,6 +249,6 @@ public class QueryWjTrashGps {
         map.put("page", page);
         map.put("limit", limit);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(204802, map, callBackPost);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GPS_RESTRICTED_AREA_DETAIL, map, callBackPost);
     }
 }
