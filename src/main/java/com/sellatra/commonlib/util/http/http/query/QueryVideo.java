@@ -3,6 +3,7 @@ package com.sellatra.commonlib.util.http.http.query;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -21,7 +22,7 @@ public class QueryVideo {
             map.put("search", keyword);
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(16641, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_VIDEO_LIST, map, listener);
     }
 
     /**
@@ -34,7 +35,7 @@ public class QueryVideo {
         SortedMap<String, Object> map = new TreeMap<String, Object>();
         map.put("device_id", id);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(16642, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_VIDEO_VIDEO, map, listener);
     }
 
     /**
@@ -49,6 +50,6 @@ public class QueryVideo {
         map.put("device_id", id);
         map.put("direction", direction);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(16643, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_VIDEO_CONTROL, map, listener);
     }
 }
