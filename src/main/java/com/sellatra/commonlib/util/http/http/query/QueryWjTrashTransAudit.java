@@ -3,6 +3,7 @@ package com.sellatra.commonlib.util.http.http.query;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -46,16 +47,16 @@ public class QueryWjTrashTransAudit {
         // existing ones.
         map.putAll(OldHttpUtils.formatMap(map));
         // type 0, 1 and 2 each select a request code. Any other type keeps this type-0 code.
-        int code = 0x000a_001e;
+        int code = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_SS;
         if (0 == type)
 
-            code = 0x000a_001e;
+            code = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_SS;
         else if (1 == type)
 
-            code = 0x000a_001f;
+            code = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_ST;
         else if (2 == type)
 
-            code = 0x000a_0020;
+            code = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_TEMP;
 
         HttpUtil.httpPost(code, map, callBack);
     }
@@ -76,16 +77,16 @@ public class QueryWjTrashTransAudit {
 
         // Merged the same way as in getList.
         map.putAll(OldHttpUtils.formatMap(map));
-        int code = 0x000a_0021;
+        int code = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_DETAIL_SS;
         if (0 == type)
 
-            code = 0x000a_0021;
+            code = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_DETAIL_SS;
         else if (1 == type)
 
-            code = 0x000a_0022;
+            code = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_DETAIL_ST;
         else if (2 == type)
 
-            code = 0x000a_0023;
+            code = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_DETAIL_TEMP;
 
         HttpUtil.httpPost(code, map, callBack);
     }
@@ -111,12 +112,12 @@ public class QueryWjTrashTransAudit {
         map.put("advice", suggest);
 
         map.putAll(OldHttpUtils.formatMap(map));
-        int code = 0x000a_0024;
+        int code = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_DETAIL_DEAL_SS;
 
         // is true keeps the first code, and false switches to the second.
         if (!is)
 
-            code = 0x000a_0025;
+            code = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_DETAIL_DEAL_ST;
 
         HttpUtil.httpPost(code, map, callBack);
     }
