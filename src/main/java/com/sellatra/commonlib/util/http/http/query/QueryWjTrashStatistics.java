@@ -3,13 +3,14 @@ package com.sellatra.commonlib.util.http.http.query;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
 /**
- * Posts the statistics list request under code 0x000A_001D.
+ * Posts the statistics list request under code MSG_WJ_SI_STATISTICS.
  */
 public class QueryWjTrashStatistics {
 
@@ -29,6 +30,6 @@ public class QueryWjTrashStatistics {
         Map<String, Object> mapForSign	= OldHttpUtils.formatMap(params);
         params.putAll(mapForSign);// 按Key进行正序排列
 
-        HttpUtil.httpPost(0x000A_001D, params, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_SI_STATISTICS, params, listener);
     }
 }
