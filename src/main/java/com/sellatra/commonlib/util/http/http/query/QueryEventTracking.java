@@ -3,6 +3,7 @@ package com.sellatra.commonlib.util.http.http.query;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.http.HttpUtil;
 import com.sellatra.commonlib.util.http.OldHttpUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -45,11 +46,11 @@ public class QueryEventTracking {
         }
         params.putAll(OldHttpUtils.formatMap(params));
         // A type of 1 selects 655391, 2 selects 655392, and any other value selects 655390.
-        int what = 655390;
+        int what = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_SS;
         if (1 == type) {
-            what = 655391;
+            what = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_ST;
         } else if (2 == type) {
-            what = 655392;
+            what = PlatformDefine.MSG_WJ_SI_TRANS_AUDIT_TEMP;
         }
         HttpUtil.httpPost(what, params, callBackListener);
     }
