@@ -301,7 +301,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pn_id", pnId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4408, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_CHANGE_OLD, params, callBackListener);
     }
 
     // 试产
@@ -309,7 +309,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pn_id", pnId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4410, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_AUDITION_OLD, params, callBackListener);
     }
 
     // 取消
@@ -319,7 +319,7 @@ public class QueryDustCheck {
         params.put("node_id", nodeId);
         params.put("list", source);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4409, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_ALARM_CHANGE_OLD, params, callBackListener);
     }
 
 
@@ -330,7 +330,7 @@ public class QueryDustCheck {
         params.put("node_id", nodeId);
         params.put("list", source);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4411, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_ALARM_AUDITION_OLD, params, callBackListener);
     }
 
     // 告警审核
@@ -338,7 +338,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pn_id", pnId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4414, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_CHECK_OLD, params, callBackListener);
     }
 
     public void doAlarmCheckOld(int alarm_id, int nodeId, List<CheckDailyUploadData> source, HttpUtil.setOnHttpCallBackListener callBackListener) {
@@ -347,7 +347,7 @@ public class QueryDustCheck {
         params.put("node_id", nodeId);
         params.put("list", source);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4415, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_ALARM_CHECK_OLD, params, callBackListener);
     }
 
     // 告警处理
@@ -355,7 +355,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pn_id", pnId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4418, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_DEAL_OLD, params, callBackListener);
     }
 
     public void doAlarmDealOld(int alarm_id, int nodeId, List<CheckDailyUploadData> source, HttpUtil.setOnHttpCallBackListener callBackListener) {
@@ -364,7 +364,7 @@ public class QueryDustCheck {
         params.put("node_id", nodeId);
         params.put("list", source);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4419, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_ALARM_DEAL_OLD, params, callBackListener);
     }
 
     // 告警关闭前校验
@@ -372,7 +372,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pn_id", pnId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4420, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_CLOSE_OLD, params, callBackListener);
     }
 
     //告警关闭
@@ -383,7 +383,7 @@ public class QueryDustCheck {
         // The boolean is sent as the string "Y" for true and "N" for false.
         params.put("post", post ? "Y" : "N");
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4421, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_ALARM_CLOSE_OLD, params, callBackListener);
     }
 
     //告警-重复指派 check
@@ -391,7 +391,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pn_id", pnId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4412, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_DOUBLE_ASSIGN_OLD, params, callBackListener);
     }
 
     //告警-重复指派 do
@@ -402,7 +402,7 @@ public class QueryDustCheck {
         params.put("department_id", department_id);
         params.put("link_id", link_id);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4413, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_ALARM_DOUBLE_ASSIGN_OLD, params, callBackListener);
     }
 
     //告警-指派
@@ -410,7 +410,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pn_id", pnId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4416, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_ASSIGN_OLD, params, callBackListener);
     }
 
     //告警-获取环节
@@ -430,7 +430,7 @@ public class QueryDustCheck {
         params.put("department_id", department_id);
         params.put("link_id", link_id);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4417, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_ALARM_ASSIGN_OLD, params, callBackListener);
     }
 
     // 告警关闭并回推下一环节
@@ -438,7 +438,7 @@ public class QueryDustCheck {
         HashMap<String, Object> params = new HashMap<>();
         params.put("pn_id", pnId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4422, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_ALARM_CLOSE_NEXT_OLD, params, callBackListener);
     }
 
     public void doAlarmCloseNextOld(int alarm_id, int nodeId, List<CheckDailyUploadData> source, HttpUtil.setOnHttpCallBackListener callBackListener) {
@@ -447,7 +447,7 @@ public class QueryDustCheck {
         params.put("node_id", nodeId);
         params.put("list", source);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4423, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_ALARM_CLOSE_NEXT_OLD, params, callBackListener);
     }
 
     //告警详情-告警审核之确定不合格
@@ -481,7 +481,7 @@ public class QueryDustCheck {
         params.put("area_id", areaId);
         params.put("department_id", departmentId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(86, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_SITE_CHECK_DEPARTMENT_WITH_SELECTED, params, callBackListener);
     }
 
     //固废巡检人员选择
@@ -491,7 +491,7 @@ public class QueryDustCheck {
         params.put("department_id", departmentId);
         params.put("instance_id", instanceId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(87, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_SITE_CHECK_USER_WITH_SELECTED, params, callBackListener);
     }
 
     //固废巡检项目
@@ -499,7 +499,7 @@ public class QueryDustCheck {
         // The map is empty, so only what formatMap returns is posted.
         HashMap<String, Object> params = new HashMap<>();
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(88, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_SITE_CHECK_DAILY_ITEM_LIST, params, callBackListener);
     }
 
     //固废巡检环节
@@ -509,14 +509,14 @@ public class QueryDustCheck {
         params.put("check_type_id", 1);
         params.put("department_id", departmentId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4185, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_SITE_CHECK_DAILY_ITEM_LIST_LINK, params, callBackListener);
     }
 
     // 首页
     public void getUrbanExhaustList(HttpUtil.setOnHttpCallBackListener callBackListener) {
         HashMap<String, Object> params = new HashMap<>();
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(80, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_EXHAUST_LIST, params, callBackListener);
     }
 
     //摄像头列表
@@ -525,7 +525,7 @@ public class QueryDustCheck {
         params.put("department_id", departmentId);
         params.put("instance_id", instance_id);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(81, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_EXHAUST_VIDEO_CALL_USER, params, callBackListener);
     }
 
     /*待办-待检查以及复合*/
@@ -536,7 +536,7 @@ public class QueryDustCheck {
         params.put("area_id", departmentId);
         params.put("name", instanceId);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(82, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_SITE_CHECK_WAIT, params, callBackListener);
     }
 
     /*待办-待检查以及复合*/
@@ -547,7 +547,7 @@ public class QueryDustCheck {
         params.put("start_time", startTime);
         params.put("end_time", endTime);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(83, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_SITE_CHECKED, params, callBackListener);
     }
 
     /*待办-待检查以及巡检单详情*/
@@ -562,7 +562,7 @@ public class QueryDustCheck {
             params.put("instance_id", checkType);
         }
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(84, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_SITE_CHECK_DETAIL, params, callBackListener);
     }
 
     // 汽修接口
@@ -580,7 +580,7 @@ public class QueryDustCheck {
             params.put("end_time", endTime);
         }
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(112, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CHECK_MAN_LIST, params, callBackListener);
     }
 
     // 巡检与登记列表
@@ -609,7 +609,7 @@ public class QueryDustCheck {
         params.put("page", page);
         params.put("page_size", page_size);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4464, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CHECK_MAN_LIST_CAT, params, callBackListener);
     }
 
     // 获取可以登记的设备列表
@@ -620,7 +620,7 @@ public class QueryDustCheck {
             params.put("areaId", type);
         }
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4465, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CHECK_MAN_INSTANCES_LIST, params, callBackListener);
     }
 
     // 获取摄像头列表
@@ -638,7 +638,7 @@ public class QueryDustCheck {
             params.put("buildingId", id);
         }
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(4466, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CHECK_MAN_INSTANCES_VIDEO_LIST, params, callBackListener);
     }
 
     // 进场登记
@@ -655,14 +655,14 @@ public class QueryDustCheck {
             params.put("video", source);
         }
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(113, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_CHECK_MAN_CHECK, params, callBackListener);
     }
 
     // 获取垃圾类型
     public void getCheckManTrashType(HttpUtil.setOnHttpCallBackListener callBackListener) {
         HashMap<String, Object> params = new HashMap<>();
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(114, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CHECK_MAN_TRASH_TYPE, params, callBackListener);
     }
 
     // 用户签到
@@ -674,7 +674,7 @@ public class QueryDustCheck {
         params.put("lng", lng);
         params.put("instance_id", instance_id);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(115, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_CHECK_MAN_USER_SIGN, params, callBackListener);
     }
 
     // 获取签到信息
@@ -687,6 +687,6 @@ public class QueryDustCheck {
         }
         HashMap<String, Object> params = new HashMap<>();
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(116, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CHECK_MAN_USER_SIGN_LAST, params, callBackListener);
     }
 }
