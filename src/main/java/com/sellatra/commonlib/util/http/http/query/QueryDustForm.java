@@ -455,7 +455,7 @@ public class QueryDustForm {
             map.put("end_time", end);
         }
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(112, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CHECK_MAN_LIST, map, httpCallBackListener);
     }
 
 
@@ -476,7 +476,7 @@ public class QueryDustForm {
         }
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(113, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_CHECK_MAN_CHECK, map, httpCallBackListener);
     }
 
 
@@ -487,7 +487,7 @@ public class QueryDustForm {
         HashMap<String, Object> map = new HashMap<>();
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(114, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CHECK_MAN_TRASH_TYPE, map, httpCallBackListener);
     }
 
 
@@ -502,7 +502,7 @@ public class QueryDustForm {
         map.put("lng", lng);
         map.put("instance_id", instance_id);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(115, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_CHECK_MAN_USER_SIGN, map, httpCallBackListener);
     }
 
     //检测是否签到，未登录时不请求
@@ -518,7 +518,7 @@ public class QueryDustForm {
         HashMap<String, Object> map = new HashMap<>();
 
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(116, map, httpCallBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_CHECK_MAN_USER_SIGN_LAST, map, httpCallBackListener);
     }
 
 }
