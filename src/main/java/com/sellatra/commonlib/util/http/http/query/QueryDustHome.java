@@ -38,7 +38,7 @@ public class QueryDustHome {
     public void getUrbanHomeCounts(HttpUtil.setOnHttpCallBackListener lName){
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(85,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_HOME_COUNTS,map,lName);
     }
 
 
@@ -58,7 +58,7 @@ public class QueryDustHome {
     public void getUrbanLiteHomeCounts(HttpUtil.setOnHttpCallBackListener lName){
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(89,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_LITE_HOME_COUNTS,map,lName);
     }
 
     /**
@@ -67,7 +67,7 @@ public class QueryDustHome {
     public void getHomeData(HttpUtil.setOnHttpCallBackListener lName){
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(128,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_SITE_HOME_DATA,map,lName);
     }
 
     /**
@@ -76,7 +76,7 @@ public class QueryDustHome {
     public void readWorkPlan(HttpUtil.setOnHttpCallBackListener lName){
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(132,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_WORK_PLAN_READ,map,lName);
     }
 
     /**
@@ -85,7 +85,7 @@ public class QueryDustHome {
     public void getWeekPending(HttpUtil.setOnHttpCallBackListener lName){
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(133,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_WEEK2_PENDING,map,lName);
     }
     /**
      * 获取本周完成的任务
@@ -93,7 +93,7 @@ public class QueryDustHome {
     public void getWeekAchieve(HttpUtil.setOnHttpCallBackListener lName){
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(134,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_WEEK2_ACHIEVE,map,lName);
     }
 
     /**
@@ -102,7 +102,7 @@ public class QueryDustHome {
     public void getHistoryAchieve(HttpUtil.setOnHttpCallBackListener lName){
         HashMap<String, Object> map = new HashMap<>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(131,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_HISTORY_ACHIEVE,map,lName);
     }
 
     /**
@@ -135,7 +135,7 @@ public class QueryDustHome {
         if (null!=startTime && null!=endTime)
             map.put("date",times);
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(96,map,lName);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_EXPOSURE_STATION_LIST,map,lName);
     }
 
 }
