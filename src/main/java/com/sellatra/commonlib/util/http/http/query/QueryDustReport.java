@@ -41,7 +41,7 @@ public class QueryDustReport {
         // Runs after every field is set so formatMap sees the complete map; any key it returns
         // replaces the one already present.
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(8250, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_DO_SITE_QUESTION_REPORT, params, callBackListener);
     }
 
     /**
@@ -285,7 +285,7 @@ public class QueryDustReport {
         // images is put unconditionally, as in getUrbanSupervisePut.
         params.put("images", images);
         params.putAll(OldHttpUtils.formatMap(params));
-        HttpUtil.httpPost(71, params, callBackListener);
+        HttpUtil.httpPost(PlatformDefine.MSG_GET_URBAN_SUPERVISE_FLOW_DEAL, params, callBackListener);
     }
 
     /**
