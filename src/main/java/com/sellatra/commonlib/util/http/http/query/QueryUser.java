@@ -332,6 +332,6 @@ public class QueryUser {
     public void getUserInstance(final HttpUtil.setOnHttpCallBackListener listener) {
         SortedMap<String, Object> map = new TreeMap<String, Object>();
         map.putAll(OldHttpUtils.formatMap(map));
-        HttpUtil.httpPost(655388, map, listener);
+        HttpUtil.httpPost(PlatformDefine.MSG_WJ_GET_USER_INSTANCE, map, listener);
     }
 }
