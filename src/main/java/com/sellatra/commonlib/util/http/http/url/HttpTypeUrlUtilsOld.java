@@ -57,6 +57,7 @@ import com.sellatra.commonlib.bean.urban.supervise.SuperviseData;
 import com.sellatra.commonlib.bean.urban.supervise.UrbanSupervisePartOrInstance;
 import com.sellatra.commonlib.bean.user.UserInfo;
 import com.sellatra.commonlib.util.KayoUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.bean.TypeUrl;
 
@@ -83,7 +84,7 @@ public class HttpTypeUrlUtilsOld {
         // Java rejects duplicate case labels, so a new mapping needs an unused code. Reusing a
         // path under a new code is allowed and happens several times below.
         switch (type) {
-            case 1:
+            case PlatformDefine.MSG_LOGIN:
                 // The empty anonymous subclass is what keeps the full generic type, here
                 // RetData<LoginData>, available at runtime. Gson reads it from the superclass
                 // signature, so a plain RetData.class would lose the payload type and decode data
@@ -94,7 +95,7 @@ public class HttpTypeUrlUtilsOld {
                 // nothing here normalizes them.
                 urlDo = "city/user/login";
                 break;
-            case 273:
+            case PlatformDefine.MSG_LOGOUT:
                 // With RetData<Object>, Gson picks default shapes for the data field: maps for
                 // objects, lists for arrays, and Double for numbers. Callers that need typed
                 // fields have to convert the value themselves.
@@ -112,7 +113,7 @@ public class HttpTypeUrlUtilsOld {
                 }.getType();
                 urlDo = "city/user/signIsOk";
                 break;
-            case 3:
+            case PlatformDefine.MSG_MODIFY_PWD:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/city/user/changePassword";
@@ -123,74 +124,74 @@ public class HttpTypeUrlUtilsOld {
                 }.getType();
                 urlDo = "/tfblueapp/version/versionCheck";
                 break;
-            case 5:
+            case PlatformDefine.MSG_GET_CAR_BY_NO:
                 dataType = new TypeToken<RetData<CarInfo>>() {
                 }.getType();
                 urlDo = "/tfblueapp/car/getCarByNum";
                 break;
-            case 6:
+            case PlatformDefine.MSG_GET_NEAR_CAR:
                 dataType = new TypeToken<RetData<List<CarData>>>() {
                 }.getType();
                 urlDo = "city/getSurroundCar";
                 break;
-            case 7:
+            case PlatformDefine.MSG_GET_FORM_LIST_BY_CAR_NO:
                 dataType = new TypeToken<RetData<FormTotalData>>() {
                 }.getType();
                 urlDo = "city/ticket/getList";
                 break;
-            case 8:
+            case PlatformDefine.MSG_GET_CAR_LINE_BY_CAR_NO:
                 dataType = new TypeToken<RetData<List<CarInfoLine>>>() {
                 }.getType();
                 urlDo = "city/getCarLine";
                 break;
-            case 10:
+            case PlatformDefine.MSG_GET_FORM_START:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/ticket/sourceUserConfirm";
                 break;
-            case 11:
+            case PlatformDefine.MSG_GET_FORM_END:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/ticket/targetUserConfirm";
                 break;
-            case 12:
+            case PlatformDefine.MSG_GET_FORM_PAY:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/ticketAccount";
                 break;
 
-            case 13:
+            case PlatformDefine.MSG_GET_FORM_BY_CAR_NO:
                 dataType = new TypeToken<RetData<FormData>>() {
                 }.getType();
                 urlDo = "city/createTicket";
                 break;
-            case 14:
+            case PlatformDefine.MSG_APPEAL_BY_FORM_NO:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/auto_ticket/appeal";
                 break;
-            case 15:
+            case PlatformDefine.MSG_GET_APPEAL_BY_FORM_NO:
                 dataType = new TypeToken<RetData<AppealData>>() {
                 }.getType();
                 urlDo = "city/auto_ticket/appealDetail";
                 break;
-            case 16:
+            case PlatformDefine.MSG_GET_APPEAL_LIST:
                 dataType = new TypeToken<RetData<List<AppealData>>>() {
                 }.getType();
                 urlDo = "city/auto_ticket/appealList";
                 break;
-            case 17:
+            case PlatformDefine.MSG_GET_TRASH_TYPE:
                 dataType = new TypeToken<RetData<List<TrashType>>>() {
                 }.getType();
                 urlDo = "city/auto_ticket/getTrashType";
                 break;
 
-            case 18:
+            case PlatformDefine.MSG_GET_PAY_DATA:
                 dataType = new TypeToken<RetData<List<PayData>>>() {
                 }.getType();
                 urlDo = "city/auto_ticket/getAccounts";
                 break;
-            case 19:
+            case PlatformDefine.MSG_REGISTER_GET_CODE:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 // This code is sent to the ticket host instead of the default one. The switch
@@ -199,116 +200,116 @@ public class HttpTypeUrlUtilsOld {
                 urlDo = "tfl/user/get-code";
                 break;
 
-            case 20:
+            case PlatformDefine.MSG_REGISTER_DEPARTMENT_BY_AREA:
                 dataType = new TypeToken<RetData<List<RegisterPartData>>>() {
                 }.getType();
                 urlDo = "city/user/getDepartment";
                 break;
-            case 21:
+            case PlatformDefine.MSG_REGISTER_POSITION_BY_DEPARTMENT:
                 dataType = new TypeToken<RetData<RegisterPositionData>>() {
                 }.getType();
                 urlDo = "city/user/position_and_child_department";
                 break;
-            case 22:
+            case PlatformDefine.MSG_REGISTER_AREA:
                 dataType = new TypeToken<RetData<List<RegisterAreaData>>>() {
                 }.getType();
                 urlDo = "city/user/getArea";
                 break;
-            case 23:
+            case PlatformDefine.MSG_REGISTER_CHECK_CODE:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/city/user/check_code";
                 break;
-            case 24:
+            case PlatformDefine.MSG_REGISTER_REGISTER:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/user/register";
                 break;
-            case 25:
+            case PlatformDefine.MSG_GET_PART_INSTANCE:
                 dataType = new TypeToken<RetData<List<PartInstance>>>() {
                 }.getType();
                 urlDo = "city/auto_ticket/getUserSearch";
                 break;
-            case 26:
+            case PlatformDefine.MSG_GET_BOARD:
                 dataType = new TypeToken<RetData<BoardData>>() {
                 }.getType();
                 urlDo = "city/auto_ticket/getStatistics";
                 break;
-            case 27:
+            case PlatformDefine.MSG_GET_FORM_MAKE_UP:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/addRecordTicket";
                 break;
-            case 28:
+            case PlatformDefine.MSG_GET_FORM_MAKE_UP_INSTANCE:
                 dataType = new TypeToken<RetData<List<FormMakeUpInstance>>>() {
                 }.getType();
                 urlDo = "city/getOpenAddress";
                 break;
-            case 29:
+            case PlatformDefine.MSG_GET_FORM_INSERT:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/insertNewTicket";
                 break;
-            case 31:
+            case PlatformDefine.MSG_GET_FORM_MAKE_UP_CHECK_INFO:
                 dataType = new TypeToken<RetData<CheckInfo>>() {
                 }.getType();
                 urlDo = "city/getCheckInfo";
                 break;
-            case 32:
+            case PlatformDefine.MSG_GET_FORM_DEAL_ERROR:
                 dataType = new TypeToken<RetData<FormData>>() {
                 }.getType();
                 urlDo = "city/dealErrorTicket";
                 break;
-            case 33:
+            case PlatformDefine.MSG_GET_FORM_MODIFY_LOAD:
                 dataType = new TypeToken<RetData<FormData>>() {
                 }.getType();
                 urlDo = "city/modifyLoad";
                 break;
-            case 34:
+            case PlatformDefine.MSG_GET_USER_SEARCH:
                 dataType = new TypeToken<RetData<List<PartInstance>>>() {
                 }.getType();
                 urlDo = "city/ticket/getUserSearch";
                 break;
-            case 35:
+            case PlatformDefine.MSG_GET_DRIVER:
                 dataType = new TypeToken<RetData<List<Driver>>>() {
                 }.getType();
                 urlDo = "city/auto_ticket/getDriver";
                 break;
-            case 36:
+            case PlatformDefine.MSG_UPLOAD_PART_INSTANCE:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/auto_ticket/getPushDepartmentAndInstanceId";
                 break;
-            case 37:
+            case PlatformDefine.MSG_CHECK_MAN:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/updateCheckCarInfo";
                 break;
-            case 38:
+            case PlatformDefine.MSG_CHECK_MAN_NO:
                 // The payload is a single number, which Gson decodes as Integer. A non-integral
                 // value in the response would fail to decode.
                 dataType = new TypeToken<RetData<Integer>>() {
                 }.getType();
                 urlDo = "city/getNeedCheck";
                 break;
-            case 39:
+            case PlatformDefine.MSG_GET_TICKET_BASE_INFO:
                 dataType = new TypeToken<RetData<FormDataDetail.BaseInfo>>() {
                 }.getType();
                 urlDo = "city/getTicketBaseInfo";
                 break;
-            case 4140:
+            case PlatformDefine.MSG_CHECK_LINKS_LIST_DAILY_BY_DEPARTMENT:
                 dataType = new TypeToken<RetData<CheckDailyList>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_tmp/checked_instance";
                 break;
             // 4141 and 45 map to the same path and the same List<Instance> type, so either code
             // produces an identical TypeUrl. Changing one does not change the other.
-            case 4141:
+            case PlatformDefine.MSG_CHECK_ASSIGN_INSTANCES:
                 dataType = new TypeToken<RetData<List<Instance>>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_tmp/assign_checked_instance";
                 break;
-            case 40:
+            case PlatformDefine.MSG_CHECK_DAILY_COUNT:
                 // The count lists (40 here and 8251 below) carry only integers, with no labels.
                 // The meaning of each position is fixed by the server's order.
                 dataType = new TypeToken<RetData<List<Integer>>>() {
@@ -318,106 +319,106 @@ public class HttpTypeUrlUtilsOld {
             // 41 and 57 use the same path but decode to different element types, CheckDaily here
             // and SiteDailyOkNok at 57. The code the caller picks decides the shape of the parsed
             // data, not the path.
-            case 41:
+            case PlatformDefine.MSG_CHECK_DAILY_LIST:
                 dataType = new TypeToken<RetData<List<CheckDaily>>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_tmp/datas";
                 break;
-            case 42:
+            case PlatformDefine.MSG_CHECK_DAILY_CHCEK:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_tmp/check_put";
                 break;
 
-            case 43:
+            case PlatformDefine.MSG_CHECK_DEPARTMENT:
                 dataType = new TypeToken<RetData<List<DepartmentData>>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_tmp/checking_department";
                 break;
-            case 44:
+            case PlatformDefine.MSG_CHECK_USERINSTANCE_DEPARTMENT:
                 dataType = new TypeToken<RetData<UserInstanceDepartment>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_tmp/checked_departments_by_checking";
                 break;
 
             // Same path and type as 4141. Editing only one of the two makes them diverge.
-            case 45:
+            case PlatformDefine.MSG_CHECK_LINKS_BY_DEPARTMENT:
                 dataType = new TypeToken<RetData<List<Instance>>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_tmp/assign_checked_instance";
                 break;
-            case 46:
+            case PlatformDefine.MSG_CHECK_ASSIGN_PUT:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_tmp/assign_put";
                 break;
-            case 47:
+            case PlatformDefine.MSG_GET_CHECK_AUDIT:
                 dataType = new TypeToken<RetData<CheckAuthData>>() {
                 }.getType();
                 urlDo = "tfblueapp/check/audit";
                 break;
-            case 48:
+            case PlatformDefine.MSG_CHECK_FLOW:
                 dataType = new TypeToken<RetData<CheckFlowData>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_tmp/checkflow";
                 break;
-            case 49:
+            case PlatformDefine.MSG_GET_CHECK_ASSIGN:
                 dataType = new TypeToken<RetData<CheckDailyList>>() {
                 }.getType();
                 urlDo = "tfblueapp/check/checkassign";
                 break;
 
-            case 50:
+            case PlatformDefine.MSG_DO_CHECK_ASSIGN:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "tfblueapp/check/check_assign_put";
                 break;
-            case 51:
+            case PlatformDefine.MSG_DO_CHECK_AUTH_PUT:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "tfblueapp/check/audit_put";
                 break;
-            case 52:
+            case PlatformDefine.MSG_DO_CHECK_REFORM_PUT:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "tfblueapp/check/reform_put";
                 break;
-            case 67:
+            case PlatformDefine.MSG_DO_CHECK_RECHECK:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "tfblueapp/check/recheck_put";
                 break;
-            case 53:
+            case PlatformDefine.MSG_GET_ALARM_STATUS_COUNT:
                 dataType = new TypeToken<RetData<AlarmCountToken>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/status_count";
                 break;
-            case 54:
+            case PlatformDefine.MSG_GET_ALARM_GET_DATA:
                 dataType = new TypeToken<RetData<List<AlarmData>>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/get_data";
                 break;
-            case 55:
+            case PlatformDefine.MSG_GET_ALARM_GET_ALARM_FLOW:
                 dataType = new TypeToken<RetData<AlarmFlowData>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/alarmflow";
                 break;
-            case 56:
+            case PlatformDefine.MSG_DO_ALARM_REFORM_PUT:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/reform_ajax";
                 break;
-            case 4144:
+            case PlatformDefine.MSG_CHECK_FLOW_GET_DEIL:
                 dataType = new TypeToken<RetData<List<CheckDailyListItem>>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_tmp/get_list";
                 break;
-            case 4145:
+            case PlatformDefine.MSG_CHECK_FLOW_DO_DEIL:
                 dataType = new TypeToken<RetData<Object>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_tmp/deal_put";
                 break;
-            case 4152:
+            case PlatformDefine.MSG_GET_ALARM_GET_ALARM_FLOW_GET_DEAL:
                 // The alarm list pages (4152, 4153, 4408, 4410, 4414, 4418, 4422) all decode to
                 // List<CheckDailyListItem>. A field added to that class for one page is parsed for
                 // all of them.
@@ -425,153 +426,153 @@ public class HttpTypeUrlUtilsOld {
                 }.getType();
                 urlDo = "tfblueapp/alarm/deal2";
                 break;
-            case 4153:
+            case PlatformDefine.MSG_GET_ALARM_CHECK:
                 dataType = new TypeToken<RetData<List<CheckDailyListItem>>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/reform";
                 break;
-            case 4154:
+            case PlatformDefine.MSG_GET_ALARM_GET_ALARM_FLOW_DO_DEAL:
                 dataType = new TypeToken<RetData<Object>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/deal_ajax2";
                 break;
-            case 4408:
+            case PlatformDefine.MSG_GET_ALARM_CHANGE_OLD:
                 dataType = new TypeToken<RetData<List<CheckDailyListItem>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/alarm/change";
                 break;
-            case 4409:
+            case PlatformDefine.MSG_DO_ALARM_CHANGE_OLD:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/alarm/change_ajax";
                 break;
-            case 4410:
+            case PlatformDefine.MSG_GET_ALARM_AUDITION_OLD:
                 dataType = new TypeToken<RetData<List<CheckDailyListItem>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/alarm/audition";
                 break;
-            case 4411:
+            case PlatformDefine.MSG_DO_ALARM_AUDITION_OLD:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/alarm/audition_ajax";
                 break;
             // 4412 and 4416 point at the same assign_add endpoint with the same List<IdName> type.
             // They differ only in the leading "/".
-            case 4412:
+            case PlatformDefine.MSG_GET_ALARM_DOUBLE_ASSIGN_OLD:
                 dataType = new TypeToken<RetData<List<IdName>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/alarm/assign_add";
                 break;
-            case 4413:
+            case PlatformDefine.MSG_DO_ALARM_DOUBLE_ASSIGN_OLD:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/alarm/double_assign_ajax";
                 break;
-            case 4414:
+            case PlatformDefine.MSG_GET_ALARM_CHECK_OLD:
                 dataType = new TypeToken<RetData<List<CheckDailyListItem>>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/check";
                 break;
-            case 4415:
+            case PlatformDefine.MSG_DO_ALARM_CHECK_OLD:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/check_ajax";
                 break;
-            case 4416:
+            case PlatformDefine.MSG_GET_ALARM_ASSIGN_OLD:
                 dataType = new TypeToken<RetData<List<IdName>>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/assign_add";
                 break;
-            case 4417:
+            case PlatformDefine.MSG_DO_ALARM_ASSIGN_OLD:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/assign_ajax";
                 break;
-            case 4418:
+            case PlatformDefine.MSG_GET_ALARM_DEAL_OLD:
                 dataType = new TypeToken<RetData<List<CheckDailyListItem>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/alarm/deal";
                 break;
-            case 4419:
+            case PlatformDefine.MSG_DO_ALARM_DEAL_OLD:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/alarm/deal_ajax";
                 break;
-            case 4420:
+            case PlatformDefine.MSG_GET_ALARM_CLOSE_OLD:
                 dataType = new TypeToken<RetData<Object>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/close";
                 break;
-            case 4421:
+            case PlatformDefine.MSG_DO_ALARM_CLOSE_OLD:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/close_ajax";
                 break;
-            case 4422:
+            case PlatformDefine.MSG_GET_ALARM_CLOSE_NEXT_OLD:
                 dataType = new TypeToken<RetData<List<CheckDailyListItem>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/alarm/closenext";
                 break;
-            case 4423:
+            case PlatformDefine.MSG_DO_ALARM_CLOSE_NEXT_OLD:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/closenext_ajax";
                 break;
             // Same path as case 41, but the payload is read as List<SiteDailyOkNok>. The JSON must
             // fit whichever type the chosen code names.
-            case 57:
+            case PlatformDefine.MSG_GET_CHECK_HOME_DATAS:
                 dataType = new TypeToken<RetData<List<SiteDailyOkNok>>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_tmp/datas";
                 break;
-            case 68:
+            case PlatformDefine.MSG_GET_SITE_HOME_BASE_COUNT:
                 dataType = new TypeToken<RetData<HomeBaseCount>>() {
                 }.getType();
                 urlDo = "/tfblueapp/index/index";
                 break;
-            case 61:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_PUT:
                 dataType = new TypeToken<RetData<Object>>() {
                 }.getType();
                 urlDo = "/tfblueapp/dispatch/add_ajax";
                 break;
             // 59 and 1118523 share this path. Here each element is decoded as IdName; at 1118523
             // it is decoded as BlueSisterArea.
-            case 59:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_AREA:
                 dataType = new TypeToken<RetData<List<IdName>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/dispatch/getAreas";
                 break;
             // Same endpoint as 59, with elements decoded as BlueSisterArea instead of IdName.
-            case 1118523:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_AREA2:
                 dataType = new TypeToken<RetData<List<BlueSisterArea>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/dispatch/getAreas";
                 break;
             //获取时段列表
-            case 62:
+            case PlatformDefine.MSG_GET_SITE_TIME_PERIOD_LIST:
                 dataType = new TypeToken<RetData<SiteTimeChangeLog>>() {
                 }.getType();
                 urlDo = "/tfblueapp/stationarySource/getBuildingPeriodList";
                 break;
             //修改时段列表
-            case 63:
+            case PlatformDefine.MSG_UPDATE_SITE_TIME_PERIOD_LIST:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/stationarySource/updateBuildingPeriod";
                 break;
             //时段操作记录列表
-            case 64:
+            case PlatformDefine.MSG_GET_SITE_TIME_PERIOD_LOG_LIST:
                 dataType = new TypeToken<RetData<SiteTimeChangeLogList>>() {
                 }.getType();
                 urlDo = "/tfblueapp/stationarySource/getOperationLogList";
                 break;
-            case 65663:
+            case PlatformDefine.MSG_UPLOAD_TOKEN:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/user/updateTokenUuid";
                 break;
             //车辆位置图
-            case 4473:
+            case PlatformDefine.MSG_GET_CAR_MAP_LIST:
                 // TFBlueOld() runs before any host is read. The value read on the next line is
                 // immediately replaced by getHostTicket(), so this request always uses the ticket
                 // host.
@@ -584,77 +585,77 @@ public class HttpTypeUrlUtilsOld {
                 }.getType();
                 urlDo = "tfl/geo-area/get-car";
                 break;
-            case 4474:
+            case PlatformDefine.MSG_GET_CAR_MAP_GET_CAR_LINE:
                 dataType = new TypeToken<RetData<List<CarMapLine>>>() {
                 }.getType();
                 urlDo = "/city/geo_area/getCarLine";
                 break;
-            case 4185:
+            case PlatformDefine.MSG_GET_SITE_CHECK_DAILY_ITEM_LIST_LINK:
                 dataType = new TypeToken<RetData<CheckDailyList>>() {
                 }.getType();
                 urlDo = "tfblueapp/check/list_and_links_by_department";
                 break;
-            case 4672:
+            case PlatformDefine.MSG_GET_ALARM_GET_LINK_OLD:
                 dataType = new TypeToken<RetData<List<IdName>>>() {
                 }.getType();
                 urlDo = "tfblueapp/alarm/links_by_department";
                 break;
-            case 80:
+            case PlatformDefine.MSG_GET_URBAN_EXHAUST_LIST:
                 dataType = new TypeToken<RetData<ExhaustDailyPmData>>() {
                 }.getType();
                 urlDo = "/tfblueapp/stationarySource/getAllStationarySource";
                 break;
-            case 81:
+            case PlatformDefine.MSG_GET_URBAN_EXHAUST_VIDEO_CALL_USER:
                 dataType = new TypeToken<RetData<List<VideoCallUser>>>() {
                 }.getType();
                 urlDo = "/city/user/getTargetUsers";
                 break;
-            case 119:
+            case PlatformDefine.MSG_GET_RTC_GET_USERS:
                 dataType = new TypeToken<RetData<List<UserInfo>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/video_centre/getOtherUser";
                 break;
-            case 120:
+            case PlatformDefine.MSG_GET_RTC_GET_USERS_INSTANCES:
                 dataType = new TypeToken<RetData<List<Instance>>>() {
                 }.getType();
                 urlDo = "city/Huanxing_log/getCalleeInstances";
                 break;
-            case 117:
+            case PlatformDefine.MSG_GET_RTC_CHECK_START:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/video_centre/startVideo";
                 break;
-            case 118:
+            case PlatformDefine.MSG_GET_RTC_CHECK_END:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/Blue/taskDelayOrReplace";
                 break;
-            case 82:
+            case PlatformDefine.MSG_GET_URBAN_SITE_CHECK_WAIT:
                 dataType = new TypeToken<RetData<List<UrbanSitePendingData>>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_wait/wait";
                 break;
-            case 83:
+            case PlatformDefine.MSG_GET_URBAN_SITE_CHECKED:
                 dataType = new TypeToken<RetData<List<UrbanSitePendingData>>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_wait/done";
                 break;
-            case 84:
+            case PlatformDefine.MSG_GET_URBAN_SITE_CHECK_DETAIL:
                 dataType = new TypeToken<RetData<UrbanSitePendingCheck>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_wait/detail";
                 break;
-            case 86:
+            case PlatformDefine.MSG_GET_SITE_CHECK_DEPARTMENT_WITH_SELECTED:
                 dataType = new TypeToken<RetData<List<DepartmentData>>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_wait/checking_department";
                 break;
-            case 87:
+            case PlatformDefine.MSG_GET_SITE_CHECK_USER_WITH_SELECTED:
                 dataType = new TypeToken<RetData<UserInfoCheck>>() {
                 }.getType();
                 urlDo = "tfblueapp/check_wait/checked_by_checking";
                 break;
-            case 88:
+            case PlatformDefine.MSG_GET_SITE_CHECK_DAILY_ITEM_LIST:
                 dataType = new TypeToken<RetData<CheckDailyList>>() {
                 }.getType();
                 urlDo = "tfblueapp/check/department_links_list";
@@ -662,172 +663,172 @@ public class HttpTypeUrlUtilsOld {
 
             // 89, 85 and 341 call different index endpoints but share UrbanHomeCount. That class
             // must cover the fields returned by all three.
-            case 89:
+            case PlatformDefine.MSG_GET_URBAN_LITE_HOME_COUNTS:
                 dataType = new TypeToken<RetData<UrbanHomeCount>>() {
                 }.getType();
                 urlDo = "/tfblueapp/index/JieZheng";
                 break;
-            case 85:
+            case PlatformDefine.MSG_GET_URBAN_HOME_COUNTS:
                 dataType = new TypeToken<RetData<UrbanHomeCount>>() {
                 }.getType();
                 urlDo = "/tfblueapp/index/ChengGuan";
                 break;
-            case 341:
+            case PlatformDefine.MSG_GET_URBAN_HOME_ZJ_COUNTS:
                 dataType = new TypeToken<RetData<UrbanHomeCount>>() {
                 }.getType();
                 urlDo = "/tfblueapp/index/ZhuJian";
                 break;
-            case 60:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_PART:
                 dataType = new TypeToken<RetData<List<IdName>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/dispatch/getDepartments";
                 break;
             //派发工单接口
-            case 66:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_LIST:
                 // SuperviseData is a single wrapper object, not a list, even though the path names
                 // a list endpoint. Callers read the items from inside it.
                 dataType = new TypeToken<RetData<SuperviseData>>() {
                 }.getType();
                 urlDo = "/tfblueapp/dispatch/mylist";
                 break;
-            case 69:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_USER:
                 dataType = new TypeToken<RetData<List<IdName>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/dispatch/getUsers";
                 break;
-            case 71:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_FLOW_DEAL:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "tfblueapp/dispatch/deal_ajax";
                 break;
-            case 70:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_FLOW:
                 dataType = new TypeToken<RetData<UrbanSuperviseFlowData>>() {
                 }.getType();
                 urlDo = "/tfblueapp/dispatch/dispatchflow";
                 break;
-            case 4157:
+            case PlatformDefine.MSG_GET_URBAN_SUPERVISE_POSITION_OR_INSTANCE:
                 dataType = new TypeToken<RetData<UrbanSupervisePartOrInstance>>() {
                 }.getType();
                 urlDo = "/tfblueapp/dispatch/getPositionsOrInstances";
                 break;
             //站点获取视频室列表
-            case 4466:
+            case PlatformDefine.MSG_GET_CHECK_MAN_INSTANCES_VIDEO_LIST:
                 dataType = new TypeToken<RetData<List<IdName>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/stationarySource/checkingVideo";
                 break;
             // 4464 and 112 decode to the same CheckManData from different inspection paths. Both
             // responses must fit one class.
-            case 4464:
+            case PlatformDefine.MSG_GET_CHECK_MAN_LIST_CAT:
                 dataType = new TypeToken<RetData<CheckManData>>() {
                 }.getType();
                 urlDo = "/tfblueapp/inspection/getReadList";
                 break;
-            case 112:
+            case PlatformDefine.MSG_GET_CHECK_MAN_LIST:
                 dataType = new TypeToken<RetData<CheckManData>>() {
                 }.getType();
                 urlDo = "/tfblueapp/inspection/get_data";
                 break;
-            case 113:
+            case PlatformDefine.MSG_DO_CHECK_MAN_CHECK:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/inspection/add";
                 break;
-            case 114:
+            case PlatformDefine.MSG_GET_CHECK_MAN_TRASH_TYPE:
                 dataType = new TypeToken<RetData<List<TrashType>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/inspection/getTrashType";
                 break;
-            case 4465: //站点和部位列表
+            case PlatformDefine.MSG_GET_CHECK_MAN_INSTANCES_LIST: //站点和部位列表
                 dataType = new TypeToken<RetData<List<IdName>>>() {
                 }.getType();
                 urlDo = "tfblueapp/building/getShowList";
                 break;
             // 8241 reads a single Instance, while the list cases above read List<Instance>. Gson
             // will not turn a JSON array into this single object.
-            case 8241:
+            case PlatformDefine.MSG_GET_SITE_TIME_PERIOD_INSTANCE:
                 dataType = new TypeToken<RetData<Instance>>() {
                 }.getType();
                 urlDo = "/tfblueapp/building/show";
                 break;
-            case 8242:
+            case PlatformDefine.MSG_DO_SITE_TIME_PERIOD_INSTANCE:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/building/edit";
                 break;
-            case 8250:
+            case PlatformDefine.MSG_DO_SITE_QUESTION_REPORT:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/question/add_ajax";
                 break;
-            case 8251:
+            case PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_COUNT:
                 dataType = new TypeToken<RetData<List<Integer>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/question/get_count";
                 break;
-            case 8252:
+            case PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_LIST:
                 dataType = new TypeToken<RetData<List<SiteQuestionReport>>>() {
                 }.getType();
                 urlDo = "/tfblueapp/question/get_data";
                 break;
-            case 8253:
+            case PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_FLOW:
                 dataType = new TypeToken<RetData<SiteQuestionFlowData>>() {
                 }.getType();
                 urlDo = "/tfblueapp/question/questionflow";
                 break;
             // 8254, 8256 and 8258 all decode to SiteQuestionAssignData. A change to that class
             // affects the assign, post and deal screens together.
-            case 8254:
+            case PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_ASSIGN_USER_DETAIL:
                 dataType = new TypeToken<RetData<SiteQuestionAssignData>>() {
                 }.getType();
                 urlDo = "/tfblueapp/question/assigndetail";
                 break;
-            case 8255:
+            case PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_ASSIGN_USER_PUT:
                 dataType = new TypeToken<RetData<Object>>() {
                 }.getType();
                 urlDo = "/tfblueapp/question/assign_ajax";
                 break;
-            case 8256:
+            case PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_ASSIGN_PART_DETAIL:
                 dataType = new TypeToken<RetData<SiteQuestionAssignData>>() {
                 }.getType();
                 urlDo = "/tfblueapp/question/postdetail";
                 break;
-            case 8257:
+            case PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_ASSIGN_PART_PUT:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/question/post_ajax";
                 break;
-            case 8258:
+            case PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_DEAL_DETAIL:
                 dataType = new TypeToken<RetData<SiteQuestionAssignData>>() {
                 }.getType();
                 urlDo = "/tfblueapp/question/deal";
                 break;
-            case 8259:
+            case PlatformDefine.MSG_GET_SITE_QUESTION_REPORT_DEAL_PUT:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/question/deal_ajax";
                 break;
-            case 96:
+            case PlatformDefine.MSG_GET_EXPOSURE_STATION_LIST:
                 dataType = new TypeToken<RetData<ExposedStationData>>() {
                 }.getType();
                 urlDo = "/tfblueapp/exposed/getExposedRecordLists";
                 break;
-            case 97:
+            case PlatformDefine.MSG_GET_CALL_POSITION_NAME:
                 dataType = new TypeToken<RetData<CallUserInfo>>() {
                 }.getType();
                 urlDo = "/city/user/getCallUserInfo";
                 break;
-            case 98:
+            case PlatformDefine.MSG_GET_QUERY_START:
                 dataType = new TypeToken<RetData<CallUserInfo>>() {
                 }.getType();
                 urlDo = "/city/user/getCallUserInfo111";
                 break;
-            case 115:
+            case PlatformDefine.MSG_DO_CHECK_MAN_USER_SIGN:
                 dataType = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/city/user/userSign";
                 break;
-            case 116:
+            case PlatformDefine.MSG_GET_CHECK_MAN_USER_SIGN_LAST:
                 dataType = new TypeToken<RetData<UserSignData>>() {
                 }.getType();
                 urlDo = "/city/user/getLastUserSign";
