@@ -10,6 +10,7 @@ import com.sellatra.commonlib.bean.urban.leader.IllegalRankBean;
 import com.sellatra.commonlib.bean.urban.leader.LeaderWatchBean;
 import com.sellatra.commonlib.bean.urban.leader.TransportRankBean;
 import com.sellatra.commonlib.util.KayoUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.bean.TypeUrl;
 
@@ -28,7 +29,7 @@ public class TypeUrlEventTracking {
 
         // Each case ends in break. A missing one would let the next case replace type and url.
         switch (code) {
-            case 0x1000://空气质量
+            case PlatformDefine.MSG_GET_DUST_LEADER_AQI://空气质量
                 // The anonymous TypeToken subclass keeps the generic arguments, so Gson can parse
                 // into the wrapped type.
                 type = new TypeToken<RetData<AQIListData>>() {
@@ -36,55 +37,55 @@ public class TypeUrlEventTracking {
                 url = "/home/weather/rankNew";
 
                 break;
-            case 0x1001://主页
+            case PlatformDefine.MSG_GET_DUST_LEADER_HOME://主页
                 type = new TypeToken<RetData<LeaderWatchBean>>() {
                 }.getType();
                 url = "/home/index/leaderHome";
 
                 break;
-            case 0x1002://实时考勤
+            case PlatformDefine.MSG_GET_DUST_LEADER_HOME_CHECK://实时考勤
                 type = new TypeToken<RetData<LeaderWatchBean.Check>>() {
                 }.getType();
                 url = "/home/index/check";
 
                 break;
-            case 0x1003://车辆GPS考勤
+            case PlatformDefine.MSG_GET_DUST_LEADER_HOME_GPS://车辆GPS考勤
                 type = new TypeToken<RetData<LeaderWatchBean.Gps>>() {
                 }.getType();
                 url = "/home/index/gps";
 
                 break;
-            case 0x1004://违章排名
+            case PlatformDefine.MSG_GET_DUST_ILLEGAL_RANK://违章排名
                 type = new TypeToken<RetData<IllegalRankBean>>() {
                 }.getType();
                 url = "/home/illegal/rank";
 
                 break;
-            case 0x1005://运输违章排名
+            case PlatformDefine.MSG_GET_DUST_TRANSPORT_RANK://运输违章排名
                 type = new TypeToken<RetData<TransportRankBean>>() {
                 }.getType();
                 url = "/home/illegal/transportRank";
 
                 break;
-            case 0x1006://突破红线
+            case PlatformDefine.MSG_GET_DUST_ILLEGAL_LIST://突破红线
                 type = new TypeToken<RetData<IllegalListBean>>() {
                 }.getType();
                 url = "/home/illegal/illegalList";
 
                 break;
-            case 0x1007://交通事故
+            case PlatformDefine.MSG_GET_DUST_ACCIDENT_LIST://交通事故
                 type = new TypeToken<RetData<AccidentListBean>>() {
                 }.getType();
                 url = "/home/illegal/accidentList";
 
                 break;
-            case 0x1008://预警区域
+            case PlatformDefine.MSG_GET_DUST_ALARM_AREA_LIST://预警区域
                 type = new TypeToken<RetData<AlarmAreaListBean>>() {
                 }.getType();
                 url = "/home/alarm/areaList";
 
                 break;
-            case 0x1009://大屏数据提交
+            case PlatformDefine.MSG_GET_DUST_DATA_SUBMIT://大屏数据提交
                 type = new TypeToken<RetData<DataSubmitBean>>() {
                 }.getType();
                 url = "/tfblueapp/Form/formCount";
