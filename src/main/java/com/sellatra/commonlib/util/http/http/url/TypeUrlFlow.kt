@@ -11,6 +11,7 @@ import com.sellatra.commonlib.bean.homepage.QuestionAllMultipleBean
 import com.sellatra.commonlib.bean.homepage.QuestionTypeBean
 import com.sellatra.commonlib.bean.homepage.SettlementAlarmListBean
 import com.sellatra.commonlib.util.KayoUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.bean.TypeUrl
 
@@ -31,7 +32,7 @@ object TypeUrlFlow {
         // Each branch assigns this val exactly once, which Kotlin checks at compile time.
         val jsonType: Type?
         when (queryType) {
-            12288 -> {
+            PlatformDefine.MSG_FLOW_GET_BUSINESS -> {
                 urlDo = "/api/flow/getBusiness"
                 // The anonymous TypeToken subclass keeps the generic arguments, so Gson parses
                 // into RetData<ArrayList<BusinessBean>> rather than a raw type.
@@ -39,67 +40,67 @@ object TypeUrlFlow {
 
                 }.type
             }
-            12289 -> {
+            PlatformDefine.MSG_FLOW_GET_COUNT -> {
                 urlDo = "/api/flow/getCount"
                 jsonType = object : TypeToken<RetData<CountBean>>() {
 
                 }.type
             }
-            12290 -> {
+            PlatformDefine.MSG_FLOW_GET_LIST -> {
                 urlDo = "/api/flow/getList"
                 jsonType = object : TypeToken<RetData<ListBean>>() {
 
                 }.type
             }
             // Uses the same path as 12290 but parses the reply into SettlementAlarmListBean.
-            12800 -> {
+            PlatformDefine.MSG_SETTLEMENT_ALARM_LIST -> {
                 urlDo = "api/flow/getList"
                 jsonType = object : TypeToken<RetData<SettlementAlarmListBean>>(){}.type
             }
-            12291 -> {
+            PlatformDefine.MSG_FLOW_GET_DETAIL -> {
                 urlDo = "/api/flow/getDetail"
                 jsonType = object : TypeToken<RetData<DetailBean>>() {
 
                 }.type
             }
-            12292 -> {
+            PlatformDefine.MSG_FLOW_GET_FORM -> {
                 urlDo = "/api/flow/getForm"
                 jsonType = object : TypeToken<RetData<FormBean>>() {
 
                 }.type
             }
-            12293 -> {
+            PlatformDefine.MSG_FLOW_SUBMIT_FORM -> {
                 urlDo = "/api/flow/submitForm"
                 jsonType = object : TypeToken<RetData<String>>() {
 
                 }.type
             }
-            12294 -> {
+            PlatformDefine.MSG_FLOW_INDEX -> {
                 urlDo = "/api/api/index"
                 jsonType = object : TypeToken<RetData<ArrayList<FormIndexBean>>>() {
 
                 }.type
             }
-            12544 -> {
+            PlatformDefine.MSG_QUESTION_TYPE -> {
                 urlDo = "api/question/type"
                 jsonType = object : TypeToken<RetData<ArrayList<QuestionTypeBean>>>() {
 
                 }.type
             }
-            12545 -> {
+            PlatformDefine.MSG_QUESTION_ALL -> {
                 urlDo = "api/question/all"
                 jsonType = object : TypeToken<RetData<QuestionAllMultipleBean>>() {
 
                 }.type
             }
-            12546 -> {
+            PlatformDefine.MSG_QUESTION_MULTIPLE -> {
                 urlDo = "api/question/multiple"
                 jsonType = object : TypeToken<RetData<QuestionAllMultipleBean>>() {
 
                 }.type
             }
             // Sets only the response type, so this case keeps the default path "api/flow/getList".
-            12547 -> {
+            PlatformDefine.MSG_QUESTION_List -> {
                 jsonType = object : TypeToken<RetData<QuestionAllMultipleBean>>() {
 
                 }.type
