@@ -24,6 +24,7 @@ import com.sellatra.commonlib.bean.wj.WjCarMapData;
 import com.sellatra.commonlib.bean.wj.WjDriverCarMapListData;
 import com.sellatra.commonlib.bean.wj.trans.WjCarMangerData;
 import com.sellatra.commonlib.util.KayoUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.bean.RetListData;
 import com.sellatra.commonlib.util.http.http.bean.TypeUrl;
@@ -46,7 +47,7 @@ public class TypeUrlHome {
         // Every case ends in break. A missing one would let the next case overwrite type, url and
         // easyUrl.
         switch (code) {
-            case 0x0060://暴露工地列表
+            case PlatformDefine.MSG_GET_EXPOSURE_STATION_LIST://暴露工地列表
                 KayoUtils.TFBlueOld();
                 // The anonymous TypeToken subclass keeps the generic arguments for Gson. The
                 // response JSON must be nested the same way for parsing to fill the bean.
@@ -55,14 +56,14 @@ public class TypeUrlHome {
                 url = "app/exposed/getExposedRecordLists";
                 easyUrl = KayoUtils.getHostTicket();
                 break;
-            case 0x0080://首页
+            case PlatformDefine.MSG_GET_URBAN_SITE_HOME_DATA://首页
                 KayoUtils.TFBlueOld();
                 easyUrl = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<UrbanSiteHomeData>>() {
                 }.getType();
                 url = "home/index/index";
                 break;
-            case 0x0081://审核列表
+            case PlatformDefine.MSG_GET_WEEK_PENDING://审核列表
                 KayoUtils.TFBlueOld();
                 easyUrl = KayoUtils.getHostTFBlue();
                 // The list is wrapped in RetData, so data is expected as a JSON array of
@@ -72,7 +73,7 @@ public class TypeUrlHome {
                 url = "tfblueapp/check_video/index";
 
                 break;
-            case 0x0082://审核周报
+            case PlatformDefine.MSG_GET_WEEK_ACHIEVE://审核周报
                 KayoUtils.TFBlueOld();
                 easyUrl = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<ArrayList<WeekAchieveBean>>>() {
@@ -80,7 +81,7 @@ public class TypeUrlHome {
                 url = "tfblueapp/check_video/historyWeek";
 
                 break;
-            case 0x0083://审核总报
+            case PlatformDefine.MSG_GET_HISTORY_ACHIEVE://审核总报
                 KayoUtils.TFBlueOld();
                 easyUrl = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<ArrayList<WeekAchieveBean>>>() {
@@ -88,41 +89,41 @@ public class TypeUrlHome {
                 url = "tfblueapp/check_video/historyAll";
 
                 break;
-            case 0x0084://文件已读
+            case PlatformDefine.MSG_GET_WORK_PLAN_READ://文件已读
                 KayoUtils.TFBlueOld();
                 easyUrl = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 url = "home/index/read";
                 break;
-            case 0x0085://我的待办
+            case PlatformDefine.MSG_GET_WEEK2_PENDING://我的待办
                 KayoUtils.TFBlueOld();
                 easyUrl = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<Week2PendingBean>>() {
                 }.getType();
                 url = "tao/user/home-pend";
                 break;
-            case 0x0086://我的已办
+            case PlatformDefine.MSG_GET_WEEK2_ACHIEVE://我的已办
                 KayoUtils.TFBlueOld();
                 easyUrl = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<WeekAchieveBean>>() {
                 }.getType();
                 url = "tao/user/home-done";
                 break;
-            case 0x0500://夜间施工详情
+            case PlatformDefine.MSG_NIGHT_WORK_DETAIL://夜间施工详情
                 type = new TypeToken<RetData<NightWorkDetailBean>>() {
                 }.getType();
                 url = "app/stationary_source/getNightWorkDetails";
                 easyUrl = KayoUtils.getHostTicket();
                 break;
-            case 0x1061://设置已读(未读)
+            case PlatformDefine.MSG_GET_EXPOSURE_SET_RED_COUNT://设置已读(未读)
                 KayoUtils.TFBlueOld();
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 url = "app/exposed/setReadCount";
                 easyUrl = KayoUtils.getHostTicket();
                 break;
-            case 0x1179://查询车辆信息
+            case PlatformDefine.MSG_GET_CAR_MAP_LIST://查询车辆信息
                 KayoUtils.TFBlueOld();
                 type = new TypeToken<RetData<List<CarMapData>>>() {
                 }.getType();
@@ -130,33 +131,33 @@ public class TypeUrlHome {
                 easyUrl = KayoUtils.getHostTFBlue();
                 easyUrl = KayoUtils.getHostTicket();
                 break;
-            case 0x117A://查询车辆轨迹
+            case PlatformDefine.MSG_GET_CAR_MAP_GET_CAR_LINE://查询车辆轨迹
                 type = new TypeToken<RetData<CarMapLineHttpData>>() {
                 }.getType();
                 url = "tfl/car-trace/app-car-line";
                 easyUrl = KayoUtils.getHostTicket();
                 break;
-            case 0x117B://车辆驾驶员信息
+            case PlatformDefine.MSG_WJ_GET_DRIVER_CAR_MAP_LIST_LIST://车辆驾驶员信息
                 type = new TypeToken<RetData<WjDriverCarMapListData>>() {
                 }.getType();
                 url = "app/car/car";
                 easyUrl = KayoUtils.getHostTicket();
                 break;
-            case 0x117C://查询车辆信息
+            case PlatformDefine.MSG_WJ_GET_DRIVER_CAR_MAP_LIST_MAP://查询车辆信息
                 type = new TypeToken<RetData<List<WjCarMapData>>>() {
                 }.getType();
                 url = "app/car/map";
                 // It is set to null explicitly, so this path gets no header from this method.
                 easyUrl = null;
                 break;
-            case 0x117D://车辆异常信息
+            case PlatformDefine.MSG_GET_CAR_MAP_XN_LIST://车辆异常信息
                 type = new TypeToken<RetData<List<CarMapXnData>>>() {
                 }.getType();
                 // This path starts with a slash, unlike the other paths in this method.
                 url = "/city/geo_area/getDoubtConsum";
                 easyUrl = KayoUtils.getHostTFBlue();
                 break;
-            case 0x117E://实时车辆
+            case PlatformDefine.MSG_GET_CAR_LIST_BY_CAR_NO://实时车辆
                 // RetData is nested twice, so the response data must itself hold a RetData-shaped
                 // object around the list.
                 type = new TypeToken<RetData<RetData<List<CarMapData.Info>>>>() {
@@ -164,7 +165,7 @@ public class TypeUrlHome {
                 url = "tfl/car-line/get-car-num";
                 easyUrl = KayoUtils.getHostTFBlue();
                 break;
-            case 0x117F://车辆信息管理
+            case PlatformDefine.MSG_WJ_GET_DRIVER_CAR_MANAGER_LIST://车辆信息管理
                 // A RetListData wraps the list inside RetData, and the JSON must follow that
                 // three-level shape.
                 type = new TypeToken<RetData<RetListData<List<WjCarMangerData>>>>() {
@@ -172,51 +173,51 @@ public class TypeUrlHome {
                 url = "app/Transport_and_vehicle/vehicleManage";
                 easyUrl = KayoUtils.getHostTicket();
                 break;
-            case 0x1180://查询建筑信息
+            case PlatformDefine.MSG_URBAN_SITE://查询建筑信息
                 KayoUtils.TFBlueOld();
                 easyUrl = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<UrbanBuilding>>() {
                 }.getType();
                 url = "city/geo_area/getBuilding";
                 break;
-            case 0x3201://疑似违规开具转运单
+            case PlatformDefine.MSG_SUSPECTED_DISCHARGES://疑似违规开具转运单
                 type = new TypeToken<RetData<SuspectedDischargesBean>>() {
                 }.getType();
                 url = "app/count_alarm/cheat_ticket_count";
                 easyUrl = KayoUtils.getHostTicket();
                 break;
-            case 0x3202://私自开挖
+            case PlatformDefine.MSG_PRIVATELY_EXCAVATE://私自开挖
                 type = new TypeToken<RetData<ArrayList<PrivatelyExcavateBean>>>() {
                 }.getType();
                 url = "app/count_alarm/steal_sand_count";
                 easyUrl = KayoUtils.getHostTicket();
                 break;
-            case 0x5001://问题站点统计
+            case PlatformDefine.MSG_ITEM_COUNT://问题站点统计
                 type = new TypeToken<RetData<ProblemSiteCountBean>>() {
                 }.getType();
                 url = "app/stationary_source/getItemCount";
                 easyUrl = KayoUtils.getHostTicket();
                 break;
-            case 0x5002://问题站点列表
+            case PlatformDefine.MSG_BUSY_ALARM://问题站点列表
                 type = new TypeToken<RetData<ArrayList<ProblemSiteBean>>>() {
                 }.getType();
                 url = "app/stationary_source/getOftenAlarmLists";
                 easyUrl = KayoUtils.getHostTicket();
                 break;
-            case 0x5003://问题站点列表
+            case PlatformDefine.MSG_POLL_FAIL://问题站点列表
                 type = new TypeToken<RetData<ArrayList<ProblemSiteBean>>>() {
                 }.getType();
                 url = "app/stationary_source/getVideoLogLists";
                 easyUrl = KayoUtils.getHostTicket();
                 break;
-            case 0x5004://问题站点列表
+            case PlatformDefine.MSG_NIGHT_WORK://问题站点列表
                 type = new TypeToken<RetData<ArrayList<ProblemSiteBean>>>() {
                 }.getType();
                 url = "app/stationary_source/getNightWorkLists";
                 easyUrl = KayoUtils.getHostTicket();
                 break;
 
-            case 0x6000://灰黑名单车辆信息获取
+            case PlatformDefine.MSG_GRAY_BLACK_LIST_CAR://灰黑名单车辆信息获取
                 type = new TypeToken<RetData<GrayBlackListCarBean>>() {
                 }.getType();
                 url = "web/blacklist/getCarBlacklist";
@@ -226,44 +227,44 @@ public class TypeUrlHome {
                 easyUrl = KayoUtils.getHostTicket().replace("app/", "");
                 break;
 
-            case 0x6001://灰黑名单驾驶员详细信息获取
+            case PlatformDefine.MSG_GRAY_BLACK_LIST_DRIVER://灰黑名单驾驶员详细信息获取
                 type = new TypeToken<RetData<GrayBlackListDriverBean>>() {
                 }.getType();
                 url = "web/blacklist/getDriverBlacklist";
-                // Same trimmed ticket host as 0x6000.
+                // Same trimmed ticket host as MSG_GRAY_BLACK_LIST_CAR.
                 easyUrl = KayoUtils.getHostTicket().replace("app/", "");
                 break;
 
-            case 0x6002://灰黑名单校验账户信息
+            case PlatformDefine.MSG_GRAY_BLACK_LIST_VERIFY://灰黑名单校验账户信息
                 type = new TypeToken<RetData<GrayBlackListVerifyBean>>() {
                 }.getType();
                 url = "web/blacklist/getVerifyAccountLists";
-                // Same trimmed ticket host as 0x6000.
+                // Same trimmed ticket host as MSG_GRAY_BLACK_LIST_CAR.
                 easyUrl = KayoUtils.getHostTicket().replace("app/", "");
                 break;
 
-            case 0x6003://灰黑名单明细列表信息获取
+            case PlatformDefine.MSG_GRAY_BLACK_LIST_DETAIL://灰黑名单明细列表信息获取
                 type = new TypeToken<RetData<GrayBlackListDetailBean>>() {
                 }.getType();
                 url = "web/blacklist/getDetails";
-                // Same trimmed ticket host as 0x6000.
+                // Same trimmed ticket host as MSG_GRAY_BLACK_LIST_CAR.
                 easyUrl = KayoUtils.getHostTicket().replace("app/", "");
                 break;
 
-            case 0x6004://驾驶员列表信息获取
+            case PlatformDefine.MSG_GRAY_BLACK_LIST_VERIFY_DRIVER://驾驶员列表信息获取
                 // data is expected as a JSON array of GrayBlackListDriverListBean.
                 type = new TypeToken<RetData<ArrayList<GrayBlackListDriverListBean>>>() {
                 }.getType();
                 url = "web/blacklist/getDriverLists";
-                // Same trimmed ticket host as 0x6000.
+                // Same trimmed ticket host as MSG_GRAY_BLACK_LIST_CAR.
                 easyUrl = KayoUtils.getHostTicket().replace("app/", "");
                 break;
 
-            case 0x6005://用户账号校验
+            case PlatformDefine.MSG_GRAY_BLACK_LIST_VERIFY_DETAIL://用户账号校验
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 url = "web/blacklist/verifyAccount";
-                // Same trimmed ticket host as 0x6000.
+                // Same trimmed ticket host as MSG_GRAY_BLACK_LIST_CAR.
                 easyUrl = KayoUtils.getHostTicket().replace("app/", "");
                 break;
 
