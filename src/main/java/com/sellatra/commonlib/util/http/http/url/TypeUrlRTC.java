@@ -16,6 +16,7 @@ import com.sellatra.commonlib.bean.smartBlue.WeatherBean;
 import com.sellatra.commonlib.bean.user.UserInfo;
 import com.sellatra.commonlib.bean.videoPolling.CheckItem;
 import com.sellatra.commonlib.util.KayoUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.bean.TypeUrl;
 
@@ -39,10 +40,10 @@ public class TypeUrlRTC {
         TypeUrl typeUrl = null;
         Type type = null;
         switch (urlId) {
-            case 117: {
+            case PlatformDefine.MSG_GET_RTC_CHECK_START: {
                 // TFBlueOld() runs before the host is read again, so header reflects any state
                 // that call changes rather than the value read at the top. Every case keeps this
-                // order except 4113 and 4114.
+                // order except MSG_SMART_BLUE_PARSE and MSG_SMART_BLUE_SEND_WEB.
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 // The anonymous TypeToken subclass keeps the full generic type, here
@@ -53,7 +54,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/video_centre/startVideo";
             }
             break;
-            case 118: {
+            case PlatformDefine.MSG_GET_RTC_CHECK_END: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
@@ -61,7 +62,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/Blue/taskDelayOrReplace";
             }
             break;
-            case 119: {
+            case PlatformDefine.MSG_GET_RTC_GET_USERS: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<List<UserInfo>>>() {
@@ -69,7 +70,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/video_centre/getOtherUser";
             }
             break;
-            case 8309: {
+            case PlatformDefine.MSG_GET_RTC_CHECK_UNFINISHED: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
@@ -77,7 +78,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/video_centre/unfinished";
             }
             break;
-            case 123: {
+            case PlatformDefine.MSG_GET_BLUE_AREA: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<List<String>>>() {
@@ -87,7 +88,7 @@ public class TypeUrlRTC {
                 urlDo = "city/user/getShowBlueArea";
             }
             break;
-            case 125: {
+            case PlatformDefine.MSG_GET_BLUE_CHECKED: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<BlueSisterHttpData>>() {
@@ -95,7 +96,7 @@ public class TypeUrlRTC {
                 urlDo = "tfblueapp/video_centre/getList";
             }
             break;
-            case 124: {
+            case PlatformDefine.MSG_GET_BLUE_CHECKING: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<BlueSisterHttpData>>() {
@@ -103,7 +104,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/video_centre/getLook";
             }
             break;
-            case 126: {
+            case PlatformDefine.MSG_GET_BLUE_CHECK_AREA: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<List<BlueSisterArea>>>() {
@@ -111,7 +112,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/video_centre/getArea";
             }
             break;
-            case 70004: {
+            case PlatformDefine.MSG_GET_RTC_CHECK_GET_UUID: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<SocketData.UUID>>() {
@@ -119,7 +120,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/video_centre/produceUUID";
             }
             break;
-            case 8193: {
+            case PlatformDefine.MSG_VIDEO_POLLING_RECORD_TIME: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
@@ -129,7 +130,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/video_centre/recordTime";
             }
             break;
-            case 8195: {
+            case PlatformDefine.MSG_VIDEO_GET_CHECK_TIME2: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<RecordTimeBean>>() {
@@ -139,7 +140,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/video_centre/getRecordTime";
             }
             break;
-            case 8194: {
+            case PlatformDefine.MSG_VIDEO_GET_CHECK_TIME: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<BlueRecordTime>>() {
@@ -147,7 +148,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/video_centre/getRecordTime";
             }
             break;
-            case 8196: {
+            case PlatformDefine.MSG_VIDEO_PATROL_UPDATE: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
@@ -155,7 +156,7 @@ public class TypeUrlRTC {
                 urlDo = "/city/Huanxing_log/update";
             }
             break;
-            case 120: {
+            case PlatformDefine.MSG_GET_RTC_GET_USERS_INSTANCES: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<List<Instance>>>() {
@@ -163,7 +164,7 @@ public class TypeUrlRTC {
                 urlDo = "city/Huanxing_log/getCalleeInstances";
             }
             break;
-            case 16385: {
+            case PlatformDefine.MSG_TAKE_CAR_PHOTO: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
@@ -171,7 +172,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/ai_image/saveImg";
             }
             break;
-            case 16386: {
+            case PlatformDefine.MSG_HISTORY_PHOTO__LIST: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<HistoryPhotoListBean>>() {
@@ -179,7 +180,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/ai_image/lists";
             }
             break;
-            case 16388: {
+            case PlatformDefine.MSG_AI_CLEAN: {
                 KayoUtils.TFBlueOld();
                 // 16388 and 16389 go to the ticket host, not the TFBlue host, though they still
                 // call TFBlueOld() first.
@@ -189,7 +190,7 @@ public class TypeUrlRTC {
                 urlDo = "app/car_punish/aiClean";
             }
             break;
-            case 16389: {
+            case PlatformDefine.MSG_IS_ACCURATE: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTicket();
                 type = new TypeToken<RetData<String>>() {
@@ -197,7 +198,7 @@ public class TypeUrlRTC {
                 urlDo = "app/car_punish/isAccurate";
             }
             break;
-            case 16387: {
+            case PlatformDefine.MSG_HISTORY_PHOTO__COUNT: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<HistoryPhotoCountBean>>() {
@@ -205,7 +206,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/ai_image/counts";
             }
             break;
-            case 8192: {
+            case PlatformDefine.MSG_VIDEO_POLLING_CHECK_ITEM: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<ArrayList<CheckItem>>>() {
@@ -213,7 +214,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/video_centre/getCheckItem";
             }
             break;
-            case 4112: {
+            case PlatformDefine.MSG_SMART_BLUE_INDEX: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<SmartBlueBean>>() {
@@ -222,7 +223,7 @@ public class TypeUrlRTC {
             }
             ;
             break;
-            case 4113: {
+            case PlatformDefine.MSG_SMART_BLUE_PARSE: {
                 // 4113 and 4114 skip TFBlueOld(), so they read the host in whatever state it
                 // already is.
                 header = KayoUtils.getHostTFBlue();
@@ -231,14 +232,14 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/blue_bot/parse";
             }
             break;
-            case 4114: {
+            case PlatformDefine.MSG_SMART_BLUE_SEND_WEB: {
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/tfblueapp/blue_bot/sendWeb";
             }
             break;
-            case 4116: {
+            case PlatformDefine.MSG_MEETING_SEND_WEB: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
@@ -246,7 +247,7 @@ public class TypeUrlRTC {
                 urlDo = "/tfblueapp/blue_bot/parseToWeb";
             }
             break;
-            case 4115: {
+            case PlatformDefine.MSG_MEETING_WEATHER: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<WeatherBean>>() {
@@ -275,7 +276,7 @@ public class TypeUrlRTC {
                 urlDo = "city/user/onLine";
             }
             break;
-            case 97: {
+            case PlatformDefine.MSG_GET_CALL_POSITION_NAME: {
                 KayoUtils.TFBlueOld();
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<CallUserInfo>>() {
