@@ -8,6 +8,7 @@ import com.sellatra.commonlib.bean.old.register.RegisterPartData;
 import com.sellatra.commonlib.bean.old.register.RegisterPositionData;
 import com.sellatra.commonlib.bean.user.UserInfoInstance;
 import com.sellatra.commonlib.util.KayoUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.bean.TypeUrl;
 
@@ -30,21 +31,21 @@ public class TypeUrlUser {
         TypeUrl typeUrl = null;
         Type type = null;
         switch (urlId) {
-            case 1: {
+            case PlatformDefine.MSG_LOGIN: {
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<LoginData>>() {
                 }.getType();
                 urlDo = "city/user/login";
             }
             break;
-            case 273: {
+            case PlatformDefine.MSG_LOGOUT: {
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<Object>>() {
                 }.getType();
                 urlDo = "city/user/logout";
             }
             break;
-            case 65663: {
+            case PlatformDefine.MSG_UPLOAD_TOKEN: {
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
@@ -59,56 +60,56 @@ public class TypeUrlUser {
             }
             break;
             // me returns the same LoginData shape as login, so one response type serves both.
-            case 277: {
+            case PlatformDefine.MSG_USER_INFO: {
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<LoginData>>() {
                 }.getType();
                 urlDo = "city/user/me";
             }
             break;
-            case 278: {
+            case PlatformDefine.MSG_BIND_WX: {
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/user/bindWechat";
             }
             break;
-            case 279: {
+            case PlatformDefine.MSG_BIND_WX_ACCOUNT: {
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/user/v2/bindWechat";
             }
             break;
-            case 3: {
+            case PlatformDefine.MSG_MODIFY_PWD: {
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/city/user/changePassword";
             }
             break;
-            case 20: {
+            case PlatformDefine.MSG_REGISTER_DEPARTMENT_BY_AREA: {
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<List<RegisterPartData>>>() {
                 }.getType();
                 urlDo = "city/user/getDepartment";
             }
             break;
-            case 21: {
+            case PlatformDefine.MSG_REGISTER_POSITION_BY_DEPARTMENT: {
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<RegisterPositionData>>() {
                 }.getType();
                 urlDo = "city/user/position_and_child_department";
             }
             break;
-            case 23: {
+            case PlatformDefine.MSG_REGISTER_CHECK_CODE: {
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "/city/user/check_code";
             }
             break;
-            case 19: {
+            case PlatformDefine.MSG_REGISTER_GET_CODE: {
                 // The verification-code request is the only one here on the ticket host.
                 header = KayoUtils.getHostTicket();
                 type = new TypeToken<RetData<String>>() {
@@ -116,14 +117,14 @@ public class TypeUrlUser {
                 urlDo = "tfl/user/get-code";
             }
             break;
-            case 24: {
+            case PlatformDefine.MSG_REGISTER_REGISTER: {
                 header = KayoUtils.getHostTFBlue();
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "city/user/register";
             }
             break;
-            case 22: {
+            case PlatformDefine.MSG_REGISTER_AREA: {
                 // selectTFBlueOld() chooses host and path together. On false the header stays null
                 // and the register path is used. The response type is the same either way.
                 if (KayoUtils.selectTFBlueOld()) {
@@ -137,7 +138,7 @@ public class TypeUrlUser {
             }
             break;
             // No host is set, so this TypeUrl gets a null header.
-            case 655388: {
+            case PlatformDefine.MSG_WJ_GET_USER_INSTANCE: {
                 type = new TypeToken<RetData<List<UserInfoInstance>>>() {
                 }.getType();
                 urlDo = "Instance/getConcretePlanBuildingList";
