@@ -4,6 +4,7 @@ import com.google.gson.reflect.TypeToken;
 import com.sellatra.commonlib.bean.urban.UrbanBayonetVideo;
 import com.sellatra.commonlib.bean.urban.UrbanBayonetVideoVideo;
 import com.sellatra.commonlib.util.KayoUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.bean.TypeUrl;
 
@@ -24,19 +25,19 @@ public class TypeUrlVideo {
         TypeUrl typeUrl = null;
         Type type = null;
         switch (urlId) {
-            case 16641: {
+            case PlatformDefine.MSG_VIDEO_LIST: {
                 type = new TypeToken<RetData<List<UrbanBayonetVideo>>>() {
                 }.getType();
                 urlDo = "app/bayonet/list";
             }
             break;
-            case 16642: {
+            case PlatformDefine.MSG_VIDEO_VIDEO: {
                 type = new TypeToken<RetData<UrbanBayonetVideoVideo>>() {
                 }.getType();
                 urlDo = "app/bayonet/getVideo";
             }
             break;
-            case 16643: {
+            case PlatformDefine.MSG_VIDEO_CONTROL: {
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "app/bayonet/controlDevice";
