@@ -11,6 +11,7 @@ import com.sellatra.commonlib.bean.wj.form.DriverWfsg;
 import com.sellatra.commonlib.bean.wj.form.WjCarInfo;
 import com.sellatra.commonlib.bean.wj.form.WjDiverFormAlarmHttpData;
 import com.sellatra.commonlib.util.KayoUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.bean.TypeUrl;
 
@@ -31,43 +32,43 @@ public class TypeUrlWjTrashForm {
         TypeUrl typeUrl = null;
         Type type = null;
         switch (urlId) {
-            case 655361: {
+            case PlatformDefine.MSG_WJ_GET_FORM_LIST: {
                 type = new TypeToken<RetData<DriverFormData>>() {
                 }.getType();
                 urlDo = "app/ticket/index";
             }
             break;
-            case 655362: {
+            case PlatformDefine.MSG_WJ_GET_FORM_DETAIL: {
                 type = new TypeToken<RetData<DriverFormDetail>>() {
                 }.getType();
                 urlDo = "app/ticket/detail";
             }
             break;
-            case 655400: {
+            case PlatformDefine.MSG_WJ_DRIVER_AUTOGRAPH: {
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "app/ticket/sign";
             }
             break;
-            case 655363: {
+            case PlatformDefine.MSG_WJ_DO_FORM_APPEAL: {
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "app/ticket/addApplyRecord";
             }
             break;
-            case 655364: {
+            case PlatformDefine.MSG_WJ_DO_FORM_APPEAL_DEAL: {
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "app/ticket/dealApplyRecord";
             }
             break;
-            case 655365: {
+            case PlatformDefine.MSG_WJ_DO_FORM_APPEAL_LIST: {
                 type = new TypeToken<RetData<DriverFormAppealHttpData>>() {
                 }.getType();
                 urlDo = "app/ticket/getApplyRecordList";
             }
             break;
-            case 655370: {
+            case PlatformDefine.MSG_WJ_GET_CAR_BY_NO: {
                 // Here the boolean result of TFBlueOld() picks both host and path. True goes to
                 // the TFBlue host at /tfblueapp/car/search. False keeps header null and uses
                 // app/car/Search. Both parse into WjCarInfo.
@@ -81,38 +82,38 @@ public class TypeUrlWjTrashForm {
                 }.getType();
             }
             break;
-            case 655399: {
+            case PlatformDefine.MSG_WJ_DRIVER_WFSG_LIST_DETAIL: {
                 // data is a list of lists of IdName, so the token must carry both list levels.
                 type = new TypeToken<RetData<List<List<IdName>>>>() {
                 }.getType();
                 urlDo = "app/car_illegal/detail";
             }
             break;
-            case 655367: {
+            case PlatformDefine.MSG_WJ_DO_FORM_ALARM_DETAIL: {
                 type = new TypeToken<RetData<DriverFormAlarmDetail>>() {
                 }.getType();
                 urlDo = "app/ticket_alarm/detail";
             }
             break;
-            case 655368: {
+            case PlatformDefine.MSG_WJ_GET_FORM_END_INFO: {
                 type = new TypeToken<RetData<DriverFormEndInfo>>() {
                 }.getType();
                 urlDo = "app/ticket/enterInfo";
             }
             break;
-            case 655369: {
+            case PlatformDefine.MSG_WJ_DO_FORM_END: {
                 type = new TypeToken<RetData<String>>() {
                 }.getType();
                 urlDo = "app/ticket/enterTicket";
             }
             break;
-            case 655366: {
+            case PlatformDefine.MSG_WJ_DO_FORM_ALARM_LIST: {
                 type = new TypeToken<RetData<WjDiverFormAlarmHttpData>>() {
                 }.getType();
                 urlDo = "app/ticket_alarm/index";
             }
             break;
-            case 655398: {
+            case PlatformDefine.MSG_WJ_DRIVER_WFSG_LIST: {
                 type = new TypeToken<RetData<DriverWfsg>>() {
                 }.getType();
                 urlDo = "app/car_illegal/index";
