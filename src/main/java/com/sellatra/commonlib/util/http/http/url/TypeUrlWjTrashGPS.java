@@ -9,6 +9,7 @@ import com.sellatra.commonlib.bean.wj.gps.RestrictAreaDetail;
 import com.sellatra.commonlib.bean.wj.gps.RestrictedArea;
 import com.sellatra.commonlib.bean.wj.gps.RestrictedAreaIllegalDetail;
 import com.sellatra.commonlib.util.KayoUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.bean.TypeUrl;
 
@@ -28,61 +29,61 @@ public class TypeUrlWjTrashGPS {
         // case. A null result just leaves the header unset.
         String USER_LOGIN_GUO = KayoUtils.getHostTicket();
         switch (type) {
-            case 204803:
+            case PlatformDefine.MSG_WJ_GPS_ILLEGAL_LEDGER_EXPORT:
                 url = "app/restricted_area/exportExcel";
                 // This one is parsed as a plain list of rows, not the IllegalLedgerBean that
-                // 204801 and 204804 use.
+                // MSG_WJ_GPS_ILLEGAL_LEDGER and MSG_NEW_WJ_GPS_ILLEGAL_LEDGER use.
                 T = new TypeToken<RetData<List<IllegalLedgerBean.Lists.DataInfo>>>() {
                 }.getType();
                 break;
-            case 204802:
+            case PlatformDefine.MSG_WJ_GPS_RESTRICTED_AREA_DETAIL:
                 url = "app/restricted_area/restrictedAreaDetails";
                 T = new TypeToken<RetData<RestrictedAreaDetailBean>>() {
                 }.getType();
                 break;
-            case 204801:
+            case PlatformDefine.MSG_WJ_GPS_ILLEGAL_LEDGER:
                 url = "app/restricted_area/restrictedAreaAccount";
                 T = new TypeToken<RetData<IllegalLedgerBean>>() {
                 }.getType();
                 break;
             // 200965 and 200962 parse into the same type from different paths. 200963 and 200961
             // do the same.
-            case 200965:
+            case PlatformDefine.MSG_NEW_WJ_GPS_GET_RESTRICTED_ILLEGAL_DETAIL:
                 url = "tao/gps-fence/inout-detail";
                 T = new TypeToken<RetData<RestrictedAreaIllegalDetail>>() {
                 }.getType();
                 break;
-            case 200964:
+            case PlatformDefine.MSG_NEW_WJ_GPS_GET_RESTRICTED_AREA_ITEM:
                 url = "tao/gps-fence/detail";
                 T = new TypeToken<RetData<RestrictAreaDetail>>() {
                 }.getType();
                 break;
-            case 200963:
+            case PlatformDefine.MSG_NEW_WJ_GPS_GET_RESTRICTED_AREA:
                 url = "tao/gps-fence/app-list";
                 T = new TypeToken<RetData<RestrictedArea>>() {
                 }.getType();
                 break;
-            case 200962:
+            case PlatformDefine.MSG_WJ_GPS_GET_RESTRICTED_ILLEGAL_DETAIL:
                 url = "app/restricted_area/getIllegalDetails";
                 T = new TypeToken<RetData<RestrictedAreaIllegalDetail>>() {
                 }.getType();
                 break;
-            case 200961:
+            case PlatformDefine.MSG_WJ_GPS_GET_RESTRICTED_AREA:
                 url = "app/restricted_area/restrictedAreaLists";
                 T = new TypeToken<RetData<RestrictedArea>>() {
                 }.getType();
                 break;
-            case 200960:
+            case PlatformDefine.MSG_WJ_GPS_GET_AREA:
                 url = "app/restricted_area/getAreaLists";
                 T = new TypeToken<RetData<List<BlueSisterArea>>>() {
                 }.getType();
                 break;
-            case 204804:
+            case PlatformDefine.MSG_NEW_WJ_GPS_ILLEGAL_LEDGER:
                 url = "tao/gps-fence/inout-list";
                 T = new TypeToken<RetData<IllegalLedgerBean>>() {
                 }.getType();
                 break;
-            case 204805:
+            case PlatformDefine.MSG_WJ_GPS_ILLEGAL_LEDGER_STATISTICAL:
                 url = "tao/gps-fence/summary";
                 T = new TypeToken<RetData<IllegalLedgerStatisticalBean>>() {
                 }.getType();
