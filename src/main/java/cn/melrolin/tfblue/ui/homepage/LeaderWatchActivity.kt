@@ -38,6 +38,7 @@ import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.TimeUtils
 import com.sellatra.commonlib.util.auth.AuthUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -223,7 +224,7 @@ class LeaderWatchActivity : BaseActivity() {
      */
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            4097 -> {
+            PlatformDefine.MSG_GET_DUST_LEADER_HOME -> {
                 // The type argument is erased, so this cast checks only RetData. A wrong payload
                 // type fails when data.data is used.
                 val data = obj as RetData<LeaderWatchBean>
@@ -231,13 +232,13 @@ class LeaderWatchActivity : BaseActivity() {
                     updateUI(data.data!!)
                 }
             }
-            4098 -> {
+            PlatformDefine.MSG_GET_DUST_LEADER_HOME_CHECK -> {
                 val data = obj as RetData<LeaderWatchBean.Check?>
                 if (data.data != null) {
                     updateCheckUI(data.data!!)
                 }
             }
-            4099 -> {
+            PlatformDefine.MSG_GET_DUST_LEADER_HOME_GPS -> {
                 val data = obj as RetData<LeaderWatchBean.Gps?>
                 if (data.data != null) {
                     updateGpsUI(data.data!!)
