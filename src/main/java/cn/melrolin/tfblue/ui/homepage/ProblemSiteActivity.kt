@@ -24,6 +24,7 @@ import com.sellatra.commonlib.bean.homepage.ProblemSiteBean
 import com.sellatra.commonlib.bean.homepage.ProblemSiteCountBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -136,7 +137,7 @@ class ProblemSiteActivity : BaseActivity() {
     private lateinit var adapter: ProblemSiteAdapter
 
     /**
-     * No progress dialog is shown here, which is why the 20481 branch below does not call
+     * No progress dialog is shown here, which is why the MSG_ITEM_COUNT branch below does not call
      * hideDialog.
      */
     private fun getTypeItemCount() {
@@ -177,7 +178,7 @@ class ProblemSiteActivity : BaseActivity() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
             // item counts per problem type
-            20481 -> {
+            PlatformDefine.MSG_ITEM_COUNT -> {
                 // This local shadows the list field; setNoData below still reads the field.
                 val data = obj as RetData<ProblemSiteCountBean>
                 data.data?.apply {
@@ -189,9 +190,9 @@ class ProblemSiteActivity : BaseActivity() {
             }
 
             // site lists for the three problem types
-            20482,
-            20483,
-            20484 -> {
+            PlatformDefine.MSG_BUSY_ALARM,
+            PlatformDefine.MSG_POLL_FAIL,
+            PlatformDefine.MSG_NIGHT_WORK -> {
                 val retData = obj as RetData<ArrayList<ProblemSiteBean>>
                 retData.data?.apply {
                     // Jumps back to the top so a newly loaded type is not shown mid-scroll.
