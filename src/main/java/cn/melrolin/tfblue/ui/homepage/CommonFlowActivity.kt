@@ -35,6 +35,7 @@ import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.extension.dp2px
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -134,7 +135,7 @@ class CommonFlowActivity : BaseActivity() {
         when (what) {
             // Count result: rebuilds the time and alarm filters for the current tab, then the tabs
             // themselves; checking a tab starts the list query.
-            12289 -> {
+            PlatformDefine.MSG_FLOW_GET_COUNT -> {
                 val data = obj as RetData<*>
                 if (data.data != null) {
                     countBean = data.data as CountBean
@@ -148,7 +149,7 @@ class CommonFlowActivity : BaseActivity() {
                 if (data.data == null || countBean.count.isEmpty()) hideDialog()
             }
             // Page result for the list; the no-data view is updated even when data is null.
-            12290 -> {
+            PlatformDefine.MSG_FLOW_GET_LIST -> {
                 val data = obj as RetData<*>
                 if (data.data != null) {
                     adapter.dealMoreData((data.data as ListBean).data)
