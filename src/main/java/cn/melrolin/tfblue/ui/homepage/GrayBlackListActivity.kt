@@ -33,6 +33,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.IntentUtils
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -104,7 +105,7 @@ class GrayBlackListActivity : BaseActivity() {
         when (what) {
             // Each request code is paired with one response type, so the cast holds only while
             // getListCar, getListDriver and getListVerify keep those codes.
-            24576 -> {
+            PlatformDefine.MSG_GRAY_BLACK_LIST_CAR -> {
                 val retData = obj as RetData<GrayBlackListCarBean>
                 if (null != retData.data) {
                     findViewById<TextView>(R.id.tvTotal).text = "共${retData.data!!.total}辆"
@@ -112,7 +113,7 @@ class GrayBlackListActivity : BaseActivity() {
                 }
             }
 
-            24577 -> {
+            PlatformDefine.MSG_GRAY_BLACK_LIST_DRIVER -> {
                 val retData = obj as RetData<GrayBlackListDriverBean>
                 if (null != retData.data) {
                     findViewById<TextView>(R.id.tvTotal).text = "共${retData.data!!.total}名驾驶员"
@@ -120,7 +121,7 @@ class GrayBlackListActivity : BaseActivity() {
                 }
             }
 
-            24578 -> {
+            PlatformDefine.MSG_GRAY_BLACK_LIST_VERIFY -> {
                 val retData = obj as RetData<GrayBlackListVerifyBean>
                 if (null != retData.data) {
                     findViewById<TextView>(R.id.tvTotal).text = "共${retData.data!!.total}辆"
