@@ -28,6 +28,7 @@ import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
 import com.sellatra.commonlib.util.WjDataUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.common.RoundLayout
@@ -53,7 +54,7 @@ class DataSubmitActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            126 -> {
+            PlatformDefine.MSG_GET_BLUE_CHECK_AREA -> {
                 val retData = obj as RetData<MutableList<BlueSisterArea>>
                 val data = retData.data
                 // The fetched areas are appended to cityList. The cached table is then cleared and
@@ -70,7 +71,7 @@ class DataSubmitActivity : BaseActivity() {
                 }
                 addRb()
             }
-            4105 -> {
+            PlatformDefine.MSG_GET_DUST_DATA_SUBMIT -> {
                 val retData = obj as RetData<DataSubmitBean>
                 if (retData.data != null) {
                     updateUI(retData.data)
@@ -113,7 +114,7 @@ class DataSubmitActivity : BaseActivity() {
         if (KayoUtils.isCD()) {
             findViewById<LinearLayout>(R.id.llCityChoose).visibility = View.VISIBLE
             // With no cached areas, the list is fetched first, and the buttons are built when
-            // response 126 arrives.
+            // response MSG_GET_BLUE_CHECK_AREA arrives.
             if (cityList.isEmpty()) {
                 getBLueCheckArea()
             } else {
