@@ -29,6 +29,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.extension.dp2px
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -58,12 +59,12 @@ class FlowDetailActivity : BaseActivity() {
     override fun handleMsg(msg: Message) {}
 
     /**
-     * Only the response for request code 12291 fills the list; every response, filled or not,
+     * Only the response for request code MSG_FLOW_GET_DETAIL fills the list; every response, filled or not,
      * closes the progress dialog opened in getDetail.
      */
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            12291 -> {
+            PlatformDefine.MSG_FLOW_GET_DETAIL -> {
                 val retData: RetData<DetailBean> = obj as RetData<DetailBean>
                 if (retData.data != null) {
                     data.clear()
