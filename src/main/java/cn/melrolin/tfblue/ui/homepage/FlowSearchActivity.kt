@@ -27,6 +27,7 @@ import com.sellatra.commonlib.enums.NumTextEnum
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -92,8 +93,8 @@ class FlowSearchActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            12290 -> {
-                // The cast is unchecked. Request 12290 is assumed to return a ListBean payload.
+            PlatformDefine.MSG_FLOW_GET_LIST -> {
+                // The cast is unchecked. Request MSG_FLOW_GET_LIST is assumed to return a ListBean payload.
                 obj as RetData<ListBean>
                 if (obj.data != null) {
                     adapter.dealMoreData(obj.data!!.data)
