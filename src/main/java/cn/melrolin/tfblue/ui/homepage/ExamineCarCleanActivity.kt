@@ -70,6 +70,7 @@ import com.sellatra.commonlib.util.GsonUtils
 import com.sellatra.commonlib.util.HttpTools
 import com.sellatra.commonlib.util.NumberUtil
 import com.sellatra.commonlib.util.auth.PermissionsUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.dialog.MProgressDialog
@@ -614,7 +615,7 @@ class ExamineCarCleanActivity : BaseActivity() {
                 uri = uriRightBack
             }
         }
-        // The result comes back in httpCallBackListener with code 16388, or in
+        // The result comes back in httpCallBackListener with code MSG_AI_CLEAN, or in
         // httpCallBackListenerError.
         HttpQueryUtils.share().queryDustReport.examineAiClean(imgType, uri, carNum, this)
     }
@@ -623,7 +624,7 @@ class ExamineCarCleanActivity : BaseActivity() {
         when (what) {
             // The AI result replaces the path with the server picture. The recognition animation
             // plays for 2 s before hideDERunnable reveals the feedback entry.
-            16388 -> {
+            PlatformDefine.MSG_AI_CLEAN -> {
                 val data: RetData<AiCleanBean> = obj as RetData<AiCleanBean>
                 if (data.data != null) {
                     when (imgType) {
@@ -656,7 +657,7 @@ class ExamineCarCleanActivity : BaseActivity() {
             }
             // Feedback accepted. Redrawing hides the feedback entry, since this side now has a
             // reason stored.
-            16389 -> {
+            PlatformDefine.MSG_IS_ACCURATE -> {
                 MStatusDialog.getInstance(activity).show("反馈成功", ContextCompat.getDrawable(activity, R.drawable.ic_toast_ok))
                 when (imgType) {
                     0 -> {
