@@ -22,6 +22,7 @@ import com.sellatra.commonlib.bean.homepage.SuspectedDischargesBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.BaseViewUtils
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -50,7 +51,7 @@ class SuspectedDischargesActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            12801 -> {
+            PlatformDefine.MSG_SUSPECTED_DISCHARGES -> {
                 val retData = obj as RetData<SuspectedDischargesBean>
                 val bean = retData.data
                 if (null != bean) {
