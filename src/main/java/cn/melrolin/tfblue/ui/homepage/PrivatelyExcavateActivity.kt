@@ -19,6 +19,7 @@ import com.sellatra.commonlib.bean.common.IBuryingPointData
 import com.sellatra.commonlib.bean.homepage.PrivatelyExcavateBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -46,7 +47,7 @@ class PrivatelyExcavateActivity:BaseActivity() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         // The whole list is replaced on each reply with no paging. A null payload keeps the rows
         // already shown.
-        if (what== 12802){
+        if (what== PlatformDefine.MSG_PRIVATELY_EXCAVATE){
             obj as RetData<ArrayList<PrivatelyExcavateBean>>
             if (obj.data!=null){
                 data.clear()
