@@ -20,6 +20,7 @@ import com.sellatra.commonlib.bean.common.IBuryingPointData
 import com.sellatra.commonlib.bean.homepage.GrayBlackListDriverListBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -41,7 +42,7 @@ class GrayBlackChooseDriverActivity : BaseActivity() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         // Only the reply with what 24580 fills the lists; every reply still closes the progress
         // dialog and refreshes the empty view, even when data is null.
-        if (what == 24580){
+        if (what == PlatformDefine.MSG_GRAY_BLACK_LIST_VERIFY_DRIVER){
             var retData = (obj as RetData<ArrayList<GrayBlackListDriverListBean>>)
             if (retData.data!= null){
                 // Items are appended to both lists without clearing, whatever the search box holds
