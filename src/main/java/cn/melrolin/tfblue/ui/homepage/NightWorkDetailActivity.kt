@@ -26,6 +26,7 @@ import com.sellatra.commonlib.bean.common.IdName
 import com.sellatra.commonlib.bean.homepage.NightWorkDetailBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -60,7 +61,7 @@ class NightWorkDetailActivity:BaseActivity() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         // Only responses tagged 1280 fill the list, but every successful callback still closes the
         // progress dialog and updates the empty view.
-        if (what== 1280){
+        if (what== PlatformDefine.MSG_NIGHT_WORK_DETAIL){
             obj as RetData<NightWorkDetailBean>
             if (obj.data!=null){
                 adapter.dealMoreData(obj.data!!.data)
