@@ -24,6 +24,7 @@ import com.sellatra.commonlib.bean.homepage.SettlementAlarmListBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -88,7 +89,7 @@ class SettlementAlarmActivity : BaseActivity() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         // 12800 is this screen's list request. Other codes skip the update but still refresh the
         // empty view and close the dialog.
-        if (what == 12800) {
+        if (what == PlatformDefine.MSG_SETTLEMENT_ALARM_LIST) {
             val retData = obj as RetData<SettlementAlarmListBean>
             val bean = retData.data
             if (null != bean) {
