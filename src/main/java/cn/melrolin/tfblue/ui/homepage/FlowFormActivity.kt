@@ -63,6 +63,7 @@ import com.sellatra.commonlib.util.ThreadManager
 import com.sellatra.commonlib.util.TimeUtils
 import com.sellatra.commonlib.util.auth.PermissionsUtils
 import com.sellatra.commonlib.util.files.OpenFileUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.util.image.picasso.multi_image_selector.MultiImageSelector
@@ -188,7 +189,7 @@ class FlowFormActivity : BaseActivity() {
         when (what) {
             // 12292 delivers the form definition, 12293 means the submission was accepted, and
             // 12294 delivers dynamic select options.
-            12292 -> {
+            PlatformDefine.MSG_FLOW_GET_FORM -> {
                 val data = obj as RetData<FormBean>
                 if (data.data != null) {
                     bean = data.data!!
@@ -196,7 +197,7 @@ class FlowFormActivity : BaseActivity() {
                 }
             }
 
-            12293 -> {
+            PlatformDefine.MSG_FLOW_SUBMIT_FORM -> {
                 // For node 54 the back button is hidden (see initView), and a successful submit
                 // moves on to the flow detail screen.
                 if (importantSiteNodeId == nodeId) {
@@ -206,7 +207,7 @@ class FlowFormActivity : BaseActivity() {
                 finish()
             }
 
-            12294 -> {
+            PlatformDefine.MSG_FLOW_INDEX -> {
                 val data = obj as RetData<ArrayList<FormIndexBean>>
                 if (data.data != null) {
                     val list = ArrayList<SelectValuePopupWindow.OptionEntity>()
@@ -452,7 +453,7 @@ class FlowFormActivity : BaseActivity() {
                                     }
                                 }
                             }
-                            // The option list arrives as response 12294, which shows the popup for
+                            // The option list arrives as response MSG_FLOW_INDEX, which shows the popup for
                             // the tvSelect and itemSelect recorded just above.
                             getFlowIndex(item.source, paramsObj)
                         }
