@@ -37,6 +37,7 @@ import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.extension.dp2px
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -278,7 +279,7 @@ class CommonFlowFragment(
      */
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            12289 -> {
+            PlatformDefine.MSG_FLOW_GET_COUNT -> {
                 val resp = obj as RetData<CountBean>
                 // Posted before the null check, so bus subscribers also receive replies without
                 // data.
@@ -296,7 +297,7 @@ class CommonFlowFragment(
                     hideDialog()
                 }
             }
-            12290 -> {
+            PlatformDefine.MSG_FLOW_GET_LIST -> {
                 val resp = obj as RetData<ListBean>
                 if (resp.data != null) {
                     adapter!!.dealMoreData(resp.data!!.data)
