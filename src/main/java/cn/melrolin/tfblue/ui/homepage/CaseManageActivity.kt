@@ -27,6 +27,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.popwindow.PopWindowManager
@@ -262,7 +263,7 @@ class CaseManageActivity : BaseActivity() {
     override fun httpCallBackListener(what: Int, retType: Int, obj: Any?) {
         when (what) {
             // question list (all / multiple rectification)
-            12545, 12546 -> {
+            PlatformDefine.MSG_QUESTION_ALL, PlatformDefine.MSG_QUESTION_MULTIPLE -> {
                 (obj as RetData<QuestionAllMultipleBean>).data?.let { all ->
                     tvTotal.text = "共" + all.total + "件"
                     adapter.dealMoreData(all.data)
@@ -270,7 +271,7 @@ class CaseManageActivity : BaseActivity() {
             }
 
             // question types
-            12544 -> {
+            PlatformDefine.MSG_QUESTION_TYPE -> {
                 (obj as RetData<ArrayList<QuestionTypeBean>>).data?.forEach { type ->
                     questionTypeList.add(IdName(type.id, type.name))
                 }
