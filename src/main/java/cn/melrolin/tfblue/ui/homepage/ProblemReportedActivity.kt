@@ -30,6 +30,7 @@ import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.TimeUtils
 import com.sellatra.commonlib.util.extension.dp2px
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -211,7 +212,7 @@ class ProblemReportedActivity : BaseActivity() {
     // 数据返回处理
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            12289 -> {
+            PlatformDefine.MSG_FLOW_GET_COUNT -> {
                 val data = obj as RetData<CountBean>
                 if (null != data.data) {
                     countBean = data.data
@@ -219,7 +220,7 @@ class ProblemReportedActivity : BaseActivity() {
                 }
             }
 
-            12547 -> {
+            PlatformDefine.MSG_QUESTION_List -> {
                 val data = obj as RetData<QuestionAllMultipleBean>
                 if (null != data.data) {
                     adapter.dealMoreData(data.data.data)
