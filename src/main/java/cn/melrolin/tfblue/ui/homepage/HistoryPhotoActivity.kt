@@ -19,6 +19,7 @@ import com.sellatra.commonlib.bean.homepage.HistoryPhotoListBean
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.GlobalUtil
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -42,13 +43,13 @@ class HistoryPhotoActivity : BaseActivity() {
      */
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when(what){
-            16386 -> {
+            PlatformDefine.MSG_HISTORY_PHOTO__LIST -> {
                 val retData = obj as RetData<HistoryPhotoListBean>
                 if (retData.data != null) {
                     adapter.dealMoreData(retData.data!!.data)
                 }
             }
-            16387 -> {
+            PlatformDefine.MSG_HISTORY_PHOTO__COUNT -> {
                 val retData = obj as RetData<HistoryPhotoCountBean>
                 if (retData.data != null) {
                     updateUI(retData.data!!)
