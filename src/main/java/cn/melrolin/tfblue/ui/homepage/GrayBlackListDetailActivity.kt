@@ -31,6 +31,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.FileUtils
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.WjDataUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -82,7 +83,7 @@ class GrayBlackListDetailActivity : BaseActivity() {
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
             // 详情
-            24579 -> {
+            PlatformDefine.MSG_GRAY_BLACK_LIST_DETAIL -> {
                 // Unchecked cast. If data is null, no rows are added, but the dialog is still
                 // hidden below.
                 val retData = obj as RetData<GrayBlackListDetailBean>
@@ -156,7 +157,7 @@ class GrayBlackListDetailActivity : BaseActivity() {
             }
 
             // 核实
-            24581 -> {
+            PlatformDefine.MSG_GRAY_BLACK_LIST_VERIFY_DETAIL -> {
                 ToastUtils.showOnceShort("核实成功")
                 finish()
             }
