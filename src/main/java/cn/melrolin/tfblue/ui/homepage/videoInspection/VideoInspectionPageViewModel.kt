@@ -21,6 +21,7 @@ import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.auth.AuthUtils
 import com.sellatra.commonlib.util.home.HomeDataUtils
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
@@ -71,7 +72,7 @@ class VideoInspectionPageViewModel : RefreshViewModel<Any>() {
                 TFBAuthEnum.URBAN_SITE_NEW_BLUE_CHECK.type,
                 paramMap
             ) { code: Int, status: Int, data: Any? ->
-                if (code == 12289) {
+                if (code == PlatformDefine.MSG_FLOW_GET_COUNT) {
                     // Any other code or status leaves the red dot unchanged.
                     if (status == 0) {
                         val retData = data as RetData<CountBean>
