@@ -19,6 +19,7 @@ import com.sellatra.commonlib.bean.common.IdName
 import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.SharedUtils
 import com.sellatra.commonlib.util.SysUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.NoDataView
@@ -50,7 +51,7 @@ class IdNameListActivity : BaseActivity() {
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when(what) {
-            4465 -> {
+            PlatformDefine.MSG_GET_CHECK_MAN_INSTANCES_LIST -> {
                 // Replaces the cached full list. With an empty search box the view shows
                 // everything plus a synthetic "全部" entry (id -1) at the top; otherwise the current
                 // filter is re-applied and no "全部" entry is added.
