@@ -16,6 +16,7 @@ import cn.melrolin.tfblue.util.dialog.DialogUtils
 import cn.melrolin.tfblue.util.dialog.login.LoginDialogUtils
 import com.sellatra.commonlib.bean.common.IBuryingPointData
 import com.sellatra.commonlib.enums.TFBAuthEnum
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
 class BindAccountActivity : BaseActivity() {
@@ -56,7 +57,7 @@ class BindAccountActivity : BaseActivity() {
         when (what) {
             // Only code 279 reports RESULT_OK and closes the screen. Any other code just hides the
             // progress dialog.
-            279 -> {
+            PlatformDefine.MSG_BIND_WX_ACCOUNT -> {
                 setResult(RESULT_OK)
                 finish()
             }
