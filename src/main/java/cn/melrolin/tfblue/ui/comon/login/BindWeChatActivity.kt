@@ -28,6 +28,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum
 import com.sellatra.commonlib.util.KayoUtils
 import com.sellatra.commonlib.util.ThreadManager
 import com.sellatra.commonlib.util.http.HttpUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 
 /**
@@ -38,8 +39,8 @@ class BindWeChatActivity : BaseActivity() {
     override fun iBuryingPointData(): IBuryingPointData = IBuryingPointData(TFBAuthEnum.APBindWeChatActivity)
 
     override fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
-        // 278: bind request succeeded
-        if (what == 278) {
+        // MSG_BIND_WX: bind request succeeded
+        if (what == PlatformDefine.MSG_BIND_WX) {
             setResult(Activity.RESULT_OK)
             finish()
         }
