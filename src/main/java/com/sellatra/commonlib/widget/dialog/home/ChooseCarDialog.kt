@@ -19,6 +19,7 @@ import com.sellatra.commonlib.util.SysUtil
 import com.sellatra.commonlib.util.ToastUtils
 import com.sellatra.commonlib.util.extension.dp2px
 import com.sellatra.commonlib.util.http.HttpUtil
+import com.sellatra.commonlib.util.http.PlatformDefine
 import com.sellatra.commonlib.util.http.bean.RetData
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils
 import com.sellatra.commonlib.widget.adapter.ChooseCarAdapter
@@ -155,7 +156,7 @@ class ChooseCarDialog(private val ctx: Activity, private val type: ChooseType, p
 
     private fun httpCallBackListener(what: Int, ret: Int, obj: Any?) {
         when (what) {
-            200710 -> {
+            PlatformDefine.MSG_GET_CAR -> {
                 val retData = obj as RetData<ArrayList<ChooseCarBean>>
                 if (retData.data != null) {
                     // Appends to the list shared with the adapter, then refreshes it.
@@ -166,7 +167,7 @@ class ChooseCarDialog(private val ctx: Activity, private val type: ChooseType, p
                 // The spinner is hidden even when no data came back.
                 DialogCommonUtils.hideProgressDialog()
             }
-            200711 -> {
+            PlatformDefine.MSG_SIGN_CAR -> {
                 ToastUtils.showOnceShort("车辆选择成功")
                 // The number is read from the adapter again when the response arrives.
                 listener.confirm(adapter.carNum)
