@@ -64,6 +64,7 @@ import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
 import com.sellatra.commonlib.util.WjDataUtils;
 import com.sellatra.commonlib.util.auth.PermissionsUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.map.LocationUtil;
@@ -503,7 +504,7 @@ public class CommonLoginActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void httpCallBackListener(int what, int arg1, Object result) {
         switch (what) {
-            case 1:
+            case PlatformDefine.MSG_LOGIN:
                 //登录
                 RetData mData = (RetData) result;
                 WjDataUtils.saveLoginData(mData, new WjDataUtils.onLoginDataOK() {
@@ -513,7 +514,7 @@ public class CommonLoginActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 break;
-            case 19:
+            case PlatformDefine.MSG_REGISTER_GET_CODE:
                 //验证码
                 RetData<String> retData = (RetData) result;
                 boolean ok = !(retData == null || retData.getData() == null);
@@ -525,7 +526,7 @@ public class CommonLoginActivity extends BaseActivity implements View.OnClickLis
                 }
                 hideDialog();
                 break;
-            case 126:
+            case PlatformDefine.MSG_GET_BLUE_CHECK_AREA:
                 //获取 城市列表
                 RetData<List<BlueSisterArea>> retData126 = (RetData<List<BlueSisterArea>>) result;
                 List<BlueSisterArea> list126 = retData126.getData();
@@ -543,7 +544,7 @@ public class CommonLoginActivity extends BaseActivity implements View.OnClickLis
                     loginGoHome();
                 }
                 break;
-            case 655384:
+            case PlatformDefine.MSG_WJ_GET_TRASH_TYPE:
                 //获取 本地垃圾类型
                 RetData<List<TrashType>> retData655384 = (RetData<List<TrashType>>) result;
                 taskDB.trashTypeTable.delete();
@@ -557,7 +558,7 @@ public class CommonLoginActivity extends BaseActivity implements View.OnClickLis
                 }
                 loginGoHome();
                 break;
-            case 655388:
+            case PlatformDefine.MSG_WJ_GET_USER_INSTANCE:
                 RetData<List<UserInfoInstance>> retData655388 = (RetData<List<UserInfoInstance>>) result;
                 taskDB.userInfoInstanceTable.delete();
                 if (retData655388 != null) {
@@ -578,7 +579,7 @@ public class CommonLoginActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void httpCallBackListenerError(int what, int arg1, Object result) {
         switch (what) {
-            case 1:
+            case PlatformDefine.MSG_LOGIN:
                 RetData mData = (RetData) result;
                 if (mData != null && mData.getCode() == 151) {
                     if (KayoUtils.isFirstClick()) BindAccountActivity.Companion.startActionForResult(this, wx_access_token, wx_openid);
