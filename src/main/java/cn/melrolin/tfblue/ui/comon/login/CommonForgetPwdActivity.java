@@ -26,6 +26,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -184,7 +185,7 @@ public class CommonForgetPwdActivity extends BaseActivity implements View.OnClic
     @Override
     public void httpCallBackListener(int w, int id, Object o) {
         switch (w) {
-            case 19:
+            case PlatformDefine.MSG_REGISTER_GET_CODE:
                 // verification code sent
                 RetData retData = (RetData) o;
                 // Success needs both a RetData and a non-null data payload.
@@ -204,14 +205,14 @@ public class CommonForgetPwdActivity extends BaseActivity implements View.OnClic
                 }
                 hideDialog();
                 break;
-            case 23:
+            case PlatformDefine.MSG_REGISTER_CHECK_CODE:
                 hideDialog();
                 // 验证码通过, 可以修改
                 step = Step.InpuPwd;
                 setVG();
                 pwdEt1.requestFocus();
                 break;
-            case 3:
+            case PlatformDefine.MSG_MODIFY_PWD:
                 hideDialog();
                 ToastUtils.showOnceLong("修改密码成功");
                 // The stored-user read and write run off the UI thread, and finish is posted back
