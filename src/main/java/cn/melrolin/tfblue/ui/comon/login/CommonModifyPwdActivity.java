@@ -26,6 +26,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.ThreadManager;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.common.RoundLayout;
@@ -405,7 +406,7 @@ public class CommonModifyPwdActivity extends BaseActivity implements View.OnClic
         // whatOld selects the request. Case 3 ends the password change, 19 handles the SMS code
         // request, and 23 handles code verification.
         switch (whatOld) {
-            case 3:
+            case PlatformDefine.MSG_MODIFY_PWD:
                 hideDialog();
                 ToastUtils.showOnceLong("修改密码成功");
 
@@ -429,7 +430,7 @@ public class CommonModifyPwdActivity extends BaseActivity implements View.OnClic
                     }
                 });
                 break;
-            case 19:
+            case PlatformDefine.MSG_REGISTER_GET_CODE:
                 RetData retData = (RetData) data;
                 // Success needs a non-null data string. Its value is not used here.
                 String codeStr = retData == null ? null : (String) retData.getData();
@@ -441,7 +442,7 @@ public class CommonModifyPwdActivity extends BaseActivity implements View.OnClic
                 }
                 hideDialog();
                 break;
-            case 23:
+            case PlatformDefine.MSG_REGISTER_CHECK_CODE:
 
                 // Once the code is verified, the step moves to Modify, and setVG swaps in the new
                 // password fields.
