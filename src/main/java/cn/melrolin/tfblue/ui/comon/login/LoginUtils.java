@@ -23,6 +23,7 @@ import com.sellatra.commonlib.util.SharedUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.WjDataUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.util.socket.SocketManager;
@@ -120,9 +121,9 @@ public class LoginUtils {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // Only what == 1 is handled; any other value is dropped with
+                                    // Only what == MSG_LOGIN is handled; any other value is dropped with
                                     // no feedback.
-                                    if (what == 1) {
+                                    if (what == PlatformDefine.MSG_LOGIN) {
                                         if (ret == 0) { // 登录成功
                                             RetData retData = (RetData) obj;
                                             WjDataUtils.saveLoginData(retData, new WjDataUtils.onLoginDataOK() {
