@@ -21,6 +21,7 @@ import com.sellatra.commonlib.enums.TFBAuthEnum;
 import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.WjDataUtils;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
@@ -118,7 +119,7 @@ public class AreaSelectActivity extends BaseActivity {
     @Override
     public void httpCallBackListener(int requestTag, int responseTag, Object data) {
         /* 区域表 */
-        if (requestTag == 126) {
+        if (requestTag == PlatformDefine.MSG_GET_BLUE_CHECK_AREA) {
             // Request tag 126 is the area table. The local table is emptied before the inserts, so
             // it always mirrors the latest response. On an empty list the table stays empty and
             // the grid keeps its old contents.
