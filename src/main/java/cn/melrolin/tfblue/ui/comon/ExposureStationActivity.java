@@ -32,6 +32,7 @@ import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.TimeUtils;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.bean.RetData;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 import com.sellatra.commonlib.widget.adapter.RecycleBaseAdapter;
@@ -158,7 +159,7 @@ public class ExposureStationActivity extends BaseActivity implements SwipeRefres
     public void httpCallBackListener(int order, int ret, Object obj) {
         // Only order 96 is handled. A missing list is passed on as an empty one, so dealMoreData
         // always receives a list.
-        if (order == 96) {
+        if (order == PlatformDefine.MSG_GET_EXPOSURE_STATION_LIST) {
             RetData retDataList = (RetData) obj;
             if (retDataList != null) {
                 ExposedStationData exposedStationData = (ExposedStationData) retDataList.getData();
@@ -278,7 +279,7 @@ public class ExposureStationActivity extends BaseActivity implements SwipeRefres
             HttpQueryUtils.share().queryDustReport.getUrbanSuperviseArea(userInfo.getArea_id(), new HttpUtil.setOnHttpCallBackListener() {
                 @Override
                 public void onHttpCallBackListener(int order, int ret, Object obj) {
-                    if (order == 59) {
+                    if (order == PlatformDefine.MSG_GET_URBAN_SUPERVISE_AREA) {
                         if (ret == 0) {
                             RetData retDataList = (RetData) obj;
                             List<IdName> realmList = (List<IdName>) retDataList.getData();
