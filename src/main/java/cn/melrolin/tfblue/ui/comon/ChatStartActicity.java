@@ -18,6 +18,7 @@ import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.KayoUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.util.http.HttpUtil;
+import com.sellatra.commonlib.util.http.PlatformDefine;
 import com.sellatra.commonlib.util.http.http.HttpQueryUtils;
 
 import java.util.List;
@@ -146,7 +147,7 @@ public class ChatStartActicity extends BaseActivity {
         HttpQueryUtils.share().queryRTC.getCallQueryStart("", new HttpUtil.setOnHttpCallBackListener() {
             @Override
             public void onHttpCallBackListener(int order, int ret, Object obj) {
-                if (order == 98) {
+                if (order == PlatformDefine.MSG_GET_QUERY_START) {
                     try {
                         runOnUiThread(new Runnable() {
 
