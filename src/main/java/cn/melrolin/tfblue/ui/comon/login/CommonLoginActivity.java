@@ -754,8 +754,8 @@ public class CommonLoginActivity extends BaseActivity implements View.OnClickLis
         }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 17:
-                case 18:
+                case BindWeChatActivity.bindWeChat:
+                case BindAccountActivity.bindWeChat:
                     weChatLogin();
                     break;
                 case 889: {
