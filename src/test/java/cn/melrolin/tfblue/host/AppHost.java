@@ -66,9 +66,11 @@ public final class AppHost {
     public static TfblueServer server() throws IOException {
         if (server == null) {
             server = new TfblueServer(0).start();
-            System.setProperty("tfblue.baseHost", server.getBaseUrl());
-            System.setProperty("tfblue.webSocket", server.getWebSocketUrl());
         }
+        // A test class of another config (ScreenWalkTest's native graphics) runs in a sandbox of its own, with its own
+        // host and server: the app is pointed at this sandbox's server each time.
+        System.setProperty("tfblue.baseHost", server.getBaseUrl());
+        System.setProperty("tfblue.webSocket", server.getWebSocketUrl());
         if (recordsApp != RuntimeEnvironment.getApplication()) {
             recordsApp = RuntimeEnvironment.getApplication();
             try (java.io.Reader reader = java.nio.file.Files.newBufferedReader(java.nio.file.Paths.get(
