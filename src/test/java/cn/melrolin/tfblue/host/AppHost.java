@@ -375,7 +375,8 @@ public final class AppHost {
         return out;
     }
 
-    private static View find(View view, String text) {
+    /** The first shown text view whose text is this, or null. */
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }

@@ -85,7 +85,7 @@ public class ScreenWalkTest {
         for (int n = 0; n < 9 && dialog(home) != null; n++) {
             View button = null;
             for (String word : new String[]{"我知道了", "已阅读", "下一条"}) {
-                button = button != null ? button : text(dialog(home).getWindow().getDecorView(), word);
+                button = button != null ? button : AppHost.find(dialog(home).getWindow().getDecorView(), word);
             }
             tap(home, button);
         }
@@ -172,19 +172,6 @@ public class ScreenWalkTest {
             }
             if (dialogs.get(i).isShowing() && context == activity) {
                 return dialogs.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static View text(View view, String word) {
-        if (view.isShown() && view instanceof TextView && word.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
-            View found = text(((ViewGroup) view).getChildAt(i), word);
-            if (found != null) {
-                return found;
             }
         }
         return null;
