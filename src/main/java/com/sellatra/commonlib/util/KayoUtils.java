@@ -828,7 +828,7 @@ public class KayoUtils {
     }
 
     public static boolean isHttps() {
-        return false;
+        return true;
     }
 
     public static boolean TFBlueOld() {
