@@ -106,9 +106,9 @@ public class NaviDialog extends LinearLayout {
                 view.setBackgroundResource(android.R.color.transparent);
             }
         }
-        sheetDialog.show();
         sheetDialog.setOnCancelListener(cancelListener);
         sheetDialog.setOnShowListener(onShowListener);
+        sheetDialog.show();
         return this;
     }
 }

@@ -228,6 +228,17 @@ public class CarMapJobTest {
         assertTrue(new String(Files.readAllBytes(files[0].toPath()), StandardCharsets.UTF_8).contains("建设路,"));
     }
 
+    /** Navigating to a road from the heat list pauses the updates while the choice of map app is open. */
+    @Test
+    public void navigatingToAHotRoadPausesTheUpdates() throws Exception {
+        Activity map = AppHost.tapTab(AppHost.logIn("13800000003", "Wz!8r4Tn"), "车辆");
+        map.findViewById(R.id.cbSite).performClick();
+        Activity hot = MapOnScreen.later(AppHost.follow(map), 2);
+        ((androidx.recyclerview.widget.RecyclerView) hot.findViewById(R.id.recycler)).getChildAt(0).findViewById(R.id.btnGotoNavi).performClick();
+        MapOnScreen.later(hot, 2);
+        assertEquals("更新已暂停", ((TextView) hot.findViewById(R.id.tvTimer)).getText().toString());
+    }
+
     /** The trucks within the chosen radius of this device now, a new energy one among them; one's track. */
     @Test
     public void nearbyTrucksAreTheOnesWithinTheChosenRadius() throws Exception {
