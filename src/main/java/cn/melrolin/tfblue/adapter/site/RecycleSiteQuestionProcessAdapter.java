@@ -96,7 +96,7 @@ public class RecycleSiteQuestionProcessAdapter extends RecycleBaseAdapter<SiteQu
         // Rows whose position lies past the data are left untouched.
         if (position < datas.size()) {
             SiteQuestionFlowData.Question.Flow flow = datas.get(position);
-            String reply_content = flow.create_time;
+            String reply_content = flow.deal_time;
             // The handler row is hidden when there is no department name.
             recycleViewHolder.dealMan.setVisibility(SysUtil.isStrEmpty(flow.department_name) ? View.GONE : View.VISIBLE);
             recycleViewHolder.title.setText(flow.pn_name);

@@ -67,6 +67,13 @@ public class SiteQuestionReportJobTest {
     }
 
     @Test
+    public void aHandledQuestionsStepsShowWhenTheyWereDealtWith() throws Exception {
+        Activity flow = SiteSteps.tapRow(AppHost.tapText(reports(), "已处理"), "举报人 :  王建国");
+        String dealt = SiteSteps.record("site_questions", 2).getAsJsonArray("flow").get(0).getAsJsonObject().get("deal_time").getAsString();
+        assertTrue(AppHost.visibleText(flow), AppHost.visibleText(flow).contains(dealt));
+    }
+
+    @Test
     public void aQuestionIsSentToADepartmentGivenToAPersonAndDealtWith() throws Exception {
         Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
         Activity flow = SiteSteps.tapRow(AppHost.tapText(home, "问题上报"), "举报人 :  周工");
