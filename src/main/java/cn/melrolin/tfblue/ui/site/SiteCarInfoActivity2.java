@@ -223,7 +223,7 @@ public class SiteCarInfoActivity2 extends BaseActivity implements View.OnClickLi
         // No points, or a latitude or longitude sum at or below DISTANCE (0.0), counts as having
         // no usable track, and the default location is used instead.
         if (latlngs.size() == 0 || DISTANCE >= pointX || DISTANCE >= pointY) {
-            target = new LatLng(SysUtil.cdLng(), SysUtil.cdLng());
+            target = new LatLng(SysUtil.cdLat(), SysUtil.cdLng());
         } else {
             pointX = pointX / latlngs.size();
             pointY = pointY / latlngs.size();
