@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.ui.comon.BaseActivity;
-import cn.melrolin.tfblue.ui.comon.widget.common.flowshow.TitleMsgAllView;
+import cn.melrolin.tfblue.ui.comon.widget.now.TitleImputVerticalView;
 import cn.melrolin.tfblue.ui.comon.widget.now.TitleImgCheckView;
 import cn.melrolin.tfblue.util.ToastUtils;
 import cn.melrolin.tfblue.util.ViewUtils;
@@ -35,7 +35,7 @@ public class SiteDailyCheckAuitActivity2 extends BaseActivity implements View.On
 
     private CheckDaily intentData;
     private String intentType;
-    private TitleMsgAllView reason;
+    private TitleImputVerticalView reason;
     private RoundLayout btn;
     private TextView btnText;
     private LinearLayout rootView;
