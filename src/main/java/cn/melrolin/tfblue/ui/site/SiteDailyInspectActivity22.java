@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.melrolin.tfblue.R;
@@ -134,6 +135,20 @@ public class SiteDailyInspectActivity22 extends BaseActivity implements View.OnC
         rightNavBtn = (TextView) findViewById(R.id.right);
         submit = (Button) findViewById(R.id.submit);
         title = (TextView) findViewById(R.id.titleTop);
+        // The layout holds no photo groups: the four are built here, in the order procSubmit checks them.
+        LinearLayout rootView = findViewById(R.id.rootView);
+        tivView1 = new TitleImgView2(activity);
+        tivView1.setTitle("进行裸土覆盖，现场不同角度拍照取证");
+        rootView.addView(tivView1);
+        tivView2 = new TitleImgView2(activity);
+        tivView2.setTitle("开启围栏和雾炮喷淋装置，拍照取证");
+        rootView.addView(tivView2);
+        tivView3 = new TitleImgView2(activity);
+        tivView3.setTitle("地面湿化处理，拍照取证");
+        rootView.addView(tivView3);
+        tivView4 = new TitleImgView2(activity);
+        tivView4.setTitle("主要出入口地面处理干净");
+        rootView.addView(tivView4);
 
         submit.setOnClickListener(this);
     }
