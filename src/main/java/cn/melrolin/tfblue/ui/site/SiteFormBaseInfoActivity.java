@@ -14,6 +14,7 @@ import cn.melrolin.tfblue.util.ViewUtils;
 import com.sellatra.commonlib.bean.common.IBuryingPointData;
 import com.sellatra.commonlib.bean.old.form.FormDataDetail;
 import com.sellatra.commonlib.enums.TFBAuthEnum;
+import com.sellatra.commonlib.util.IntentUtils;
 import com.sellatra.commonlib.util.SysUtil;
 import com.sellatra.commonlib.widget.common.RoundLayout;
 
@@ -60,6 +61,7 @@ public class SiteFormBaseInfoActivity extends BaseActivity {
         // writes into the fields that initView looks up.
         ViewUtils.initToolBarZJZC(activity,"",true,true);
         initView();
+        intentData = (FormDataDetail) IntentUtils.getIntentData(activity);
         setBaseInfo();
     }
     private void initView() {

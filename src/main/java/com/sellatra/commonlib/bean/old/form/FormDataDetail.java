@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.sellatra.commonlib.bean.old.carinfo.CarInfoLine;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +14,7 @@ import java.util.List;
  * the caller's list, so any change through one reference shows through the other. Int and double
  * fields that were never set read as 0, which leaves every violation flag off.
  */
-public class FormDataDetail {
+public class FormDataDetail implements Serializable {
 
     private String uuid;
     private double open_load;
@@ -80,7 +81,7 @@ public class FormDataDetail {
      * A non-static inner class holding one party's descriptive fields, all as plain strings. New
      * instances need an enclosing FormDataDetail.
      */
-    public class BaseInfoItme {
+    public class BaseInfoItme implements Serializable {
         private String type;
         private String name;
         private String active_time;
@@ -141,7 +142,7 @@ public class FormDataDetail {
      * A non-static inner class that groups the BaseInfoItme records for each role on the ticket.
      * Any of them may be null when never set, so callers check before reading their fields.
      */
-    public class BaseInfo {
+    public class BaseInfo implements Serializable {
         private BaseInfoItme tran;
         private BaseInfoItme discharge;
         private BaseInfoItme deal;
