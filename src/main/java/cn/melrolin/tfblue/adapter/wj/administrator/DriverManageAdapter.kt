@@ -45,8 +45,8 @@ abstract class DriverManageAdapter : RecycleBaseAdapter<DriverManageBean.DataInf
         holder.tvName.text = info.name
         holder.tvPhone.text = "联系电话：${info.phone}"
         // Plate views from a previous bind are removed before this driver's plates are added.
+        holder.llCarNum.removeAllViews()
         if (info.car_list != null) {
-            holder.llCarNum.removeAllViews()
             // car_list is known to be non-null from the check above.
             for (carNum in info.car_list!!) {
                 addCarNum(holder.llCarNum, carNum)

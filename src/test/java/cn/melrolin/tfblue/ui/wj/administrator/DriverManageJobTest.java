@@ -46,4 +46,21 @@ public class DriverManageJobTest {
         assertEquals("ticketPage", FlutterBoost.instance().getLastOpened().pageName());
         assertTrue(String.valueOf(FlutterBoost.instance().getLastOpened().arguments()).contains("川A5M906"));
     }
+
+    @Test
+    public void aDriverWithoutCarsShowsNoPlateOfTheRowBefore() throws Exception {
+        // The server sends no car list for a driver without cars.
+        AppHost.server().getStore().find("company_drivers", "name", "周师傅").remove("car_list");
+        Activity drivers = TransportHost.openCard("13800000003", "司机管理");
+        assertTrue(AppHost.visibleText(drivers), AppHost.visibleText(drivers).contains("川A3K721"));
+
+        drivers.findViewById(R.id.rightFTRoot).performClick();
+        Activity search = AppHost.follow(drivers);
+        ((EditText) search.findViewById(R.id.etContent)).setText("周");
+        AppHost.tapText(search, "搜索");
+        TransportHost.giveBack(drivers, search);
+        String shown = AppHost.visibleText(drivers);
+        assertTrue(shown, shown.contains("周师傅"));
+        assertFalse(shown, shown.contains("川A3K721"));
+    }
 }
