@@ -284,7 +284,6 @@ class BasicInformationActivity : BaseActivity() {
     }
 
     private fun logout() {
-        SocketManager.share().logout()
         CircleDialog.Builder()
                 .setTitle("退出登录")
                 .setTitleColor(Color.parseColor("#333333"))

@@ -79,6 +79,18 @@ public class MineJobTest {
     }
 
     @Test
+    public void aCancelledLogoutKeepsTheLiveConnection() throws Exception {
+        Activity profile = profile();
+        for (int i = 0; i < 100 && !AppHost.server().getSocket().isOnline("zhanghu15"); i++) {
+            AppHost.settle(100);
+        }
+        profile.findViewById(R.id.tvLogout).performClick();
+        AppHost.tapDialogButton(AppHost.follow(profile), "取消");
+        AppHost.settle(500);
+        assertTrue(AppHost.server().getSocket().isOnline("zhanghu15"));
+    }
+
+    @Test
     public void feedbackNeedsItsTypeAndTextAndIsStored() throws Exception {
         Activity feedback = AppHost.tapText(AppHost.tapTab(AppHost.logIn(PHONE, "Pw@15kTz"), "我的"), "意见反馈");
         int stored = AppHost.server().getStore().list("feedback").size();
