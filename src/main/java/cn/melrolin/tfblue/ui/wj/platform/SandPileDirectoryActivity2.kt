@@ -71,7 +71,7 @@ class SandPileDirectoryActivity2 : BaseActivity() {
 
             // 选择类型
             R.id.typeRoot -> SelectValuePopupWindow.showInstance(activity, null,
-                types, listOf(theType!!.name), false,
+                types, theType?.let { listOf(it.name) }, false,
                 object : CommonConfirmCancelListener2 {
                     override fun confirm(position: Int, value: IdName) {
                         // The popup's position indexes the same types list that was passed to it.

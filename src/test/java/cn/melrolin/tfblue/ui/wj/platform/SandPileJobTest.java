@@ -3,17 +3,20 @@ package cn.melrolin.tfblue.ui.wj.platform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.idlefish.flutterboost.FlutterBoost;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
@@ -47,5 +50,16 @@ public class SandPileJobTest {
         directory.finish();
         AppHost.tapText(AppHost.follow(directory), "砂石名录");
         assertEquals("sandStaoneOverPage", FlutterBoost.instance().getLastOpened().pageName());
+    }
+
+    @Test
+    public void withNoPlanTheTypeSelectorStillOpens() throws Exception {
+        JsonArray plans = AppHost.server().getStore().list("sand_plans");
+        while (plans.size() > 0) {
+            plans.remove(0);
+        }
+        Activity directory = TransportHost.openCard("13800000003", "四沙码料库");
+        directory.findViewById(R.id.typeRoot).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 }
