@@ -126,8 +126,8 @@ class SandPileDirectoryActivity2Back : BaseActivity() {
             }
             R.id.tvSearch -> adapter.queryDataList(true)
             R.id.typeRoot -> {
-                // Needs theType to be non-null here; the popup marks the current name as selected.
-                SelectValuePopupWindow.showInstance(activity, null, types, listOf(theType!!.name), false, object : CommonConfirmCancelListener2 {
+                // The popup marks the current name as selected, or none while no type is chosen.
+                SelectValuePopupWindow.showInstance(activity, null, types, theType?.let { listOf(it.name) }, false, object : CommonConfirmCancelListener2 {
                     override fun confirm(index: Int, item: IdName) {
                         theType = types[index]
                         findViewById<TextView>(R.id.typeText).text = theType!!.name!!
