@@ -247,10 +247,8 @@ class WjCarCameraPlayerActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Only a player that reached onPrepared is released here.
-        if (isPlay) {
-            videoPlayer?.currentPlayer?.release()
-        }
+        // The player is released even if its stream never reached onPrepared.
+        videoPlayer?.currentPlayer?.release()
         if (orientationUtils != null) {
             orientationUtils!!.releaseListener()
         }
