@@ -194,7 +194,6 @@ class FilingLineMapAdapter {
                         doDrawPolyLine(view.context, view.mBaiduMap, latlngs, -1)
                         if (!SysUtil.isListEmpty(latlngs)) {
                             MArkerLatlngs.addAll(latlngs)
-                        }
                         addMapStartEnd(
                             view.mBaiduMap,
                             latlngs.first().latitude,
@@ -206,6 +205,7 @@ class FilingLineMapAdapter {
                             latlngs.last().longitude,
                             true
                         )
+                        }
                     }
                     // Planned endpoints use the zero check in addMapStartEndPlan, so an unparsable
                     // coordinate hides its marker.

@@ -150,6 +150,23 @@ public class PatrolJobTest {
     }
 
     @Test
+    public void aTrackWhoseFixesHaveNoPositionOpensEmpty() throws Exception {
+        MapOnScreen.keepOnToday();
+        // 川A8P213's GPS box sent today's fixes without a position (0,0).
+        for (JsonElement e : AppHost.server().getStore().list("map_gps")) {
+            if (e.getAsJsonObject().get("car_num").getAsString().equals("川A8P213")) {
+                e.getAsJsonObject().addProperty("lat", 0);
+                e.getAsJsonObject().addProperty("lng", 0);
+            }
+        }
+        Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "川A8P213");
+        PatrolSteps.tapMap(PatrolSteps.view(info.getWindow().getDecorView(), MapView.class));
+        Activity track = AppHost.follow(info);
+        assertTrue(AppHost.visibleText(track), AppHost.visibleText(track).startsWith("行驶轨迹"));
+        assertTrue(PatrolSteps.overlays(PatrolSteps.view(track.getWindow().getDecorView(), MapView.class), Polyline.class).isEmpty());
+    }
+
+    @Test
     public void anEmptyPlateFindsNoCarAndRecordsNothing() throws Exception {
         Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "");
         int before = patrols().size();
