@@ -20,8 +20,9 @@ class FilingDetailViewModel : RefreshViewLiteModel<FilingDetailBean>(){
             override fun onLoadCache(data: RetData<FilingDetailBean>?) {
             }
 
-            // Cache and failure callbacks do nothing, so data changes only on success.
+            // The cache callback does nothing; a failure is shown through dealFail.
             override fun onFail(error: String) {
+                dealFail(error)
             }
 
             override fun onSuccess(data: RetData<FilingDetailBean>) {

@@ -88,6 +88,17 @@ public class FilingJobTest {
     }
 
     @Test
+    public void aReportGoneBeforeItsDetailOpensSaysSo() throws Exception {
+        Activity filing = filing();
+        AppHost.tapText(filing, "超期待办");
+        Activity approval = AppHost.tapText(filing, "青白江弥牟临时消纳场");
+        // Withdrawn meanwhile: the server no longer knows the report.
+        AppHost.server().getStore().list("filing_reports").remove(report(705));
+        AppHost.tapText(approval, "查看备案详情");
+        assertEquals("备案不存在", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theSiteCheckPassesWithPhotoAndSignatureAndMovesTheReportOnToApproval() throws Exception {
         Activity approval = toSignature(filing(), "龙泉驿东山临时消纳场", "通过");
         View pad = dialog.findViewById(R.id.autographView);
