@@ -55,9 +55,10 @@ abstract class RefreshViewModel<T> : BaseViewModel() {
             }
             postData()
         }
-        // Fewer items than pageSize marks no more data, e.g. 15 of 20. A null list counts as 0.
-        refreshLayout.get()?.finishLoadMore(200, success, (data?.size ?: 0) < pageSize)
-        refreshLayout.get()?.finishRefresh(200, success, (data?.size ?: 0) < pageSize)
+        // Fewer items than pageSize marks no more data, e.g. 15 of 20. A null list counts as 0;
+        // a failed request never marks it, so load-more can be retried.
+        refreshLayout.get()?.finishLoadMore(200, success, success && (data?.size ?: 0) < pageSize)
+        refreshLayout.get()?.finishRefresh(200, success, success && (data?.size ?: 0) < pageSize)
         if (success) {
             if (loadMore) {
                 if ((data?.size ?: 0) > 0) {
