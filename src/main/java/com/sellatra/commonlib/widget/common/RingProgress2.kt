@@ -83,9 +83,10 @@ class RingProgress2 : View {
             width = widthsize
         }
 
-        // Without an exact height the view is 12dp tall, and an UNSPECIFIED width stays 0.
+        // Without an exact height the view is as tall as it is wide (at most the height given),
+        // so the ring inset by ringWidth fits; an UNSPECIFIED width stays 0.
         if (heightMode == MeasureSpec.AT_MOST || heightMode == MeasureSpec.UNSPECIFIED) {
-            height = 12f.dp2px().toInt()
+            height = if (heightMode == MeasureSpec.AT_MOST) minOf(width, heightsize) else width
         } else {
             height = heightsize
         }
