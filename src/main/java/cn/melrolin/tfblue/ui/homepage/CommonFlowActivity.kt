@@ -98,6 +98,13 @@ class CommonFlowActivity : BaseActivity() {
     @JvmField
     var atitleText = ""
 
+    // This screen's own copies of the values startAction left in the companion, which a later
+    // instance replaces and resets.
+    private var businessId = Companion.businessId
+    private var searchDepartmentId = Companion.searchDepartmentId
+    private var searchInstanceId = Companion.searchInstanceId
+    private var titleText = Companion.titleText
+
     /**
      * 支持传递abusinessId asearchDepartmentId asearchInstanceId atitleText
      */
@@ -542,7 +549,8 @@ class CommonFlowActivity : BaseActivity() {
     }
 
     /**
-     * These values are shared by all instances and are reset in onDestroy.
+     * These values hand startAction's arguments to the next instance, which copies them, and are
+     * reset in onDestroy.
      */
     companion object {
         private var businessId = 0
@@ -571,10 +579,10 @@ class CommonFlowActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Resets the shared values so a later launch without startAction starts from defaults.
-        businessId = 0
-        searchDepartmentId = 0
-        searchInstanceId = 0
-        titleText = ""
+        Companion.businessId = 0
+        Companion.searchDepartmentId = 0
+        Companion.searchInstanceId = 0
+        Companion.titleText = ""
         super.onDestroy()
     }
 }

@@ -89,4 +89,17 @@ public class FlowJobTest {
         assertEquals(43, FlowSteps.order(5).get("node_id").getAsInt());
         assertEquals(0, FlowSteps.order(5).getAsJsonArray("history").size());
     }
+
+    @Test
+    public void aListKeepsItsBusinessAfterASecondListOpenedAboveItCloses() throws Exception {
+        Activity list = AppHost.tapText(AppHost.logIn("13800000001", "Tfb@7e5x"), "扬尘告警");
+        CommonFlowActivity.Companion.startAction(list, 103, "车辆告警");
+        Activity second = AppHost.follow(list);
+        assertTrue(AppHost.visibleText(second).contains("川A12345"));
+        second.findViewById(R.id.ivBack).performClick();
+        assertEquals(list, AppHost.follow(second));
+
+        String shown = AppHost.visibleText(AppHost.tapText(list, "已完成"));
+        assertTrue(shown, shown.contains("成华区建设路工地") && !shown.contains("川A12345"));
+    }
 }
