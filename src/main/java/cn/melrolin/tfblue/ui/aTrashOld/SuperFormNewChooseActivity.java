@@ -198,6 +198,12 @@ public class SuperFormNewChooseActivity
                                     DialogUtils.hideProgressDialog(activity);
                                 }
                             });
+                        } else
+                        {
+                            // The chosen workplace is sent; its reply hides the dialog and closes
+                            // the screen.
+                            Instance instance = selectedLinkDataList.get(0);
+                            HttpQueryUtils.share().queryDustForm.uploadPartInstance(instance.getDepartment_id(), instance.getId(), SuperFormNewChooseActivity.this);
                         }
                     }
                 });
