@@ -41,13 +41,15 @@ public class PDFViewActivity extends AppCompatActivity implements OnPageChangeLi
         setContentView(R.layout.activity_pdfview);
         String data = getIntent().getStringExtra("data");
         // The extra holds the url and title joined by ",,". For example, "abc,,Guide" gives url
-        // "abc" and title "Guide".
+        // "abc" and title "Guide". An extra without ",," is the url alone, its title taken from the
+        // url's fileName parameter.
         if (data != null && data.contains(",,")) {
             // "url,,fileName"
             String[] array = data.split(",,");
             url = array[0];
             fileName = array[1];
         } else {
+            if (data != null) url = data;
             Uri uri = Uri.parse(url);
             fileName = uri.getQueryParameter("fileName");
             if (fileName == null) {
