@@ -46,7 +46,7 @@ class FilingApprovalViewModel: RefreshViewLiteModel<NodeInfoBean>() {
             }
 
             override fun onFail(error: String) {
-
+                dealFail(error)
             }
 
             override fun onLoadCache(data: RetData<NodeInfoBean>?) {}
