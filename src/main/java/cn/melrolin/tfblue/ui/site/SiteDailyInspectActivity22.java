@@ -137,20 +137,19 @@ public class SiteDailyInspectActivity22 extends BaseActivity implements View.OnC
         title = (TextView) findViewById(R.id.titleTop);
         // The layout holds no photo groups: the four are built here, in the order procSubmit checks them.
         LinearLayout rootView = findViewById(R.id.rootView);
-        tivView1 = new TitleImgView2(activity);
-        tivView1.setTitle("进行裸土覆盖，现场不同角度拍照取证");
-        rootView.addView(tivView1);
-        tivView2 = new TitleImgView2(activity);
-        tivView2.setTitle("开启围栏和雾炮喷淋装置，拍照取证");
-        rootView.addView(tivView2);
-        tivView3 = new TitleImgView2(activity);
-        tivView3.setTitle("地面湿化处理，拍照取证");
-        rootView.addView(tivView3);
-        tivView4 = new TitleImgView2(activity);
-        tivView4.setTitle("主要出入口地面处理干净");
-        rootView.addView(tivView4);
+        tivView1 = addPhotoGroup(rootView, "进行裸土覆盖，现场不同角度拍照取证");
+        tivView2 = addPhotoGroup(rootView, "开启围栏和雾炮喷淋装置，拍照取证");
+        tivView3 = addPhotoGroup(rootView, "地面湿化处理，拍照取证");
+        tivView4 = addPhotoGroup(rootView, "主要出入口地面处理干净");
 
         submit.setOnClickListener(this);
+    }
+
+    private TitleImgView2 addPhotoGroup(LinearLayout rootView, String title) {
+        TitleImgView2 tiv = new TitleImgView2(activity);
+        tiv.setTitle(title);
+        rootView.addView(tiv);
+        return tiv;
     }
 
     /**
