@@ -389,10 +389,9 @@ import java.util.List;
                         phone.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The number is taken from the phone button's own text. Empty
-                                // text, or text that fails isNubOrChar, is ignored and no dialog
-                                // appears.
-                                final String ph = phone.getText().toString().trim();
+                                // The number is the car's driver telephone. An empty number, or
+                                // one that fails isNubOrChar, is ignored and no dialog appears.
+                                final String ph = carData.getTelephone();
                                 if(SysUtil.isStrEmpty(ph)||!SysUtil.isNubOrChar(ph)){
                                     return;
                                 }
