@@ -2,6 +2,7 @@ package com.sellatra.commonlib.base.flutter.views
 
 import android.content.Context
 import android.view.View
+import android.widget.FrameLayout
 import com.google.gson.reflect.TypeToken
 import com.sellatra.commonlib.R
 import com.sellatra.commonlib.base.mvvm.widget.MvvmBaiduMap2
@@ -16,11 +17,17 @@ import io.flutter.plugin.platform.PlatformView
 
 /**
  * Platform view whose content is chosen by params["page"]. Each setData call creates a new view
- * into mapView.
+ * into mapView, which takes its place in the shown container.
  */
 class BaiduMapView(context: Context, messenger: BinaryMessenger, viewId: Int, params: Map<String, Any>?) :
     PlatformView, MethodChannel.MethodCallHandler {
+    private val container = FrameLayout(context)
     private var mapView: View? = null
+        set(value) {
+            field = value
+            container.removeAllViews()
+            if (value != null) container.addView(value)
+        }
     private var ctx: Context? = context
     private val channel: MethodChannel
 
@@ -34,7 +41,7 @@ class BaiduMapView(context: Context, messenger: BinaryMessenger, viewId: Int, pa
     }
 
     override fun getView(): View {
-        return mapView!!
+        return container
     }
 
     override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
