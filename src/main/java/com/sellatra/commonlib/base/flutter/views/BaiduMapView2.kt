@@ -2,6 +2,7 @@ package com.sellatra.commonlib.base.flutter.views
 
 import android.content.Context
 import android.view.View
+import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.baidu.bmfmap.LifecycleProxy
@@ -31,7 +32,14 @@ class BaiduMapView2(
 ) : PlatformView, MethodChannel.MethodCallHandler, DefaultLifecycleObserver {
 
     private var ctx: Context? = null
+    // Flutter shows this container, which always holds the current mapView, so a later setData is shown.
+    private val container = FrameLayout(context)
     private var mapView: View? = null
+        set(value) {
+            field = value
+            container.removeAllViews()
+            if (value != null) container.addView(value)
+        }
     private val mLifecycleProxy: LifecycleProxy?
     private var mIsDisposed = false
 
@@ -42,8 +50,8 @@ class BaiduMapView2(
         // lifecycleProxy must be non-null here. Observing its lifecycle lets onResume, onPause and
         // onDestroy reach the MapView.
         mLifecycleProxy!!.lifecycle?.addObserver(this)
-        // Must run before getView, which requires mapView to be set. The "page" key must be absent
-        // or one of the two handled values, or mapView stays null.
+        // Must run before getView, so the shown container holds mapView. The "page" key must be absent
+        // or one of the two handled values, or mapView stays null and the container empty.
         setData(args)
         // One channel per view instance, e.g. viewId 3 listens on "baidu_map_view3".
         val methodChannel = MethodChannel(messenger, "baidu_map_view$viewId")
@@ -51,7 +59,7 @@ class BaiduMapView2(
     }
 
     override fun getView(): View {
-        return mapView!!
+        return container
     }
 
     private fun setData(params: Map<String, Any>?) {

@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +34,14 @@ import cn.melrolin.tfblue.R;
 import cn.melrolin.tfblue.host.AppHost;
 import cn.melrolin.tfblue.ui.site.SiteSteps;
 import cn.melrolin.tfblue.ui.urban.MapOnScreen;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.platform.PlatformView;
+import io.flutter.plugin.platform.PlatformViewFactory;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 
 /**
  * The car map jobs a Flutter page opens through the shared channel (and the line details of a plate's track): the Dart side
@@ -211,5 +223,29 @@ public class PluginSharedJobTest {
         // Its photos of the half hour around then: two of its three (map_site_photos).
         assertEquals(View.VISIBLE, site.findViewById(R.id.ivPhoto2).getVisibility());
         assertEquals(View.INVISIBLE, site.findViewById(R.id.ivPhoto3).getVisibility());
+    }
+
+    /** A ticket's map on a page, then the longer line the page sends it: the map on the page draws the new line. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aTicketSentAgainToThePagesMapIsTheOneShown() throws Exception {
+        Activity home = AppHost.logIn("13800000001", "Tfb@7e5x");
+        PlatformViewRegistry registry = new PlatformViewRegistry();
+        PluginBaiduMapView plugin = new PluginBaiduMapView();
+        plugin.onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(home, new FlutterEngine(home), new BinaryMessenger(), registry));
+        plugin.onAttachedToActivity(() -> home);
+        Field factories = PlatformViewRegistry.class.getDeclaredField("factories");
+        factories.setAccessible(true);
+        String line = "{\"lat\":30.60,\"lng\":104.06},{\"lat\":30.62,\"lng\":104.07},{\"lat\":30.64,\"lng\":104.07}";
+        Map<String, Object> ticket = data("{\"gpsPoints\":[" + line + "]}");
+        ticket.put("page", "WaybillCertificatePage");
+        PlatformView map = ((Map<String, PlatformViewFactory>) factories.get(registry)).get("baidu_map_view").create(home, 1, ticket);
+        View shown = map.getView();
+        home.addContentView(shown, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ticket.put("data", "{\"gpsPoints\":[" + line + ",{\"lat\":30.66,\"lng\":104.08}]}");
+        ((MethodChannel.MethodCallHandler) map).onMethodCall(new MethodCall("setData", ticket), new DartSide());
+        shadowOf(Looper.getMainLooper()).idle();
+        MapView drawn = shown.findViewById(com.sellatra.commonlib.R.id.iBaiduMap);
+        assertEquals(4, MapOnScreen.lines(drawn).get(0).getPoints().size());
     }
 }
