@@ -10,7 +10,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 object RetrofitCreator {
 
     private var BASE_URL = ""
-    private val httpClient = OkHttpClient.Builder().addInterceptor(LoggingInterceptor())
+    private val httpClient = OkHttpClient.Builder().addInterceptor(RequestInterceptor())
         .addInterceptor(LoggingInterceptor())
         .connectTimeout(30L, TimeUnit.SECONDS)
         .readTimeout(60L, TimeUnit.SECONDS)
