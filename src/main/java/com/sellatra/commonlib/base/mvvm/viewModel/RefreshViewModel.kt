@@ -50,8 +50,8 @@ abstract class RefreshViewModel<T> : BaseViewModel() {
                     datas.addAll(this)
                 }
             } else {
-                // Holds the caller's list, not a copy.
-                datas = this as ArrayList<T>
+                // Holds the caller's list when it is an ArrayList, else a copy of it.
+                datas = this as? ArrayList<T> ?: ArrayList(this)
             }
             postData()
         }
