@@ -36,7 +36,7 @@ abstract class RefreshViewModel<T> : BaseViewModel() {
     fun dealLoadCache(loadMore: Boolean, data: List<T>?) {
         if (!loadMore) {
             // Cache replaces the list only on a refresh, and a null list becomes empty.
-            datas = (data ?: ArrayList<T>()) as ArrayList<T>
+            datas = data as? ArrayList<T> ?: ArrayList(data.orEmpty())
             postData()
         }
     }
