@@ -77,9 +77,9 @@ class CreditRankingActivity : BaseActivity() {
             val retData = obj as RetData<CreditRankingBean>
             retData.data?.let {
                 val listTemp = ArrayList<CreditRankingBean.Self>()
-                // The user's own entry is listed only when its ranking is nonzero. When listed, it
-                // comes first in both orders.
-                if (it.self.ranking != 0) {
+                // The user's own entry is listed only when its ranking is nonzero, and only with the
+                // first page. When listed, it comes first in both orders.
+                if (it.self.ranking != 0 && adapter.firstLoadData) {
                     listTemp.add(it.self)
                     positiveData.add(it.self)
                     antitoneData.add(it.self)
@@ -213,8 +213,8 @@ class CreditRankingActivity : BaseActivity() {
                 year,
                 quarter,
                 findViewById<EditText>(R.id.etSearch).text.toString().trim(),
-                0,
-                20,
+                adapter.logPagePosition,
+                adapter.taskPageSize,
                 this
             )
     }
