@@ -1466,7 +1466,7 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void mapPlayStop() {
-        // Posted to the UI thread because cav's timer task calls this from the timer thread.
+        // Every caller is on the UI thread, so runOnUiThread runs this at once.
         runOnUiThread(new Runnable() {
 
             @Override
@@ -1526,16 +1526,21 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
                     list_cav.add(points.get(0));
                 }
 
-                // Each tick runs on the Timer's background thread. A tick either moves the car to
+                // The Timer's background thread only posts each tick to the UI thread, where the
+                // seek bar and the play and stop buttons change the same state, so they never
+                // interleave. A tick still queued at a pause, stop or drag, or after this segment's
+                // timer was replaced, does nothing. Otherwise a tick either moves the car to
                 // the next point of the current segment, or, once cav_index has passed the last
                 // point, closes the segment and chains the next cav call. addLatLng yields one
                 // point, so a segment takes two ticks. The first fires at once (delay 0) and moves
                 // the car. The second fires timeSize ms later and ends the segment, and the
                 // chained cav's first tick fires at once. Playback therefore runs at about one
                 // track point per timeSize: at 1X (200 ms), 100 points take about 20 s.
-                TimerTask timerTask = new TimerTask() {
+                final Timer tickTimer = timer;
+                final Runnable tick = new Runnable() {
                     @Override
                     public void run() {
+                        if (STATE != 2 || timer != tickTimer) return;
                         if (points.size() == cav_index || points.size() == 0) {
                             //一次播放结束
                             timer.cancel();//停止
@@ -1582,8 +1587,7 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
                                     .append(directionType(runLocal.get(index).getDirection()))
                                     .append(" 里程：" + format.format(mileage / 1000) + "KM")
                                     .append(" " + localType(runLocal.get(index).getSource()));
-                            // Views must not be touched from the timer thread, so speed, mileage
-                            // and time go to myHandler, which runs on the main thread.
+                            // Speed, mileage and time are shown through myHandler.
                             Message message = new Message();
                             Bundle bundle = new Bundle();
                             bundle.putString("type", "1");
@@ -1593,7 +1597,7 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
                             message.setData(bundle);
                             myHandler.sendMessage(message);
 
-                            // For the same reason, the seek bar is updated through runOnUiThread.
+                            // The seek bar is set through runOnUiThread, which runs it at once here.
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1659,6 +1663,12 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
                             }
                         }
                         cav_index++;//小线改变
+                    }
+                };
+                TimerTask timerTask = new TimerTask() {
+                    @Override
+                    public void run() {
+                        runOnUiThread(tick);
                     }
                 };
                 //时间调配
@@ -2112,8 +2122,8 @@ public class CarMapDetailActivity extends BaseActivity implements View.OnClickLi
     private Polyline cav_polyline = null;
     String time = "";
     /**
-     * The handler is built during field initialisation on the main thread, so messages posted from
-     * the timer thread are handled there. Every message must carry a "type" extra, otherwise
+     * The handler is built during field initialisation on the main thread, so messages are handled
+     * there. Every message must carry a "type" extra, otherwise
      * getString returns null and equals throws. Types: 1 updates speed, mileage and time; 2 shows
      * the end-of-replay dialog; 3 pans to the next track point; 4 pans to the given lat/lng.
      */
