@@ -111,7 +111,6 @@ public class PDFViewActivity extends AppCompatActivity implements OnPageChangeLi
                 URL url = new URL(dlUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
-                conn.setDoOutput(true);
                 // This gives the download thread a Looper for the work started in displayFromUri.
                 // loop() does not return until the looper quits, so the finally block and the last
                 // log run only then, or after an exception.
