@@ -3,7 +3,6 @@ package cn.melrolin.tfblue.ui.comon.web;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -16,10 +15,12 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.github.barteksc.pdfviewer.util.Util;
 import com.sellatra.commonlib.util.BaseViewUtils;
 import com.sellatra.commonlib.widget.common.FullToolbarView;
 import com.sellatra.commonlib.widget.dialog.MProgressDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -111,14 +112,16 @@ public class PDFViewActivity extends AppCompatActivity implements OnPageChangeLi
                 URL url = new URL(dlUrl);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
-                // This gives the download thread a Looper for the work started in displayFromUri.
-                // loop() does not return until the looper quits, so the finally block and the last
-                // log run only then, or after an exception.
-                Looper.prepare();
-                // The response stream goes straight to PDFView and is not saved to a file.
-                displayFromUri(conn.getInputStream());
+                // The response is read here, off the main thread, and is not saved to a file;
+                // PDFView is set up and loaded on the UI thread.
+                final byte[] pdf = Util.toByteArray(conn.getInputStream());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        displayFromUri(new ByteArrayInputStream(pdf));
+                    }
+                });
                 MProgressDialog.dismissProgress();
-                Looper.loop();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
