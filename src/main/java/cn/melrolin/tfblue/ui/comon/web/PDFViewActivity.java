@@ -108,9 +108,10 @@ public class PDFViewActivity extends AppCompatActivity implements OnPageChangeLi
         @Override
         public void run() {
             Log.e("HEHE", "开始下载~~~~~");
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(dlUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setDoInput(true);
                 // The response is read here, off the main thread, and is not saved to a file;
                 // PDFView is set up and loaded on the UI thread.
@@ -125,6 +126,7 @@ public class PDFViewActivity extends AppCompatActivity implements OnPageChangeLi
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (conn != null) conn.disconnect();
                 // The dismiss is posted to the UI thread so the dialog also closes after a failed
                 // download.
                 runOnUiThread(new Runnable() {
