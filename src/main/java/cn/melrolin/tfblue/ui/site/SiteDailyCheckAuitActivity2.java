@@ -103,6 +103,9 @@ public class SiteDailyCheckAuitActivity2 extends BaseActivity implements View.On
                         List<CheckAuthData.CheckAuthList.CheckAuthItem> item = list.getItem();
                         if (!SysUtil.isListEmpty(item)) {
                             for (CheckAuthData.CheckAuthList.CheckAuthItem checkAuthItem : item) {
+                                // Only image entries (data_type 5) hold photo addresses; text
+                                // entries have no photo to show here.
+                                if (checkAuthItem.getData_type() != 5) continue;
                                 String content = checkAuthItem.getContent();
                                 // split takes a regex, so the pipe is escaped. Each piece becomes
                                 // one photo; for example "a.jpg|b.jpg" gives two.
