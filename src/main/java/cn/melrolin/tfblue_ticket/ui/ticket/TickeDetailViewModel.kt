@@ -52,7 +52,6 @@ class TickeDetailViewModel : RefreshViewLiteModel<DriverFormDetail>(){
         }
         yor.points = yo
         yor.ticketData = ticketData
-        val point = StartEndPoint()
         if (!SysUtil.isListEmpty(plans)){
             // the first plan reuses the route that already holds the driven points
             var fu = true
@@ -66,6 +65,7 @@ class TickeDetailViewModel : RefreshViewLiteModel<DriverFormDetail>(){
                     // line[0] of each plan is read.
                     if (!SysUtil.isListEmpty(item.line)){
                         val jk = item.line[0]
+                        val point = StartEndPoint()
                         point.start_lat = jk.start_lat
                         point.start_lng = jk.start_lng
                         point.start_address = jk.start_address

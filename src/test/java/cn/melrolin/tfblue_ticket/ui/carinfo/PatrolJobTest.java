@@ -35,6 +35,8 @@ import java.util.List;
 import cn.melrolin.tfblue.host.AppHost;
 import cn.melrolin.tfblue.ui.urban.MapOnScreen;
 import cn.melrolin.tfblue_ticket.PatrolSteps;
+import cn.melrolin.tfblue_ticket.bean.DrivenRoute;
+import cn.melrolin.tfblue_ticket.ui.ticket.TicketDetailActivity;
 
 /** The truck patrol job (I1), run from the launcher as the patrol user: a plate, the car's details, patrols and violations. */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +149,18 @@ public class PatrolJobTest {
         assertTrue(shown, shown.contains("运出车辆\n川A3K721\n刘师傅\n川A5M906\n黄师傅"));
         Activity appendix = AppHost.tapText(plan, "查看附件");
         assertTrue(AppHost.visibleText(appendix), AppHost.visibleText(appendix).contains("运输合同"));
+    }
+
+    /** The car's ticket under way has two planned routes: each route keeps its own start and end. */
+    @Test
+    public void aTicketOfTheCarKeepsEachPlannedRoutesOwnStartAndEnd() throws Exception {
+        Activity info = PatrolSteps.typePlate(PatrolSteps.recognition(), "川A3K721");
+        TicketDetailActivity ticket = (TicketDetailActivity) AppHost.tapText(info, "成华区龙潭工地 → ");
+        List<String> routes = new ArrayList<>();
+        for (DrivenRoute route : ticket.getViewModel().getDrivenRoutes().get()) {
+            routes.add(route.getStartAndPoint().getStart_address() + " - " + route.getStartAndPoint().getEnd_address());
+        }
+        assertEquals(List.of("龙潭寺 - 青白江区大同镇", "龙潭工地北门 - 青白江区弥牟镇"), routes);
     }
 
     @Test
